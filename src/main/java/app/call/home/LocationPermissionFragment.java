@@ -1,0 +1,106 @@
+package app.call.home;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelLazy;
+
+import app.base.TumiAppHolder;
+import app.billing.LocationViewModel;
+import app.model.Club;
+import app.session.UserSession;
+
+import com.dorravel.tumi.R;
+
+import common.databinding.PagingFragmentBinding;
+import common.permission.PermissionHelper;
+import common.util.Logger;
+
+import i.a0.d_2;
+import i.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Club list that loads only while location permission is held. Otherwise it shows an empty state
+ * that asks for location.
+ */
+public final class LocationPermissionFragment extends ClubListFragment {
+    public final h_2 viewModel3;
+    public boolean permissionGranted;
+
+    public LocationPermissionFragment() {
+        viewModel3 = new ViewModelLazy<>(i.d0.d.w.b(LocationViewModel.class),
+                () -> getViewModelStore(),
+                () -> getDefaultViewModelProviderFactory());
+        // Stays true until initViews checks the real permission.
+        permissionGranted = true;
+    }
+
+    public final LocationViewModel getViewModel3() {
+        return (LocationViewModel) viewModel3.getValue();
+    }
+
+    public final boolean hasLocationPermission() {
+        return PermissionHelper.INSTANCE.hasPermissions(
+                TumiAppHolder.getApp(),
+                new String[]{
+                        android.Manifest.permission.ACCESS_FINE_LOCATION,
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION
+                });
+    }
+
+    @Override
+    public Object loadMore(int page, int pageSize, d_2<? super List<Club>> continuation) {
+        // Without permission every page is an empty list, so the state view falls back to its
+        // empty layout.
+        if (hasLocationPermission()) {
+            return super.loadMore(page, pageSize, continuation);
+        }
+        return new ArrayList<>();
+    }
+
+    public final void observeViewModel() {
+        getViewModel3().getPermissionLiveData().observe(getViewLifecycleOwner(), granted -> {
+            Logger.log("permission state change " + granted, null, 2, null);
+            updateEmptyState(granted);
+            // Only a grant reloads the list. A denial just swaps the empty layout.
+            if (granted) {
+                ((PagingFragmentBinding) getBinding()).stateView.retry();
+            }
+        });
+        getViewModel3().getAddressLiveData().observe(getViewLifecycleOwner(), address -> refreshIfChanged(true));
+    }
+
+    public final void updateEmptyState(boolean permission) {
+        permissionGranted = permission;
+        if (permission) {
+            ((PagingFragmentBinding) getBinding()).stateView.setEmptyResource(R.layout.state_empty);
+        } else {
+            ((PagingFragmentBinding) getBinding()).stateView.setEmptyResource(R.layout.state_location_denied);
+        }
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        // The empty layout is chosen before the observers attach, so the first screen matches the
+        // current permission.
+        updateEmptyState(hasLocationPermission());
+        observeViewModel();
+        ((PagingFragmentBinding) getBinding()).stateView.setOnEmptyClickListener(() -> {
+            // A tap reloads when permission is granted and app config exists. Otherwise it asks
+            // for location again, which needs an attached activity.
+            if (permissionGranted && UserSession.INSTANCE.getAppConfig() != null) {
+                refreshIfChanged(true);
+            } else {
+                LocationViewModel viewModel = getViewModel3();
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                viewModel.requestLocation(activity, true);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,366 @@
+package app.call.notify
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.RemoteViews
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.dorravel.tumi.R
+import com.dorravel.tumi.broadcast.NotificationBroadcast
+import com.dorravel.tumi.call.activity.AudioActivity
+import com.dorravel.tumi.call.activity.FaceActivity
+import com.dorravel.tumi.call.activity.MatchAudioActivity
+import com.dorravel.tumi.call.activity.MatchFaceActivity
+import com.dorravel.tumi.model.InviteInfo
+import e.e.a.c.c_2
+import e.e.a.c.g0
+import e.f.a.b_2
+import e.f.a.p.q.d.k_2
+import e.f.a.t.f_2
+import e.f.a.t.j.h_2
+import e.l.d.a0.a_2
+import app.base.TumiAppHolder
+import app.bootstrap.GlobalVar
+import app.call.notify.CallEvents.MessageType
+import app.chat.database.DBManager
+import app.api.ApiClient
+import app.constant.CommandSignals.CallSignal
+import app.constant.MatchFilter.FilterType
+import app.model.CallParams.CallMode
+import app.model.CallRequest
+import app.ring.NotificationHelper
+import app.ring.RingManager
+import g.c.j.MessageCacheManager
+import g.c.m.CoroutineUtils
+import g.c.m.DensityUtils
+import g.c.m.GsonUtils
+import g.c.r.EventBusHelper
+import g.c.r.JsonHelper
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
+import io.rong.message.CommandNotificationMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CallReceiver private constructor(private val message: Message) {
+
+    companion object Starter{
+        fun start(message: Message) {
+            CallReceiver(message).handleCommand()
+        }
+    }
+
+    /**
+     * GlobalVar.onIncomingCall() runs before the delayed launch. openCallActivity calls it as
+     * well, so both paths record the call.
+     */
+    private fun startCall(call: CallRequest) {
+        GlobalVar.onIncomingCall()
+        startCallActivity(call)
+    }
+
+    private fun startMatch(call: CallRequest) {
+        startMatchActivity(call)
+    }
+
+    private fun startMatchActivity(call: CallRequest) {
+        var flag = false
+        val handler = Handler(Looper.getMainLooper())
+        //监听界面是否已启动
+        val observer = Observer<Any> {
+            flag = true
+        }
+
+        // On Q and above nothing is launched here and the notification is posted with no delay.
+        // Below Q the activity is opened first and given 1000 ms to report "CallActivityStart"
+        // before the notification is used instead.
+        val isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q //是否是高版本，高版本直接弹通知，低版本先直接启动界面
+
+        if (!isSupported) {
+            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            openMatchActivity(call)
+        }
+
+
+        val bundle = bundleOf(
+            "filter" to FilterType.Verified,
+            "role" to CallMode.VideoMode,
+            "channelName" to call.channelName,
+            "caller" to call.caller
+        )
+
+        // The observer is removed before flag is read, so the observeForever registration lasts
+        // only for this one check.
+        handler.postDelayed({
+            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            if (flag) {
+                return@postDelayed
+            }
+            //界面未启动，弹出来电通知
+            val cls = if (call.callType == "1") {
+                MatchAudioActivity::class.java
+            } else {
+                MatchFaceActivity::class.java
+            }
+            showCallNotification(call, bundle, cls)
+
+            val intent =
+                if (call.callType == "1")
+                    Intent(TumiAppHolder.app, MatchAudioActivity::class.java)
+                else
+                    Intent(TumiAppHolder.app, MatchFaceActivity::class.java)
+
+            intent.putExtras(bundle)
+            intent.putExtra("createTime", System.currentTimeMillis())
+            intent.putExtra("waitTime", call.waitTime)
+            // The intent is kept in GlobalVar with createTime taken when the fallback runs,
+            // alongside waitTime. An EndSignal clears it again.
+            GlobalVar.setIntent(intent)
+
+        }, if (isSupported) 0 else 1000)
+    }
+
+    private fun startCallActivity(call: CallRequest) {
+        var flag = false
+        val handler = Handler(Looper.getMainLooper())
+        //监听界面是否已启动
+        val observer = Observer<Any> {
+            flag = true
+        }
+        val isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q //是否是高版本，高版本直接弹通知，低版本先直接启动界面
+
+        if (!isSupported) {
+            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            openCallActivity(call)
+        }
+
+
+        val bundle = bundleOf(
+            "role" to CallMode.VideoMode,
+            "callInfo" to call
+        )
+        handler.postDelayed({
+            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            if (flag) {
+                return@postDelayed
+            }
+            //界面未启动，弹出来电通知
+            val cls = if (call.callFrom == "2") {
+                if(call.callType == "1")
+                    AudioActivity::class.java
+                else
+                    FaceActivity::class.java
+            } else {
+                if(call.callType == "1")
+                    MatchAudioActivity::class.java
+                else
+                    MatchFaceActivity::class.java
+            }
+            showCallNotification(call, bundle, cls)
+
+            val intent =
+                if (call.callType == "1")
+                    Intent(TumiAppHolder.app, if(call.callFrom == "2") AudioActivity::class.java else MatchAudioActivity::class.java)
+                else
+                    Intent(TumiAppHolder.app, if(call.callFrom == "2") FaceActivity::class.java else MatchFaceActivity::class.java)
+
+            intent.putExtras(bundle)
+            intent.putExtra("createTime", System.currentTimeMillis())
+            intent.putExtra("waitTime", call.waitTime)
+            GlobalVar.setIntent(intent)
+
+        }, if (isSupported) 0 else 1000)
+    }
+
+    private fun isAppForeground(): Boolean {
+        return MessageCacheManager.isForeground()
+    }
+
+    //收到消息
+    private fun handleCommand() {
+        val msg = message.content as CommandNotificationMessage
+        val cmdName = msg.data
+        if (msg.name == CallSignal.InviteSignal.value) {//获取邀请通话指令
+            try {
+                // Data that is not JSON gives a null info, and ringCall is then called with a null
+                // channel name.
+                val info: InviteInfo? = if (GsonUtils.isJson(cmdName)) {
+                    GsonUtils.fromJson(cmdName, InviteInfo::class.java)
+                } else null
+                CoroutineUtils.launch(CoroutineUtils.scope(),{
+                    val response = withContext(Dispatchers.IO){
+                        ApiClient.apiService.ringCall(info?.channelName)
+                    }
+                    ////通话邀请信息入库
+                    DBManager.saveCall2(response.channelName ?: "")
+                    // When c_2.f() is true the screen is opened directly, with no delayed
+                    // notification fallback.
+                    if (c_2.f()) {
+                        ////进行提示
+                        if (response.callFrom == "2"){
+                            openCallActivity(response)
+                        }
+                        else openMatchActivity(response)
+                    } else {
+                        if (response.callFrom == "2")
+                            startCall(response)
+                        else startMatch(response)
+                    }
+                })
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        } else {
+            //其它消息
+            LiveEventBus.get(MessageType.CallMessage.name).post(msg)
+            if (msg.name == CallSignal.EndSignal.value) {
+                try {
+                    // Dropping the stored intent stops a later start from resuming a call that has
+                    // ended.
+                    GlobalVar.setIntent(null)
+                    //更新通话信息
+                    val json = msg.data
+                    var result: Any? = null
+                    // If parsing fails, result stays null and markCallStarted receives an empty
+                    // channel name.
+                    try {
+                        result = JsonHelper.fromJson(
+                            json,
+                            object : a_2<InviteInfo>() {}.type
+                        )
+                    } catch (e: Exception) {
+                        //解析失败按空处理
+                    }
+                    val inviteInfo = result as InviteInfo?
+                    val channelName = inviteInfo?.channelName ?: ""
+                    DBManager.markCallStarted(channelName)
+                    ///关闭铃声
+                    CoroutineUtils.launch(CoroutineUtils.scope(),{
+                        RingManager.instance.stopRinging()
+                    })
+                    EventBusHelper.log("挂断 channelName = ${msg.data}")
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // This runs for every command, invite or not. Failures inside the branches are caught, so
+        // they never skip the delete.
+        RongIMClient.getInstance().deleteMessages(intArrayOf(message.messageId), null)
+    }
+
+    private fun openCallActivity(info: CallRequest) {
+        GlobalVar.onIncomingCall()
+        // In the foreground the invitation goes to the "CallInvitation" bus. In the background the
+        // call screen is started directly.
+        if (isAppForeground()) {
+            if (info.callType == "1")
+                LiveEventBus.get("CallInvitation").post(info)
+            else LiveEventBus.get("CallInvitation").post(info)
+        } else {
+            if (info.callType == "1")
+                AudioActivity.start(info, CallMode.VideoMode)
+            else  FaceActivity.start(info, CallMode.VideoMode)
+        }
+    }
+
+    private fun openMatchActivity(info: CallRequest) {
+        if (info.callType == "1"){
+            // If channelName or caller is null, no screen is started.
+            MatchAudioActivity.start(FilterType.Verified.value, CallMode.VideoMode, info.channelName ?: return,
+            info.caller ?: return)
+        }
+        else
+            MatchFaceActivity.start(FilterType.Verified.value, CallMode.VideoMode, info.channelName ?: return, info.caller ?: return)
+
+    }
+
+    private fun showCallNotification(
+        call: CallRequest,
+        bundle: Bundle?,
+        cls: Class<*>
+    ) {
+        val notifycationView = RemoteViews(
+            c_2.a(),
+            R.layout.notifycation_call
+        )
+
+        notifycationView.setTextViewText(
+            R.id.name,
+            call.caller?.nickName
+        )
+        notifycationView.setTextViewText(
+            R.id.tip,
+            g0.c(R.string.call_notification_text, call.caller?.nickName)
+        )
+        //拒接intent
+        val refuseRequestCode = call.hashCode()
+        val refuseintent = Intent(TumiAppHolder.app, NotificationBroadcast::class.java)
+        refuseintent.action = c_2.a()+".call_action_refuse"
+        val notificationTargetId: String? = call.caller?.userId?.toString()
+        refuseintent.putExtra("targetId", notificationTargetId)
+        refuseintent.putExtra("channelName", call.channelName)
+        notifycationView.setOnClickPendingIntent(R.id.refuse,
+            PendingIntent.getBroadcast(
+                TumiAppHolder.app,
+                refuseRequestCode,
+                refuseintent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        )
+        //接听intent
+        val acceptRequestCode = call.hashCode()
+        val acceptIntent = Intent(TumiAppHolder.app, cls)
+        // A null bundle becomes an empty one. fromNotify marks launches that come from the
+        // notification's accept button.
+        acceptIntent.putExtras(bundle ?: Bundle())
+        acceptIntent.putExtra("fromNotify", true)
+        // The target is started from the application context, so it needs a new task.
+        acceptIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        //打开响应的activity
+        notifycationView.setOnClickPendingIntent(R.id.accept,
+            PendingIntent.getActivity(
+                TumiAppHolder.app,
+                acceptRequestCode,
+                acceptIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        )
+
+        val notification = NotificationHelper.buildNotification(appContext = TumiAppHolder.app,
+            title = "",
+            ticker = "",
+            customContentView = notifycationView,
+            group = NotificationHelper.callNotifyId(),
+            channelId = "Call",
+            extra = bundle,
+            isCall = true,
+            isClearable = true,
+            cls = cls
+        )
+
+        // The ringtone starts as soon as the notification is built. An EndSignal stops it.
+        RingManager.instance.ring()
+
+        val target = h_2(
+            TumiAppHolder.app,
+            R.id.head,
+            notifycationView,
+            notification,
+            NotificationHelper.callNotifyId()
+        )
+
+        // The caller's avatar is requested at 40 dp by 40 dp in pixels and handed to target, which
+        // holds the view, the notification and the call notification id.
+        b_2.u(TumiAppHolder.app)
+            .f()
+            .a0(DensityUtils.dp2px(40), DensityUtils.dp2px(40))
+            .b(f_2.r0(k_2()))
+            .I0(call.caller?.userHeader).z0(target)
+    }
+}

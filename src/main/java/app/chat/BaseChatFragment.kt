@@ -1,0 +1,130 @@
+package app.chat
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.notify.sendStoredMessage
+import app.chat.database.DBManager
+import app.chat.observer.ChangeListener
+import app.chat.observer.ChatObserver
+import app.viewmodel.VoiceMessageViewModel
+import com.dorravel.tumi.R
+import com.dorravel.tumi.database.model.UserInfo
+import lib.core.base.BaseFragment
+import lib.core.util.CoroutineUtils
+import lib.core.util.UserPortraitUrl
+import lib.core.util.setup
+import io.message.chat.db.model.Message
+
+    abstract class BaseChatFragment<VB : ViewDataBinding>(layout: Int) :
+        BaseFragment<VB>(layout), ChangeListener<Message> {
+        abstract val targetId: String
+        val viewModel: VoiceMessageViewModel by viewModels()
+        val recyclerView: RecyclerView by lazy { createRecyclerView() }
+        var adapter: MessageAdapter? = null
+        abstract fun createRecyclerView(): RecyclerView
+        open fun scrollToPosition2(
+            position: Int,
+        ) {
+            (recyclerView.layoutManager as LinearLayoutManager)
+                .scrollToPosition(0)
+        }
+
+        fun indexOfMessage(message: Message): Int {
+            // Returns -1 both when the message is absent and when there is no adapter.
+            return adapter?.v()?.indexOfFirst { it.messageId == message.messageId } ?: -1;
+        }
+
+        override fun onChanged(message: Message?) {
+            if (message == null) {
+                return;
+            }
+            // Messages with id 0 are ignored because matching is done by messageId.
+            if (message.messageId == 0) {
+                return
+            }
+            if (adapter == null) {
+                return
+            }
+            if (message.targetId == targetId) {
+                indexOfMessage(message).let {
+                    if (it == -1) {
+                        // Unknown messages go to position 0, where the newest messages are kept.
+                        adapter!!.c(0, message)
+                    } else {
+                        // Replaces only when the content differs, avoiding a needless rebind.
+                        if (message != adapter!!.v()[it]) {
+                            adapter?.b0(it, message)
+                        }
+                    }
+                }
+                // Posted so the scroll runs after the adapter change is laid out.
+                recyclerView.post { scrollToPosition2(0) }
+            }
+        }
+
+        open fun resend(message: Message) {
+            sendStoredMessage(message)
+        }
+
+        override fun init(savedInstanceState: Bundle?) {
+            recyclerView.setup()
+            CoroutineUtils.launch(lifecycleScope) {
+                val user: UserInfo = targetId.let {
+                    // System account
+                    if (it == "100001") {
+                        UserInfo().apply {
+                            id = "100001".toInt()
+                            userHeader = UserPortraitUrl(R.drawable.system_icon)
+                        }
+                    } else {
+                        DBManager.getUserSync(it)
+                    }
+                }
+                // top = -1 loads the first page; older pages are anchored on the oldest sentTime
+                // shown.
+                val messages = viewModel.loadMessages(targetId, top = -1)
+                adapter = MessageAdapter(user)
+                adapter!!.j0(messages)
+                adapter!!.setResendListener(this@BaseChatFragment::resend)
+                recyclerView.adapter = adapter
+                adapter?.F()?.x {
+                    // Loads the page of messages older than the oldest one shown
+                    adapter?.v()?.firstOrNull()?.sentTime?.let { topTime->
+                        CoroutineUtils.launch(lifecycleScope) {
+                            val olderMessages = viewModel.loadMessages(targetId, top = topTime)
+                            // A page shorter than 20 means no older messages remain.
+                            if (olderMessages.size < 20) {
+                                adapter?.F()?.q(true)
+                            } else {
+                                adapter?.F()?.p()
+                            }
+                            adapter?.f(olderMessages)
+                        }
+                    } ?: let {
+                        // With no messages there is no anchor time, so loading more is ended and
+                        // disabled.
+                        adapter?.F()?.q(true)
+                        adapter?.F()?.v(false)
+                    }
+                }
+                // Load-more is enabled only when the first page was full.
+                adapter?.F()?.v(messages.size >= 20)
+            }
+        }
+
+        override fun initObserver() {
+            super.initObserver()
+            ChatObserver.instance.addListener(this)
+        }
+
+        override fun onDestroy() {
+            // Pairs with the registration in initObserver so the shared observer stops calling
+            // this fragment.
+            ChatObserver.instance.removeListener(this)
+            super.onDestroy()
+        }
+    }

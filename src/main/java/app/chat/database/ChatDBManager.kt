@@ -1,0 +1,94 @@
+package app.chat.database
+
+import androidx.lifecycle.LiveData
+import app.chat.observer.ChatObserver
+import app.common.coroutine.CoroutineUtils
+import app.session.UserSession
+import io.message.chat.db.manager.ChatDatabaseManager
+import io.message.chat.db.model.Conversation
+import io.message.chat.db.model.Message
+
+/**
+ * Every call looks up the database for the current UserSession.userId, so writes go to whichever
+ * user is signed in when the call runs.
+ */
+object ChatDBManager {
+    fun insertMessage(message: Message, isObserver: Boolean = true) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().insertMessage(message)
+            val conversation = message.toConversation()
+            // saveConversation starts its own coroutine, so observers may be notified before the
+            // conversation row is written.
+            saveConversation(conversation)
+            if (isObserver) {
+                ChatObserver.getInstance().notifyChanged(message) //通知观察者
+            }
+        }
+    }
+
+    /**
+     * The messages are deleted in a separately launched coroutine, so the conversation can be gone
+     * while its messages still exist.
+     */
+    fun deleteConversation(targetId: String) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().deleteConversation(targetId = targetId)
+            deleteMessagesByTargetId(targetId = targetId)
+        }
+    }
+
+    /**
+     * 删除规定会话的消息纪录
+     */
+    fun deleteMessagesByTargetId(targetId: String) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().deleteMessagesByTargetId(targetId = targetId)
+        }
+    }
+
+    suspend fun getMessageByCreateTime(createTime: Long): Message? {
+        // Matches a message whose stored text contains the createTime field; createTime 42 gives
+        // the pattern %"createTime":42%.
+        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getMessageByCreateTime("%\"createTime\":$createTime%")
+    }
+    suspend fun getUnreadCount(): LiveData<Int>? {
+        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getUnreadCount()
+    }
+
+    /**
+     * 获取会话未读消息总数
+     */
+    fun getUnreadCountLive(): LiveData<Int>? {
+        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getUnreadCountLive()
+    }
+
+    fun saveConversation(conversation: Conversation?) {
+        // toConversation returns null for the excluded target, so nothing is saved in that case.
+        if (conversation == null) return
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().insertConversation(conversation)
+        }
+    }
+
+    /**
+     * 设置会话置顶
+     */
+    fun setConversationToTop(top: Boolean, targetId: String) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().setConversationToTop(top, targetId = targetId)
+        }
+    }
+
+    /**
+     * 清除会话未读消息
+     */
+    fun clearUnReadMessage(targetId: String) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().clearUnReadMessage(targetId)
+        }
+    }
+    suspend fun getConversation(targetId: String): Conversation? {
+        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getConversation(targetId)
+    }
+
+}

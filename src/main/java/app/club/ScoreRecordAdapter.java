@@ -1,0 +1,55 @@
+package app.club;
+
+import com.dorravel.tumi.R;
+
+import app.databinding.ItemBaseBinding;
+import app.model.TransactionRecord;
+import app.tasks.ScoreTask;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.paging.PagingBindFragment;
+
+/**
+ * Pages of transaction records, each row bound directly from its item.
+ */
+public final class ScoreRecordAdapter extends PagingBindFragment<TransactionRecord, ItemBaseBinding> {
+
+    public ScoreRecordAdapter() {
+        super(false, false, 0, 7, null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.adapter_score_record;
+    }
+
+    @Override
+    public boolean isSameItem(TransactionRecord oldItem, TransactionRecord newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        // Rows are the same record when ids match, even if other fields changed.
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+    }
+
+    @Override
+    public void manualBindItem(BindingViewHolder holder, TransactionRecord item, ItemBaseBinding binding) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // With no binding the row is left unbound rather than failing.
+        if (binding != null) {
+            binding.setItem(item);
+        }
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public Object loadPage(int page, int pageSize, Continuation continuation) {
+        // Page and size pass straight through; the mask 1 marks the first argument, null, as
+        // defaulted.
+        return ScoreTask.Companion.scoreRecord$default(ScoreTask.INSTANCE, null, page, pageSize, continuation, 1, null);
+    }
+}

@@ -1,0 +1,161 @@
+package app.club;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorravel.tumi.R;
+
+import app.databinding.BaseRadioBinding;
+import app.databinding.DetailBinding2;
+import app.model.TaskItem;
+import app.model.TaskRecord;
+import app.viewmodel.ScoreViewModel;
+
+import e.g.a.c.a.d_2;
+import e.g.a.c.a.p.a_2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import ui.BaseFragment;
+import ui.BindingAdapter;
+import util.Logger;
+import util.RecyclerViewExtKt;
+
+import java.util.List;
+
+/**
+ * Shows today's tasks plus one week list that a radio group switches between this week and last
+ * week.
+ */
+public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
+
+    /**
+     * Each adapter is built on first access and reused after that.
+     */
+    public final Lazy todayAdapter = LazyKt.lazy(new Function0<ScoreItemAdapter>() {
+        @Override
+        public final ScoreItemAdapter invoke() {
+            return new ScoreItemAdapter();
+        }
+    });
+
+    public final Lazy weekAdapter = LazyKt.lazy(new Function0<ScoreItemAdapter>() {
+        @Override
+        public final ScoreItemAdapter invoke() {
+            return new ScoreItemAdapter();
+        }
+    });
+
+    public ScoreTaskFragment() {
+        super(R.layout.fragment_score_task, false, false, 6, null);
+    }
+
+    /**
+     * The view model lives in this fragment's own store and is built by its default factory.
+     */
+    public final Lazy viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(ScoreViewModel.class),
+            new ViewStoreProvider(this),
+            new DefaultFactoryProvider(this));
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setColorSchemeResources(R.color.colorAccent);
+        RecyclerView today = ((BaseRadioBinding) this.getMBinding()).listView;
+        Intrinsics.checkNotNullExpressionValue(today, "mBinding.today");
+        RecyclerViewExtKt.addSpacing(today, 0, Logger.dp(20), 0, 4, null);
+        RecyclerView today2 = ((BaseRadioBinding) this.getMBinding()).listView;
+        BindingAdapter<TaskItem, DetailBinding2> adapter = getTodayAdapter();
+        today2.setAdapter(adapter);
+        RecyclerView weekRecord = ((BaseRadioBinding) this.getMBinding()).secondList;
+        Intrinsics.checkNotNullExpressionValue(weekRecord, "mBinding.weekRecord");
+        RecyclerViewExtKt.addSpacing(weekRecord, 0, Logger.dp(20), 0, 4, null);
+        RecyclerView weekList2 = ((BaseRadioBinding) getMBinding()).secondList;
+        BindingAdapter<TaskItem, DetailBinding2> adapter2 = getWeekAdapter();
+        weekList2.setAdapter(adapter2);
+        ((BaseRadioBinding) getMBinding()).swipeRefresh.setRefreshing(true);
+        getViewModel().runScoreTask();
+        ((BaseRadioBinding) getMBinding()).radioGroup.setOnCheckedChangeListener((r, id) -> {
+            d_2 adapter_ = null;
+            List<TaskItem> tmp = null;
+            if (id == ((BaseRadioBinding) getMBinding()).radioSecond.getId()) {
+                adapter_ = getWeekAdapter();
+                // Before the first result arrives there is no reward info, and tmp stays null.
+                final TaskRecord res = getViewModel().getRewardInfo();
+                if (res != null)
+                    tmp = res.getThisWeek();
+            } else if (id == ((BaseRadioBinding) getMBinding()).radioFirst.getId()) {
+                adapter_ = getWeekAdapter();
+                final TaskRecord res = getViewModel().getRewardInfo();
+                if (res != null)
+                    tmp = res.getLastWeek();
+            } else {
+                return;
+            }
+            adapter_.f0(tmp);
+        });
+        ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setOnRefreshListener(() -> {
+            getViewModel().runScoreTask();
+        });
+    }
+
+    @Override
+    public void initObserver() {
+        // Each result clears the spinner and refreshes both lists. The week list follows the
+        // checked radio, so a refresh keeps the user's choice.
+        getViewModel().getRewardLiveData().observe(this, (TaskRecord res) -> {
+            ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setRefreshing(false);
+            this.getTodayAdapter().f0(
+                    (res == null ? null : res.getRecordsToday())
+            );
+            final d_2 weekAdapter = this.getWeekAdapter();
+            // Anything but radioSecond checked, including no radio at all, shows last week.
+            weekAdapter.f0((
+                    ((BaseRadioBinding) this.getMBinding()).radioSecond.isChecked()
+                            ? res == null ? null : res.getThisWeek()
+                            : res != null
+                            ? res.getLastWeek()
+                            : null
+            ));
+        });
+    }
+
+    public final ScoreItemAdapter getTodayAdapter() {
+        return (ScoreItemAdapter) todayAdapter.getValue();
+    }
+
+    public final ScoreItemAdapter getWeekAdapter() {
+        return (ScoreItemAdapter) weekAdapter.getValue();
+    }
+
+    public final ScoreViewModel getViewModel() {
+        return (ScoreViewModel) viewModel.getValue();
+    }
+
+    /**
+     * An inner class, so each adapter holds a reference to its fragment.
+     */
+    public final class ScoreItemAdapter extends BindingAdapter<TaskItem, DetailBinding2> {
+        public ScoreItemAdapter() {
+            super(R.layout.adapter_score_item, null, 2, null);
+            d0(new ScoreItemDiffCallback());
+        }
+
+        @Override
+        public void o(a_2<DetailBinding2> holder, TaskItem item) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
+            Intrinsics.checkNotNullParameter(item, "item");
+            // With no binding the row is left unbound.
+            DetailBinding2 binding = holder.a();
+            if (binding != null) {
+                binding.setDetail(item);
+            }
+        }
+    }
+}

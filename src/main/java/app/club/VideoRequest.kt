@@ -1,0 +1,52 @@
+package app.club
+
+import app.model.UserProfile
+import java.io.Serializable
+
+abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
+
+    var pageIndex: Int = 1
+    private var reachedEnd: Boolean = false
+
+    val limit: Int
+        get() = pageSize
+
+    suspend fun readyLoadMore(): List<UserProfile> {
+        if (reachedEnd) return ArrayList()
+        return try {
+            // pageIndex advances only on success; after an exception the next call retries the
+            // same page.
+            val nextPage = fetchPage(pageIndex + 1, pageSize)
+            pageIndex += 1
+            // 不足一页视为到底
+            if (nextPage.size < pageSize) {
+                reachedEnd = true
+            }
+            nextPage
+        } catch (e: Exception) {
+            ArrayList()
+        }
+    }
+
+    suspend fun readyRefresh(): List<UserProfile> {
+        pageIndex = 1
+        val firstPage = loadFirst()
+        // With pageSize 20, a first page of 12 items marks the end.
+        if (firstPage.size < pageSize) {
+            reachedEnd = true
+        }
+        return firstPage
+    }
+
+
+    /**
+     * 请求逻辑
+     */
+    abstract suspend fun fetchPage(page: Int, size: Int): List<UserProfile>
+
+    /**
+     * 首页请求
+     */
+    abstract suspend fun loadFirst(): List<UserProfile>
+
+}

@@ -1,0 +1,102 @@
+package app.media.util;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.telephony.TelephonyManager;
+
+import androidx.core.os.ConfigurationCompat;
+
+import app.base.TumiAppHolder;
+
+import com.dorravel.tumi.database.AreaDBManager;
+import com.dorravel.tumi.database.model.AreaCode;
+
+import e.e.a.c.y;
+
+import i.i0.n_2;
+
+import java.util.Locale;
+
+/**
+ * Country code lookup and flag resources.
+ */
+public final class CountryUtils {
+    public static final CountryUtils INSTANCE = new CountryUtils();
+
+
+    /**
+     * Returns null for a null code or on any failure. Bounds are set to the intrinsic size so the
+     * drawable can be drawn without a view laying it out.
+     */
+    public static final Drawable getFlagDrawable(String str) {
+        if (str == null) {
+            return null;
+        }
+        try {
+            Drawable drawable = y.a(getFlagResId(str));
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
+            return drawable;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static final int getFlagResId(String str) {
+        if (str == null) {
+            return 0;
+        }
+        try {
+            // The resource name is "flag_" plus the lowercased code, so "US" looks up "flag_us".
+            // Any failure gives 0.
+            StringBuilder sb = new StringBuilder();
+            sb.append("flag_");
+            String lowerCase = str.toLowerCase();
+            sb.append(lowerCase);
+            return y.b(sb.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public final AreaCode getAreaInfo() {
+        return AreaDBManager.Companion.getAreaDao().queryAreaByCode(getCountryCode());
+    }
+
+    /**
+     * The SIM country wins over the system locale's country. Returns "" when neither yields one.
+     */
+    public final String getCountryCode() {
+        String simCountry = getSimCountry();
+        if (!n_2.p(simCountry)) {
+            return simCountry;
+        }
+        String localeCountry = getLocaleCountry();
+        return !n_2.p(localeCountry) ? localeCountry : "";
+    }
+
+    public final String getLocaleCountry() {
+        // The system configuration gives the device locale, not any locale set for the app.
+        String country = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0).getCountry();
+        return country;
+    }
+
+    public final String getSimCountry() {
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) TumiAppHolder.getApp().getSystemService("phone");
+            if (telephonyManager != null) {
+                String simCountryIso = telephonyManager.getSimCountryIso();
+                Locale locale = Locale.getDefault();
+                // The SIM ISO code is uppercased to match the locale country form. Any Throwable
+                // falls back to "".
+                String upperCase = simCountryIso.toUpperCase(locale);
+                return upperCase;
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,76 @@
+package app.media.util;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import g.c.m.f_2;
+
+import i.i0.o;
+import i.x.u;
+
+import java.util.List;
+
+public final class VideoUtils {
+    public static final VideoUtils INSTANCE = new VideoUtils();
+
+
+    /**
+     * Appends a query for a JPEG frame at offset 0, so str must not already carry a query string.
+     */
+    public static final String buildThumbnailUrl(String str) {
+        return str + "?vframe/jpg/offset/0";
+    }
+
+    public final float getVideoRatio(String str) {
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(str);
+            // The first frame is read only for its size. The result is 0 when there is no frame or
+            // either side is 0.
+            Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(0);
+            int height = 0;
+            int width = frameAtTime == null ? 0 : frameAtTime.getWidth();
+            if (frameAtTime != null) {
+                height = frameAtTime.getHeight();
+            }
+            if (width > 0) {
+                if (height > 0) {
+                    return (float) (width / height);
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return 0.0f;
+    }
+
+    /**
+     * Takes the last two ':' parts as width:height, so "x:16:9" gives "16:9". Returns "0" for null
+     * input, fewer than two parts, non-numbers, a zero height, or width / height below 1 in
+     * integer terms, such as "9:16".
+     */
+    public static final String parseAspect(String str) {
+        String result = "0";
+        if (!(str == null)) {
+            List list = u.d0(o.m0(str, new String[]{":"}, false, 0, 6, null));
+            if (list.size() >= 2) {
+                try {
+                    int divisor = Integer.parseInt((String) u.N(list));
+                    int dividend = Integer.parseInt((String) list.get(list.size() - 2));
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(dividend);
+                    sb.append(':');
+                    sb.append(divisor);
+                    String aspect = sb.toString();
+                    f_2.k("视频宽高 = " + aspect, null, 2, null);
+                    if (dividend / divisor >= 1) {
+                        result = aspect;
+                    }
+                    return result;
+                } catch (Exception e) {
+                }
+            }
+        }
+        return result;
+    }
+}

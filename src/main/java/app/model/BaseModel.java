@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Empty base type. It declares no fields and no behaviour.
+ */
+public class BaseModel {
+}

@@ -1,0 +1,92 @@
+package app.tasks
+
+import app.api.ApiClient
+import app.base.getApp
+import app.bootstrap.AppConfigStore
+import app.cache.PreferenceStore
+import app.call.notify.RongCloudManager
+import app.session.User
+import app.session.UserSession
+import com.appsflyer.AppsFlyerLib
+import common.base.coroutine.runSuspend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class LoginTask {
+    /**
+     * 登陆
+     */
+    suspend fun login(phone: String, password: String, code: String): User {
+        return withContext(Dispatchers.IO) {
+            val fetch = ApiClient.apiService.getOssToken(phone, password)
+            UserSession.saveUser(fetch)
+            RongCloudManager.instance.autoConnect()
+            AppConfigStore.saveAccount(phone, password, code)
+            AppsFlyerLib.getInstance().trackEvent(getApp(), "af_login", mapOf("af_param_1" to "phone"));
+            fetch
+        }
+    }
+
+    suspend fun otherUserLogin(loginName: String, openId: String, token: String, type: String): User {
+        return withContext(Dispatchers.IO) {
+            val fetch = ApiClient.apiService.reportUser(
+                loginName,
+                openId,
+                token,
+                type
+            )
+            UserSession.saveUser(fetch)
+            RongCloudManager.instance.autoConnect()
+            PreferenceStore.refresh()
+            AppsFlyerLib.getInstance().trackEvent(getApp(), "af_login", mapOf("af_param_1" to type));
+            fetch
+        }
+    }
+
+    /**
+     * 注册
+     */
+    suspend fun addUser(phone: String, password: String, code: String): User {
+        return withContext(Dispatchers.IO) {
+            val fetch = ApiClient.apiService.addUser(phone, password, code)
+            UserSession.saveUser(fetch)
+            fetch
+        }
+    }
+
+    /**
+     * 获取验证码
+     */
+    suspend fun getCode(phone: String, type: String) {
+        withContext(Dispatchers.IO) {
+            ApiClient.apiService.getLoginCode(
+                phone,
+                type
+            )
+        }
+    }
+
+    suspend fun updatePassword(phone: String, password: String, code: String): User {
+        return withContext(Dispatchers.IO) {
+            ApiClient.apiService.updatePassword(
+                phone,
+                password,
+                code
+            )
+        }
+    }
+
+    suspend fun fullUserProfile(name: String, gender: String, birthday: String, city: String): User {
+        return runSuspend {
+            val fetch = ApiClient.apiService.completeUserProfile(
+                UserSession.getUserId(),
+                name,
+                gender,
+                birthday,
+                city
+            )
+            UserSession.saveUser(fetch)
+            fetch
+        }
+    }
+}

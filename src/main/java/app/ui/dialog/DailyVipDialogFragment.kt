@@ -1,0 +1,35 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.api.ApiClient
+import app.databinding.ShapedButtonBinding
+import app.session.UserSession
+import com.dorravel.tumi.R
+import e.e.a.c.e_2
+import lib.base.coroutine.CoroutineUtils
+import lib.base.ui.BaseDialog
+
+class DailyVipDialogFragment : BaseDialog<ShapedButtonBinding>(R.layout.dialog_daily_vip) {
+
+    companion object {
+        /**
+         * Shows nothing unless the award call reports isAward. The balance is stored before the
+         * dialog is shown.
+         */
+        fun check(fragmentMgr: FragmentManager) {
+            CoroutineUtils.launch(CoroutineUtils.scope()) {
+                val result = ApiClient.client.getDayAward()
+                if (result.isAward) {
+                    UserSession.userMoney = result.userMoney
+                    DailyVipDialogFragment().show(fragmentMgr)
+                }
+            }
+        }
+    }
+
+    override fun initView(view: View, bundle: Bundle?) {
+        kotlin.runCatching { e_2.d(mBinding.submitButton, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.databinding.BaseIconBinding
+import app.session.UserTask
+import app.tasks.PhotoRepository
+import com.dorravel.tumi.R
+import lib.core.dialog.BaseDialog
+import lib.core.dialog.DialogHelper
+import lib.core.ext.launchTask
+import lib.core.picker.PhotoPickerLauncher
+import toolkit.util.view.click.ClickDebounce
+
+class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
+    BaseDialog<BaseIconBinding>(R.layout.dialog_header_gener_invalid) {
+    override fun init(view: View, bundle: Bundle?) {
+        // Each bind has its own try, so one failing bind leaves the others in place.
+        try {
+            ClickDebounce.bind(binding.icon, 1000L) {
+                dismiss()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            ClickDebounce.bind(binding.confirmButton, 1000L) {
+                // With no attached activity, the tap does nothing.
+                activity?.also {
+                    PhotoPickerLauncher.pickPhoto(it) { photo ->
+                        lifecycleScope.launchTask {
+                            DialogHelper.showLoading()
+
+                            val url = PhotoRepository.uploadPhoto(photo)
+                            UserTask.uploadHeader(url)
+
+                            DialogHelper.hideLoading()
+                            dismiss()
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            ClickDebounce.bind(binding.subtitle, 1000L) {
+                dismiss()
+                // Shown through the manager passed to the constructor, after this dialog is
+                // dismissed.
+                ModifyGenderDialog().show(mFragmentMgr)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+
+}

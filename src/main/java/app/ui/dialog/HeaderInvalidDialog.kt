@@ -1,0 +1,49 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ButtonBinding
+import app.session.UserTask
+import app.tasks.PhotoRepository
+import com.dorravel.tumi.R
+import lib.core.dialog.BaseDialog
+import lib.core.dialog.DialogHelper
+import lib.core.ext.launchTask
+import lib.core.picker.PhotoPickerLauncher
+import toolkit.util.view.click.ClickDebounce
+
+class HeaderInvalidDialog : BaseDialog<ButtonBinding>(R.layout.dialog_header_invalid) {
+    override fun init(view: View, bundle: Bundle?) {
+        try {
+            // A failed bind is printed so the label binding below still runs.
+            ClickDebounce.bind(binding.iconView, 1000L) {
+                dismiss()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            ClickDebounce.bind(binding.labelView, 1000L) {
+                // With no attached activity, the tap does nothing.
+                activity?.also {
+                    PhotoPickerLauncher.pickPhoto(it, false) { photo ->
+                        lifecycleScope.launchTask {
+                            DialogHelper.showLoading()
+
+                            val url = PhotoRepository.uploadPhoto(photo)
+                            UserTask.uploadHeader(url)
+
+                            DialogHelper.hideLoading()
+                            dismiss()
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiClient
+import app.databinding.DetailBinding
+import app.session.UserLiveEvents
+import app.session.UserSession
+import com.dorravel.tumi.R
+import e.e.a.c.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lib.common.dialog.BindingDialog
+import lib.common.dialog.DialogHelper
+import lib.common.ext.launch
+
+class SubscriptionDialog(
+    val resultBlock: () -> Unit
+) : BindingDialog<DetailBinding>(R.layout.dialog_subscription) {
+
+    override fun init(view: View, savedInstanceState: Bundle?) {
+        try {
+            e_2.d(binding.primaryButton, 1000L) {
+                lifecycleScope.launch {
+                    DialogHelper.showLoading()
+                    withContext(Dispatchers.IO) {
+                        val countryWeek = ApiClient.apiService.getCountryWeek()
+                        UserSession.userMoney = countryWeek.userMoney
+                        UserSession.updateUserInfoOnly {
+                            matchWeek = countryWeek.matchWeek
+                        }
+                    }
+                    // This runs only after the IO block returns, so resultBlock sees the updated
+                    // user money and match week.
+                    dismiss()
+                    resultBlock()
+                    DialogHelper.dismissLoading()
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        UserLiveEvents.observeUser(this) {
+            // Closes when the user has VIP text or the match-week limit is explicitly not reached;
+            // a null user keeps it open.
+            if (UserSession.hasVipText || it?.isMatchWeekReached == false) {
+                try {
+                    dismiss()
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        binding.leftIcon.setOnClickListener {
+            dismiss()
+        }
+        try {
+            e_2.d(binding.secondaryButton, 1000L) {
+                // This dialog is dismissed only through the VIP dialog's callback, not when the
+                // VIP dialog opens.
+                VipDialogFragment(VipDialogFragment.VipPrivilege.RegionalFree.code) {
+                    dismiss()
+                }.show(childFragmentManager)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

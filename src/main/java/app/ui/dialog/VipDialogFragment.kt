@@ -1,0 +1,178 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.bootstrap.AdjustTracker
+import app.databinding.BannerBaseBinding
+import app.viewmodel.SubscriptionViewModel
+import com.dorravel.tumi.R
+import e.t.a.a_2
+import e.t.a.b_2
+import lib.base.ui.BaseDialog
+import lib.base.ui.DialogHelper
+import lib.base.view.bind
+
+class VipDialogFragment(
+    private val initialIndex: Int = 0,
+    private val onSuccess: (() -> Unit)? = null,
+    private val onCancel: (() -> Unit)? = null
+) : BaseDialog<BannerBaseBinding>(R.layout.dialog_vip), View.OnClickListener {
+    // Scoped to this dialog's own store and default factory
+    private val viewModel: SubscriptionViewModel by ViewModelLazy(
+        SubscriptionViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory }
+    )
+    /**
+     * Order matters: onClick and selectProduct index this array, so 0 is the vip12 tile, 1 is vip6
+     * and 2 is vip1.
+     */
+    private val productIds = arrayOf(
+        "com.dorravel.tumi.v12",
+        "com.dorravel.tumi.v6",
+        "com.dorravel.tumi.v1"
+    )
+    /**
+     * Defaults to the middle entry until a tile is tapped.
+     */
+    private var selectedProductId: String = productIds[1]
+    /**
+     * Set once a purchase is started. It gates onSuccess, and it stops onCancel from firing in
+     * onDestroyView.
+     */
+    private var purchased = false
+
+
+    enum class VipPrivilege(val code: Int) {
+        MonthCoinIncome(0),
+        DayCoinIncome(1),
+        MessageFree(2),
+        RegionalFree(3),
+        GenderFree(4),
+        VipStamp(5);
+    }
+
+    override fun initView(view: View, bundle: Bundle?) {
+        AdjustTracker.track("iy0rdf")
+        // Back press and outside taps do not close the dialog. Closing goes through the cancel
+        // button or the purchase path.
+        setCancelable(false)
+        with(mBinding) {
+            bannerPager.w(VipBannerAdapter()).y(0, 0, 0, 0)
+            bannerPager.i(
+                listOf(
+                    R.drawable.vip_banner1,
+                    R.drawable.vip_banner2,
+                    R.drawable.vip_banner3,
+                    R.drawable.vip_banner4,
+                    R.drawable.vip_banner5,
+                    R.drawable.vip_banner6
+                )
+            )
+            bannerPager.x(initialIndex, false)
+        }
+        mBinding.vip1.bind(this)
+        mBinding.vip12.bind(this)
+        mBinding.vip6.bind(this)
+        mBinding.cancel.bind(this)
+        mBinding.buy.bind(this)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Acts only after buy was tapped, so emissions before that leave the dialog open.
+        viewModel.subscribedMutable.observe(this) { subscribed ->
+            if (purchased) {
+                // Waits until resumed, since the purchase flow can pause this dialog. runCatching
+                // keeps a failed dismiss from skipping onSuccess.
+                lifecycleScope.launchWhenResumed {
+                    kotlin.runCatching { dismiss() }.onFailure { it.printStackTrace() }
+                    onSuccess?.invoke()
+                }
+            }
+        }
+        // The Boolean emitted here is used as a loading flag.
+        viewModel.subscribedLiveData.observe(this) { loading ->
+            if (loading) DialogHelper.showLoading() else DialogHelper.hideLoading()
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view) {
+            mBinding.vip1 -> selectProduct(productIds[2])
+            mBinding.vip6 -> selectProduct(productIds[1])
+            mBinding.vip12 -> selectProduct(productIds[0])
+            mBinding.cancel -> dismiss()
+            mBinding.buy -> {
+                // With no host activity the tap is ignored and purchased stays false.
+                val host = activity ?: return
+                viewModel.purchase(host, selectedProductId)
+                purchased = true
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run in onCreate, because DialogFragment applies the style when it creates the
+        // dialog.
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_FullScreen_With_Navigation)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs on any view teardown without a buy tap, not only the cancel button.
+        if (!purchased) onCancel?.invoke()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mBinding.bannerPager.B()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.bannerPager.A()
+    }
+
+    /**
+     * An id outside productIds is still selected but leaves the image unchanged.
+     */
+    private fun selectProduct(productId: String) {
+        selectedProductId = productId
+        when (productId) {
+            productIds[0] -> mBinding.avatarImage.setImageResource(R.drawable.vip12)
+            productIds[1] -> mBinding.avatarImage.setImageResource(R.drawable.vip6)
+            productIds[2] -> mBinding.avatarImage.setImageResource(R.drawable.vip1)
+        }
+    }
+
+    inner class VipBannerAdapter : a_2<Int>() {
+        override fun e(viewType: Int): Int {
+            return R.layout.vip_banner_layout
+        }
+
+        override fun h(holder: b_2<Int>?, data: Int, position: Int, size: Int) {
+            // The cast holds because c() always creates a VipBannerViewHolder. A null holder makes
+            // binding a no-op.
+            bindBanner(holder as VipBannerViewHolder?, data, position, size)
+        }
+
+        override fun c(itemView: View, viewType: Int): VipBannerViewHolder {
+            return VipBannerViewHolder(itemView)
+        }
+
+        private fun bindBanner(holder: VipBannerViewHolder?, data: Int, position: Int, size: Int) {
+            holder?.setBannerImage(data, position, size)
+        }
+
+        inner class VipBannerViewHolder(itemView: View) : b_2<Int>(itemView) {
+            fun setBannerImage(data: Int, position: Int, size: Int) {
+                itemView.findViewById<ImageView>(R.id.image).setImageResource(data)
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.bootstrap.AppConfigStore
+import app.databinding.BaseActionBinding
+import app.session.UserSession
+import com.dorravel.tumi.R
+import e.e.a.c.e_2
+import e.e.a.c.j0
+import lib.base.ui.BaseDialog
+
+class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vip_remmind) {
+
+    override fun initView(view: View, bundle: Bundle?) {
+        // Stores the same date key that show() compares, so the reminder appears at most once per
+        // key.
+        AppConfigStore.saveUserConfig {
+            showVipRemind = j0.d(System.currentTimeMillis(), "yyyy-MM-dd")
+        }
+        kotlin.runCatching { e_2.d(mBinding.avatar, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
+        // Dismisses itself before opening the VIP dialog.
+        kotlin.runCatching { e_2.d(mBinding.submitButton, 1000L) { dismiss(); VipDialogFragment().showDialog() } }.onFailure { it.printStackTrace() }
+    }
+
+    /**
+     * Silently does nothing when the user has VIP text or was already reminded for the current
+     * key.
+     */
+    override fun show(manager: FragmentManager) {
+        if (!UserSession.hasVipText() &&
+            AppConfigStore.userConfig.showVipRemind != j0.d(System.currentTimeMillis(), "yyyy-MM-dd")
+        ) {
+            super.show(manager)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.update
+
+import android.os.Bundle
+import android.view.View
+import app.R
+import app.databinding.DialogUpdateBinding
+import app.model.UpdateInfo
+import core.common.dialog.BaseBindingDialog
+import lib.ext.android.util.ViewClickHelper
+
+class UpdateDialog : BaseBindingDialog<DialogUpdateBinding>(R.layout.dialog_update) {
+
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        // Keys must match newInstance; update may be null.
+        val update = arguments?.getSerializable("update") as? UpdateInfo
+        binding.setUpdate(update)
+        val isForceUpdate = arguments?.getBoolean("isForceUpdate") ?: false
+        binding.setIsForceUpdate(isForceUpdate)
+        // A forced update cannot be dismissed by back or outside taps.
+        isCancelable = !isForceUpdate
+        try {
+            // The 1000 ms throttle keeps a double tap from opening the store twice.
+            ViewClickHelper.setThrottleClick(binding.tvUpdate, 1000L, View.OnClickListener {
+                UpdateTask.goToMarket()
+            })
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        try {
+            ViewClickHelper.setThrottleClick(binding.ivClose, 1000L, View.OnClickListener {
+                dismiss()
+            })
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun newInstance(isForceUpdate: Boolean, update: UpdateInfo?): UpdateDialog {
+            val bundle = Bundle()
+            bundle.putBoolean("isForceUpdate", isForceUpdate)
+            bundle.putSerializable("update", update)
+            val dialog = UpdateDialog()
+            dialog.arguments = bundle
+            return dialog
+        }
+    }
+}

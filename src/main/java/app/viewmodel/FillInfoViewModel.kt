@@ -1,0 +1,172 @@
+package app.viewmodel
+
+import android.graphics.BitmapFactory
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.blankj.utilcode.util.ToastUtils
+import com.dorravel.tumi.R
+
+import app.base.AppHolder
+import app.session.User
+import app.tasks.LoginTask
+import app.tasks.PhotoRepository
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+import lib.core.viewmodel.BaseViewModel
+import lib.core.dialog.DialogHelper
+import lib.core.util.createLiveData
+import lib.core.util.launchTask
+import lib.core.util.Logger
+import lib.core.image.BitmapSaver
+
+import io.library.picture.models.album.entity.Photo
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 补充信息
+ */
+class FillInfoViewModel : BaseViewModel() {
+
+    val avatar: LiveData<String>
+        get() {
+            return avatarLiveData
+        }
+    val avatarLiveData: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
+    }
+
+    val genderLiveData: MutableLiveData<Int> by lazy {
+        MutableLiveData<Int>()
+    }
+
+    private val infoRepository: LoginTask = LoginTask()
+
+    /**
+     * uploading
+     */
+    @Volatile
+    private var uploading = false
+
+    private var avatarUrl = ""
+    var sex = ""
+    var nickname = ""
+    var age = ""
+
+    fun fillInfo(): LiveData<User> {
+        return createLiveData {
+            // Fields are checked in this order and only the first missing one is reported; the
+            // LiveData then gets no value.
+            if (nickname.length == 0) {
+                ToastUtils.t(R.string.complete_info_set_nickname)
+                return@createLiveData
+            }
+
+            if (avatarUrl.length == 0) {
+                ToastUtils.t(R.string.set_profile_photo)
+                return@createLiveData
+            }
+
+            if (age.length == 0) {
+                ToastUtils.t(R.string.complete_info_set_age)
+                return@createLiveData
+            }
+
+            if (sex.length == 0) {
+                ToastUtils.t(R.string.complete_info_choose_sex)
+                return@createLiveData
+            }
+
+            DialogHelper.showLoading()
+
+            val user = infoRepository.fullUserProfile(nickname, avatarUrl, sex, age)
+            emit(user)
+
+            DialogHelper.dismissLoading()
+        }
+    }
+
+    fun saveHeadToQiNiu(url: String?) {
+        Glide.with(AppHolder.app)
+            .asFile()
+            .load(url)
+            .listener(object : RequestListener<File?> {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<File?>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    // Returning false leaves failure handling to Glide, and no avatar is set.
+                    return false;
+                }
+
+                override fun onResourceReady(
+                    file_: File?,
+                    model: Any?,
+                    target: Target<File?>,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    viewModelScope.launchTask {
+                        // 已经上传过了
+                        if (avatarUrl.isNotEmpty() || uploading) return@launchTask
+                        val file = file_ ?: return@launchTask
+                        val fileName = Logger.fileName(AppHolder.app)
+                        val photo = asPhoto(file, fileName)
+                        val url = PhotoRepository.uploadPhoto(photo)
+                        // updateFace may start while this upload runs; its flag then keeps this
+                        // URL from overwriting the picked photo.
+                        if (!uploading) updateAvatar(url)
+                        uploading = false
+                    }
+                    return false
+                }
+
+            })
+            .submit(100, 100)
+    }
+
+    private suspend fun asPhoto(file: File, fileName: String): Photo {
+        return withContext(Dispatchers.IO) {
+            // 转换成Photo对象
+            val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+            BitmapSaver.save(bitmap, fileName)
+        }
+    }
+
+    private fun updateAvatar(url: String) {
+        avatarUrl = url
+        avatarLiveData.value = url
+    }
+
+    fun setGender(gender: Int) {
+        genderLiveData.value = gender
+    }
+
+    fun updateFace(photo: Photo) {
+        // Set before launching, so a pending saveHeadToQiNiu callback sees it and skips its own
+        // upload.
+        uploading = true
+        viewModelScope.launchTask {
+            val s = PhotoRepository.uploadPhoto(photo)
+            if (s.isBlank()) {
+                ToastUtils.t(R.string.upload_fail)
+            }
+            // A blank URL is stored too, so fillInfo then asks for a profile photo again.
+            updateAvatar(s)
+        }
+    }
+
+}

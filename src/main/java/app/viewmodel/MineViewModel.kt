@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.api.ApiClient
+import g.c.j.BaseViewModel
+import g.c.m.CoroutineUtils
+
+class MineViewModel : BaseViewModel() {
+
+    fun queryVerifyStatus(): LiveData<Boolean> {
+        return CoroutineUtils.liveData {
+            val response = CoroutineUtils.awaitResult {
+                ApiClient.apiService.getCertificationApply()
+            }
+            emit(response.status == "0" || response.status == "1")
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.model.TaskRecord
+import app.model.UserWallet
+import app.session.UserSession
+import app.tasks.ScoreTask
+import com.blankj.utilcode.util.ToastUtils
+import com.dorravel.tumi.R
+import core.base.BaseViewModel
+import core.dialog.DialogHelper
+import core.util.CoroutineUtils
+import core.util.Logger
+
+class ScoreViewModel : BaseViewModel() {
+
+    private val rewardHolder by lazy { MutableLiveData<TaskRecord?>() }
+
+    val rewardLiveData: LiveData<TaskRecord?> get() = rewardHolder
+    private var score = 0
+    var scoreInfo: UserWallet? = null
+    var rewardInfo: TaskRecord? = null
+
+    fun dealScore(): LiveData<UserWallet>? {
+        val wallet = scoreInfo ?: return null
+        // Below the minimum nothing is exchanged and null is returned, the same as when no wallet
+        // has been loaded yet.
+        if (wallet.userScore < wallet.scoreMinLimit) {
+            ToastUtils.v(
+                Logger.format(
+                    R.string.score_limit,
+                    wallet.scoreMinLimit
+                )
+            )
+            return null
+        }
+        // Stays empty until the user confirms the dialog, so dismissing it without redeeming never
+        // emits.
+        val exchanged = MutableLiveData<UserWallet>()
+        DialogHelper.showDialog(
+            message = Logger.format(
+                R.string.score_exchange,
+                wallet.exchangeableScore,
+                wallet.exchangeableScoreToDiamond
+            ),
+            positiveText = Logger.format(R.string.redeem),
+            positiveListener = { dialog ->
+                dialog.dismiss()
+                CoroutineUtils.launch(
+                    viewModelScope
+                ) {
+                    // score comes from the last suspendGetScore call, so getScore must have
+                    // completed before this value is meaningful.
+                    val result = ScoreTask.exchangeScore(
+                        score
+                    )
+                    // Refresh the cached score after the exchange
+                    suspendGetScore()
+                    exchanged.value = result
+                }
+            }
+        )
+        return exchanged
+    }
+
+    fun getScore(): LiveData<UserWallet> = CoroutineUtils.launchLiveData {
+        emit(suspendGetScore())
+    }
+
+    private suspend fun suspendGetScore(): UserWallet {
+        val u = ScoreTask.getScore()
+        UserSession.setUserMoney(
+            u.userMoney
+        )
+        scoreInfo = u
+        // dealScore sends this cached value rather than rereading the wallet.
+        score = u.exchangeableScore
+        return u
+    }
+
+    fun runScoreTask() {
+        CoroutineUtils.launchCatching(viewModelScope, {
+            rewardInfo = ScoreTask.getScoreTask()
+            rewardHolder.value = rewardInfo
+        }, {
+            // Observers get null on failure, while rewardInfo keeps its previous value.
+            rewardHolder.value = null
+        })
+    }
+}

@@ -1,0 +1,136 @@
+package app.viewmodel;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingData;
+
+import app.media.util.PlayerUtils;
+import app.tasks.ConversationRepository;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import io.message.chat.db.model.Conversation;
+import io.message.chat.db.model.Message;
+
+import j.a.j3.d_2;
+
+import java.util.List;
+
+/**
+ * Plays voice messages one at a time through a lazily created MediaPlayer, and serves paged
+ * conversation lists.
+ */
+public final class VoiceMessageViewModel extends CallViewModel {
+    public final Lazy playerLazy;
+    public Uri currentUri;
+
+    public final ConversationRepository repository = new ConversationRepository();
+    public String searchText = "";
+    public final MutableLiveData<Boolean> playingState = new MutableLiveData<>();
+
+    public static final class MediaPlayerProvider extends Lambda<MediaPlayer> implements Function0<MediaPlayer> {
+        public final VoiceMessageViewModel this$0;
+
+        /**
+         * Completion posts TRUE, just as stop() does. It leaves currentUri set, so a later playUri
+         * with the same uri takes the stop path.
+         */
+        public static final void onPlaybackCompleted(VoiceMessageViewModel viewModel, MediaPlayer mediaPlayer) {
+            Intrinsics.f(viewModel, "this$0");
+            viewModel.playingState.postValue(Boolean.TRUE);
+        }
+
+        public MediaPlayerProvider(VoiceMessageViewModel viewModel) {
+            super(0);
+            this.this$0 = viewModel;
+        }
+
+        @Override
+        public final MediaPlayer invoke() {
+            // Built on the first getPlayer call. The completion listener keeps a reference to this
+            // view model.
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            VoiceMessageViewModel voiceMessageViewModel = this.this$0;
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public final void onCompletion(MediaPlayer mediaPlayer2) {
+                    VoiceMessageViewModel.MediaPlayerProvider.onPlaybackCompleted(voiceMessageViewModel, mediaPlayer2);
+                }
+            });
+            return mediaPlayer;
+        }
+    }
+
+    public VoiceMessageViewModel() {
+        this.playerLazy = LazyKt.lazy(new MediaPlayerProvider(this));
+    }
+
+    public final d_2<PagingData<Conversation>> getConversationPagingData() {
+        // Both paging flows pass 10 and viewModelScope, which is cancelled when this view model is
+        // cleared.
+        return this.repository.pagedConversations(10, ViewModelKt.getViewModelScope(this));
+    }
+
+    public final MediaPlayer getPlayer() {
+        return (MediaPlayer) this.playerLazy.getValue();
+    }
+
+    public final LiveData<Boolean> getPlayingLiveData() {
+        return this.playingState;
+    }
+
+    public final String getSearchText() {
+        return this.searchText;
+    }
+
+    public final d_2<PagingData<Conversation>> getSearchPagingData() {
+        // Returns the repository's unread conversations and does not read searchText.
+        return this.repository.unreadConversations(10, ViewModelKt.getViewModelScope(this));
+    }
+
+    public final Object loadMessages(String query, long timestamp, Continuation<? super List<Message>> continuation) {
+        return this.repository.searchMessages(query, timestamp, continuation);
+    }
+
+    /**
+     * Plays the given audio; a second call with the same uri stops playback instead.
+     */
+    public final void playUri(Uri uri) {
+        Intrinsics.f(uri, "uri");
+        if (Intrinsics.areEqual(this.currentUri, uri)) {
+            stop();
+            return;
+        }
+        this.currentUri = uri;
+        PlayerUtils.play(getPlayer(), uri.toString());
+    }
+
+    public final void setSearchText(String searchText) {
+        Intrinsics.f(searchText, "<set-?>");
+        this.searchText = searchText;
+    }
+
+    public final void stop() {
+        PlayerUtils.stopPlayback(getPlayer());
+        // postValue, so stop may be called off the main thread. Clearing currentUri lets the same
+        // uri start again on the next playUri.
+        this.playingState.postValue(Boolean.TRUE);
+        this.currentUri = null;
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // getPlayer creates the MediaPlayer here if it was never used.
+        PlayerUtils.stopPlayback(getPlayer());
+    }
+}

@@ -1,0 +1,98 @@
+package call.ui
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import app.bootstrap.GlobalVar
+import app.call.income.MatchingViewModel
+import app.databinding.ProfileDetailBinding
+import app.session.UserSession
+import app.tasks.BaseTask
+import com.dorravel.tumi.R
+import com.dorravel.tumi.call.activity.MatchActivity
+import e.e.a.c.e_2
+import io.agora.capture.preview.CameraManager
+import lib.common.base.BaseFragment
+import lib.common.util.hide
+import lib.common.util.show
+
+/**
+ * A successful match stays on this screen; back here goes on to find another match instead of
+ * closing.
+ */
+class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragment_match_success, true, true) {
+    private val viewModel by activityViewModels<MatchingViewModel>()
+
+    override fun onInit(savedInstanceState: Bundle?) {
+        try {
+            e_2.d(mBinding.headerText, 1000L) {
+                GlobalVar.setActive(false)
+                viewModel.joinMatchedChannel(activity as MatchActivity)
+                if (viewModel.mediaType == BaseTask.CallType.Video) {
+                    // 前台显示本地画面
+                    CameraManager.instance.startRtcPreview(mBinding.preview)
+                }
+                mBinding.expanded = true
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            e_2.d(mBinding.countText, 1000L) {
+                onBackClick()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        try {
+            e_2.d(mBinding.coverImage, 1000L) {
+                onBackClick()
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        updateMatchState()
+    }
+
+    override fun isBackHandled(): Boolean {
+        return false
+    }
+
+    /**
+     * Hiding always collapses the card, and showing again reloads the current match.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            updateMatchState()
+        } else mBinding.expanded = false
+    }
+
+    /**
+     * The current match is discarded and a new search starts.
+     */
+    override fun onBackClick() {
+        viewModel.resetMatching()
+        viewModel.executeMatch()
+    }
+
+    private fun updateMatchState() {
+        mBinding.headerText.show()
+        mBinding.nameText.hide()
+
+        // With no caller, the previous profile and expanded state stay as they were.
+        val profile = viewModel.currentMatchValue?.caller
+        if (profile != null) {
+            mBinding.profile = profile
+            mBinding.expanded = false
+        }
+
+        // With auto-confirm on, the header's click handler runs without a tap; a missing user
+        // counts as off.
+        if (UserSession.getOrLoadUser()?.isMatchAutoConfirm == true) {
+            mBinding.headerText.performClick()
+        }
+    }
+}

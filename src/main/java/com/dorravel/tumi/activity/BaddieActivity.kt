@@ -1,0 +1,112 @@
+package com.dorravel.tumi.activity
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.api.ApiClient
+import app.bootstrap.AppNavigator
+import app.databinding.ToggleItemBinding
+import app.model.Baddie
+import com.dorravel.tumi.R
+import com.dorravel.tumi.base.MutableListActivity
+import e.e.a.c.e_2
+import e.g.a.c.a.p.a_2
+import lib.common.ext.addSpacing
+import lib.common.ext.dp
+import lib.common.ext.launchTask
+import lib.common.ext.runInScope
+
+class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
+    private var editing = false
+
+    /**
+     * Rows are matched by userId, so a refreshed page keeps a row's identity even when its other
+     * fields change.
+     */
+    override fun isSameItem(oldItem: Baddie, newItem: Baddie) = oldItem.userId == newItem.userId
+
+    override suspend fun fetchData(page: Int, pageSize: Int): Any? {
+        return ApiClient.apiService.getBlackUsers(page, 20)
+    }
+
+    override fun getItemLayout() = R.layout.adapter_baddie
+
+    override fun convertItem(holder: a_2<ToggleItemBinding>, item: Baddie, binding: ToggleItemBinding?) {
+        holder.a()?.selectedItem = item
+        holder.a()?.flag = editing
+
+        // The position is captured at bind time, so a tap refreshes only the row it was bound to.
+        val h = holder.layoutPosition
+        val root = holder.a()?.root ?: return
+        // Debounced click: toggles selection while editing, otherwise opens the user's profile
+        try {
+            e_2.d(root, 1000L, View.OnClickListener {
+                if (editing) {
+                    // isExpand serves as the selection mark that the title button filters on.
+                    item.isExpand = !item.isExpand
+                    adapter.notifyItemChanged(h)
+                } else {
+                    AppNavigator.openProfile(item.userId)
+                }
+            })
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun removeBlack(removeItems: List<Baddie>) {
+        lifecycleScope.launchTask {
+            showLoading()
+            runInScope {
+                // Ids are sent as one comma-joined string. A null userId becomes an empty entry,
+                // so users "a", null and "b" give "a,,b".
+                val ids = removeItems.joinToString(",") { it.userId ?: "" }
+                ApiClient.apiService.updateBlackUser(ids, "0")
+            }
+            // The local list is trimmed only after the server call in runInScope has completed.
+            adapter.data.removeAll(removeItems)
+            binding.titleBar.setOperateText(getString(R.string.remove))
+            if (adapter.data.isNullOrEmpty()) {
+                binding.stateView.showEmpty()
+            }
+            // Removing items always leaves edit mode. The title text was reset above so that both
+            // states agree.
+            editing = false
+            adapter.notifyDataSetChanged()
+            dismissLoading()
+        }
+    }
+
+    override fun init() {
+        binding.titleBar.setTitle(getString(R.string.blocked_list))
+        binding.recyclerView.addSpacing(0, 36.dp)
+        binding.titleBar.setOperateText(getString(R.string.remove))
+        val top = 10.dp
+        binding.recyclerView.setPadding(
+            binding.recyclerView.paddingLeft,
+            top,
+            binding.recyclerView.paddingRight,
+            binding.recyclerView.paddingBottom
+        )
+        binding.recyclerView.setClipToPadding(false)
+        binding.titleBar.setOnOperateListener {
+            // The button's text is the mode state. "remove" means browsing, and tapping it enters
+            // edit mode. Any other text means editing.
+            val set = if (binding.titleBar.operateView.text.toString() == getString(R.string.remove)) {
+                binding.titleBar.setOperateText(getString(R.string.complete))
+                true
+            } else {
+                val removeItems = adapter.data.filter { it.isExpand }
+                if (removeItems.isNotEmpty()) {
+                    removeBlack(removeItems)
+                    // removeBlack resets the text and editing once the request finishes, so the
+                    // reset below is skipped.
+                    return@setOnOperateListener
+                }
+                binding.titleBar.setOperateText(getString(R.string.remove))
+                false
+            }
+            editing = set
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

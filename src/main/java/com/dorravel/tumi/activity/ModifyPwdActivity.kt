@@ -1,0 +1,48 @@
+package com.dorravel.tumi.activity
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.main.core.databinding.PasswordBaseBinding
+import app.session.UserTask
+import com.blankj.utilcode.util.ToastUtils
+import com.dorravel.tumi.R
+import e.e.a.c.e_2
+import io.common.base.BaseBindingAdaptActivity
+import lib.common.coroutine.launchTask
+
+class ModifyPwdActivity : BaseBindingAdaptActivity<PasswordBaseBinding>(R.layout.activity_change_password) {
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        try {
+            e_2.d(mBinding.submit, 1000L) {
+                val currentPwd = mBinding.currentPassword.text
+                if (currentPwd.isNullOrBlank()) {
+                    ToastUtils.t(R.string.input_current_password_hint)
+                    // return@d leaves only this lambda; no request is sent.
+                    return@d
+                }
+
+                val newPwd = mBinding.newPassword.text
+                if (newPwd.isNullOrBlank()) {
+                    ToastUtils.t(R.string.input_new_password_again)
+                    return@d
+                }
+
+                // The fields are read again here, after both checks passed.
+                lifecycleScope.launchTask {
+                    showLoading()
+                    UserTask.changePassword(
+                        mBinding.currentPassword.text.toString(),
+                        mBinding.newPassword.text.toString()
+                    )
+                    // Loading is hidden and the screen closed only after changePassword returns
+                    // normally.
+                    hideLoading()
+                    finish()
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dorravel.tumi.activity
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.databinding.VideoPlayerBinding
+import app.media.util.VideoUtils
+import app.tasks.PhotoRepository
+import app.ui.dialog.AppDialogs
+import com.blankj.utilcode.util.ToastUtils
+import com.dorravel.tumi.R
+import e.e.a.c.e_2
+import e.e.a.c.g0
+import e.e.a.c.m_2
+import g.c.m.e
+import io.common.base.BaseBindingAdaptActivity
+
+class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
+    R.layout.activity_video_preview,
+) {
+    var videoPath: String? = null
+    override fun onDestroy() {
+        super.onDestroy()
+        // This also runs after init finishes early, so videoPath may be null or empty here.
+        m_2.f(videoPath)
+        binding.videoView.t()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.videoView.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.videoView.u()
+    }
+
+    public override fun init(savedInstanceState: Bundle?) {
+        videoPath = intent.getStringExtra("path")
+        // A missing or empty "path" extra ends the screen, and the return keeps the player from
+        // being set up.
+        if (videoPath.isNullOrEmpty()) {
+            ToastUtils.v(g0.b(R.string.video_not_exist))
+            finish()
+            return
+        }
+        binding.videoView.apply {
+            setLooping(true)
+            setUrl(videoPath)
+            setVideoController(null)
+            // 适配视频
+            setScreenScaleType(if (VideoUtils.getVideoRatio(videoPath) >= 1f) 0 else 5)
+            start()
+        }
+
+        try {
+            e_2.d(binding.thumbView, 1000L) {
+                lifecycleScope.e {
+
+                    val dialog = AppDialogs.showProgress()
+                    dialog?.setOnDismissListener {
+                        PhotoRepository.setCancelled(true)
+                    }
+                    // videoPath is a mutable var, so it is read again here rather than relying on
+                    // the check in init.
+                    val source = videoPath ?: return@e
+                    val path = PhotoRepository.compressVideo(source) { percent -> dialog?.setProgress(percent) }
+                    dialog?.dismiss()
+                    if (PhotoRepository.isCancelled()) return@e
+                    // The result goes back under the same "path" key that this screen reads its
+                    // input from.
+                    finishWithResult(bundleOf("path" to path))
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        try {
+            e_2.d(binding.coverView, 1000L) { finish() }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.dorravel.tumi.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import app.external.util.file.FileUtils
+import app.databinding.SettingsBinding
+import app.shared.core.model.UserConstants
+import app.session.UserSession
+import app.update.UpdateTask
+import app.viewmodel.SettingsViewModel
+import com.blankj.utilcode.util.ToastUtils
+import com.dorravel.tumi.R
+import io.common.base.BaseBindingAdaptActivity
+import io.common.widget.SwitchView
+import lib.common.cache.MessageCacheManager
+import lib.common.click.bindClick
+import lib.common.coroutine.launchTask
+import lib.common.dialog.DialogHelper
+
+class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activity_setting), View.OnClickListener,
+    SwitchView.OnStateChangedListener {
+
+    private val viewModel by ViewModelLazy(
+        SettingsViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory }
+    )
+
+    override fun initView(bundle: Bundle?) {
+        bindClickListeners()
+        // Initial states are applied before any listener is attached, so these setOpened calls
+        // cannot reach onStateChanged as user changes.
+        refreshSwitchStates()
+        bindSwitchListeners()
+        // externalCacheDir is null when shared storage is unavailable, so a null path is passed
+        // on.
+        mBinding.phoneText.text = viewModel.formatSize(FileUtils.size(externalCacheDir?.absolutePath))
+    }
+
+    private fun bindClickListeners() {
+        mBinding.apply {
+            account.bindClick(this@SettingActivity)
+            about.bindClick(this@SettingActivity)
+            update.bindClick(this@SettingActivity)
+            logout.bindClick(this@SettingActivity)
+            feedback.bindClick(this@SettingActivity)
+            clearCache.bindClick(this@SettingActivity)
+        }
+    }
+
+    private fun bindSwitchListeners() {
+        mBinding.apply {
+            locationSwitch.setOnStateChangedListener(this@SettingActivity)
+            disturbSwitch.setOnStateChangedListener(this@SettingActivity)
+            autoMatchSwitch.setOnStateChangedListener(this@SettingActivity)
+            nearbySwitch.setOnStateChangedListener(this@SettingActivity)
+            friendSwitch.setOnStateChangedListener(this@SettingActivity)
+        }
+    }
+
+    private fun refreshSwitchStates() {
+        // A missing user leaves every switch closed, because each comparison with null is false.
+        mBinding.locationSwitch.setOpened(UserSession.getOrLoadUser()?.showLocal == "y")
+        // status is stored as text, so it is compared with the string form of the DoNotDisturb
+        // value.
+        mBinding.disturbSwitch.setOpened(
+            UserSession.getOrLoadUser()?.status == UserConstants.UserStatus.DoNotDisturb.value.toString()
+        )
+        mBinding.autoMatchSwitch.setOpened(UserSession.getOrLoadUser()?.matchAutoConfirm == true)
+        mBinding.nearbySwitch.setOpened(UserSession.getOrLoadUser()?.showDistance == true)
+        mBinding.friendSwitch.setOpened(UserSession.getOrLoadUser()?.autoFriend == true)
+    }
+
+    override fun onClick(v: View?) {
+        val target = when (v?.id) {
+            R.id.account -> AccountSecurityActivity::class.java
+            R.id.about -> AboutActivity::class.java
+            R.id.update -> {
+                UpdateTask.showUpdateDialog(this@SettingActivity) { success, version, force ->
+                    // The block's result is the dialog that was shown, or null
+                    launchTask(lifecycleScope) {
+                        when (success) {
+                            false -> DialogHelper.showDialog(
+                                this@SettingActivity,
+                                level = "",
+                                tips = getString(R.string.latest_version_tip),
+                                text = getString(R.string.ok)
+                            )?.apply { hideCancel() }
+
+                            true -> DialogHelper.showDialog(
+                                this@SettingActivity,
+                                level = "",
+                                tips = getString(R.string.setting_update, version),
+                                text = getString(R.string.update),
+                                onConfirm = {
+                                    it.dismiss()
+                                    UpdateTask.skipUpdate()
+                                },
+                            )?.apply {
+                                // A forced update cannot be dismissed
+                                if (force) {
+                                    hideCancel()
+                                    setCancelable(false)
+                                    setCanceledOnTouchOutside(false)
+                                }
+                            }
+                        }
+                    }
+                    true
+                }
+                // The update dialog is shown asynchronously, so this branch returns instead of
+                // falling through to start(target).
+                return
+            }
+
+            R.id.logout -> {
+                DialogHelper.showDialog(
+                    tips = getString(R.string.log_out_tip),
+                    text = getString(R.string.log_out),
+                    onConfirm = {
+                        it.dismiss()
+                        viewModel.logout().observe(this@SettingActivity) {
+                            // This runs on every value the logout result emits, opening the login
+                            // screen and then clearing cached messages.
+                            start(PrepareLoginActivity::class.java)
+                            MessageCacheManager.clear()
+                        }
+                    },
+                )
+                // Returning here keeps start(target) from running while the logout confirmation is
+                // open.
+                return
+            }
+
+            R.id.feedback -> FeedbackActivity::class.java
+            R.id.clear_cache -> {
+                // Deleting the directory, then measuring it again, refreshes the size label.
+                FileUtils.delete(externalCacheDir)
+                ToastUtils.v(getString(R.string.clear_cache_success))
+                mBinding.phoneText.text = viewModel.formatSize(FileUtils.size(externalCacheDir?.absolutePath))
+                // Clearing the cache opens no screen, so the shared start(target) is skipped.
+                return
+            }
+
+            else -> return
+        }
+        // Only branches that yield an Activity class reach this line.
+        start(target)
+    }
+
+    override fun onStateChanged(view: SwitchView, open: Boolean) {
+        when (view) {
+            mBinding.locationSwitch -> viewModel.changeLocationState(
+                mBinding.locationSwitch,
+                mBinding.locationLoading,
+                open
+            )
+
+            mBinding.friendSwitch -> viewModel.autoFriend(mBinding.friendSwitch, mBinding.friendLoading, open)
+            mBinding.autoMatchSwitch -> viewModel.changeAutoMatchStatus(
+                mBinding.autoMatchSwitch,
+                mBinding.autoMatchLoading,
+                open
+            )
+
+            // Turning nearby on is applied at once, and only turning it off asks first.
+            mBinding.nearbySwitch -> if (open) {
+                viewModel.changeDistanceState(mBinding.nearbySwitch, mBinding.nearbyLoading, true)
+            } else {
+                // Closing needs confirmation; cancelling turns the switch back on
+                DialogHelper.showDialog(
+                    tips = getString(R.string.setting_nearby_close_tip),
+                    text = getString(R.string.confirm),
+                    onConfirm = {
+                        it.dismiss()
+                        viewModel.changeDistanceState(mBinding.nearbySwitch, mBinding.nearbyLoading, false)
+                    },
+                    onCancel = {
+                        it.dismiss()
+                        mBinding.nearbySwitch.setOpened(true)
+                    }
+                )
+            }
+
+            // Turning do-not-disturb on goes through a dialog whose button labels are swapped,
+            // with the cancel label on confirm.
+            mBinding.disturbSwitch -> if (open) {
+                // The confirm button keeps the switch off, the cancel button turns it on
+                DialogHelper.showDialog(
+                    tips = getString(R.string.player_do_not_disturb_silences),
+                    text = getString(R.string.text_cancel),
+                    cancelText = getString(R.string.turn_on),
+                    onConfirm = {
+                        it.dismiss()
+                        mBinding.disturbSwitch.setOpened(false)
+                    },
+                    onCancel = {
+                        it.dismiss()
+                        viewModel.changeChatStatus(mBinding.disturbSwitch, mBinding.disturbLoading)
+                    },
+                )
+            } else {
+                // Unlike the other switches, changeChatStatus receives no open flag, and the
+                // dialog's turn-on path uses the same call.
+                viewModel.changeChatStatus(mBinding.disturbSwitch, mBinding.disturbLoading)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.dorravel.tumi.base
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.net.http.HttpResponseCache
+import androidx.core.os.ConfigurationCompat
+import app.base.ActivityLifecycleTracker
+import app.base.TumiAppHolder
+import app.ui.dialog.AppDialogs
+import app.ring.ConnectionManager
+import app.ring.NotificationHelper
+import app.call.notify.RongCloudManager
+import app.bootstrap.AdjustTracker
+import app.bootstrap.AnalyticsInitializer
+import app.bootstrap.GlobalVar
+import app.bootstrap.PushInitializer
+import app.bootstrap.ThemeInitializer
+import app.tasks.TranslateRepository
+import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mmkv.MMKV
+import com.dorravel.tumi.services.CallService
+import e.e.a.c.c_2
+import e.e.a.c.l0
+import e.e.a.c.x
+import io.FURenderer
+import java.io.File
+import java.util.Locale
+import lib.common.coroutine.CoroutineUtils
+import lib.common.dialog.DialogHelper
+import lib.common.event.EventBusHelper
+import lib.common.model.AppStatus
+import lib.common.model.CommonConfig
+import lib.common.support.MessageCacheManager
+import lib.common.widget.LoadMoreView
+
+class TumiApplication : Application() {
+    companion object {
+        /**
+         * Set only in onCreate. Calling requireInstance() before that throws
+         * UninitializedPropertyAccessException.
+         */
+        private lateinit var instance: TumiApplication
+        @JvmStatic
+        fun requireInstance(): TumiApplication {
+            return instance
+        }
+    }
+
+
+    var localeUploadPending = true
+
+    fun preInit() {
+
+    }
+
+    private var currentLocale: Locale? = null
+
+    /**
+     * Falls back to "en" when no locale has been read yet.
+     */
+    fun getLanguageCode(): String {
+        return currentLocale?.language ?: "en"
+    }
+
+    fun uploadUserLocale(force: Boolean) {
+        // The flag is cleared only after a successful upload. A failure sets it back, so the next
+        // unforced call tries again.
+        if (localeUploadPending || force) {
+            CoroutineUtils.launch2(CoroutineUtils.scope(), {
+                TranslateRepository.uploadLocale()
+                localeUploadPending = false
+            }, {
+                localeUploadPending = true
+            })
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val locale = ConfigurationCompat.getLocales(newConfig)[0]
+        // The event and the forced upload happen only when the first locale actually changes, not
+        // on every configuration change.
+        if (locale != currentLocale) {
+            currentLocale = locale
+            LiveEventBus.get("languageChange", String::class.java).post(getLanguageCode())
+            uploadUserLocale(true)
+        }
+    }
+
+    override fun onCreate() {
+        preInit()
+        super.onCreate()
+        instance = this
+        currentLocale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
+        if (x.e()) {
+            DialogHelper.setDialogProvider(AppDialogs)
+            registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+            c_2.g(AppStatusCallbacks())
+            MMKV.initialize(this)
+            e.o.g_2.a().c(CommonConfig())
+            LiveEventBus.config().enableLogger(false).autoClear(true)
+                .lifecycleObserverAlwaysActive(false)
+            EventBusHelper.init()
+            NotificationHelper.init(this)
+            l0.b(this)
+            AdjustTracker.init()
+            ToastUtils.m().q("dark")
+            e.g.a.c.a.m.e_2.b(LoadMoreView())
+            e.i.f.d_2.d(e.i.g.b_2())
+            ConnectionManager.init()
+            r.a.a.d.g_2.d(r.a.a.d.f_2.a().k(r.a.a.c.a_2.b()).j())
+            // This setup runs in a coroutine, so onCreate can return before it finishes. A
+            // FURenderer failure is caught so the later initializers still run.
+            CoroutineUtils.launch(CoroutineUtils.scope()) {
+                CoroutineUtils.withScope {
+                    try {
+                        FURenderer.J(TumiAppHolder.getApp())
+                    } catch (t: Throwable) {
+                        t.printStackTrace()
+                    }
+                    RongCloudManager.initRongCloud()
+                    PushInitializer.init()
+                    ThemeInitializer.init()
+                    AnalyticsInitializer.init()
+                    var cache: HttpResponseCache? = null
+                    val cacheDir = instance.cacheDir
+                    val file = File(cacheDir, "gift")
+                    e.n.a.m.g.d_2.c(false)
+                    try {
+                        // Installs a 128 MiB (134,217,728-byte) HTTP response cache in
+                        // cacheDir/gift. If install throws, the cache stays null and startup goes
+                        // on.
+                        cache = HttpResponseCache.install(file, 1024 * 1024 * 128L)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                    cache
+                }
+            }
+        }
+    }
+
+    class AppStatusCallbacks : l0.c_2 {
+
+        override fun a(activity: Activity) {
+            LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)
+            CallService.stop()
+            val intent: Intent? = GlobalVar.getIntent()
+            if (intent != null) {
+                val now = System.currentTimeMillis()
+                // A missing createTime defaults to now, which gives the full waitTime.
+                val waitTime = intent.getIntExtra("waitTime", 5000)
+                val createTime = intent.getLongExtra("createTime", now)
+                // The stored intent is replayed only while it is younger than waitTime. With
+                // waitTime 5000 and createTime 1200 ms ago, it relaunches with waitTime 3800.
+                if (Math.abs(createTime - now) < waitTime) {
+                    val delay = waitTime - (now - createTime).toInt()
+                    intent.putExtra("waitTime", delay)
+                    // Needed because the launch uses the application context, which has no task of
+                    // its own.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    TumiAppHolder.getApp().startActivity(intent)
+                    // The stored intent is cleared on both paths, so it is replayed at most once.
+                    GlobalVar.setIntent(null)
+                    return
+                }
+                GlobalVar.setIntent(null)
+            }
+        }
+
+        override fun b(activity: Activity) {
+            // CallService starts in the background only while MessageCacheManager reports a
+            // connection. It is stopped again on returning to the foreground.
+            if (MessageCacheManager.isConnected()) {
+                CallService.start()
+            }
+            LiveEventBus.get("AppStatusChange").post(AppStatus.Background)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.dorravel.tumi.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.common.base.util.AppContext
+import app.tasks.CallTask
+import app.chat.database.DBManager
+import app.bootstrap.GlobalVar
+import app.ring.NotificationHelper
+import app.ring.RingManager
+import app.rtc.task.RtcTask
+import com.dorravel.tumi.activity.HomeActivity
+import com.dorravel.tumi.activity.ProfileActivity
+import support.common.cache.MessageCacheManager
+import support.common.ktx.ActivityLauncher
+import support.common.ktx.CoroutineUtils
+
+class NotificationBroadcast : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        NotificationHelper.cancelNotification(
+            context,
+            NotificationHelper.getNotificationId()
+        )
+        RingManager.getInstance().stopRinging()
+        if (intent?.action == AppContext.packageName + ".call_action_refuse") {
+            if (MessageCacheManager.isCalling()) {
+                GlobalVar.setIntent(null)
+                return
+            }
+
+            val channelName = intent?.getStringExtra("channelName")
+            val targetId = intent?.getStringExtra("targetId")
+            RtcTask.sendRefuse(targetId ?: "", channelName)
+            GlobalVar.setIntent(null)
+            CoroutineUtils.launch(CoroutineUtils.scope()) {
+                CallTask.cancelCall(channelName ?: "", 2)
+            }
+            if (channelName == null) return
+            DBManager.markCallStarted(channelName)
+        } else if (intent?.action == AppContext.packageName + ".call_action_accept") {
+            try {
+                val targetActivity: Class<*> =
+                    intent?.getSerializableExtra("targetActivity") as? Class<*> ?: return
+                GlobalVar.setIntent(null)
+                val intent1 = Intent(context, targetActivity)
+                val extras = intent?.extras ?: return
+                extras.putBoolean("fromNotify", true)
+                intent1.putExtras(extras)
+                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent1)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else if (intent?.action == AppContext.packageName + ".notify_action") {
+            var targetActivity = intent?.getStringExtra("targetActivity") ?: HomeActivity::class.java.name
+            if (targetActivity == "/user/info") {
+                targetActivity = ProfileActivity::class.java.name
+            } else if (targetActivity == "/main/main") {
+                targetActivity = HomeActivity::class.java.name
+            }
+            try {
+                ActivityLauncher.startActivity(context, Class.forName(targetActivity).kotlin, intent?.extras)
+            }catch (e:Throwable){
+                e.printStackTrace()
+                ActivityLauncher.startActivity(context, HomeActivity::class, intent?.extras)
+            }
+        }
+    }
+}

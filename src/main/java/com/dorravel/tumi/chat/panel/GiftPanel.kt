@@ -1,0 +1,109 @@
+package com.dorravel.tumi.chat.panel
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.widget.ViewPager2
+import app.bootstrap.AppNavigator
+import app.chat.gift.GiftAdapter
+import app.model.Gift
+import app.session.UserLiveEvents
+import app.tasks.GiftRepository
+import app.ui.dialog.DialogFactory
+import app.ui.indicator.BannerBinder
+import base.common.ext.ViewVisibility
+import base.common.ext.dpToPx
+import base.common.ext.getColor
+import base.feature.chat.panel.ChatPanel
+import com.dorravel.tumi.R
+import common.util.view.click.ClickDebounce
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+/**
+ * 传送大礼面板
+ */
+class GiftPanel @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) :
+    LinearLayout(context, attrs, 0), ChatPanel {
+    private val mAdapter: GiftAdapter by lazy {
+        val giftDialog = GiftAdapter(null)
+        giftDialog.setClickListener {
+            // targetId is read when a gift is clicked, not when the adapter is built, so
+            // setTargetId must run before then. Until it does, targetId is an empty string.
+            GiftRepository.sendGift(targetId, it, source = "f") { result ->
+                if (result != null) {
+                    // The dialog shows only for a non-null result and only after bind has supplied
+                    // a FragmentManager. Otherwise it is skipped silently.
+                    DialogFactory.createGiftDialog(it)?.show(fragmentManager ?: return@sendGift, "")
+                }
+            }
+        }
+        giftDialog
+    }
+    private val totalView: TextView by lazy { findViewById(R.id.total) }
+    private val banner: ViewPager2 by lazy { findViewById(R.id.banner) }
+    private val recharge: View by lazy { findViewById(R.id.recharge) }
+    private val indicator: MagicIndicator by lazy { findViewById(R.id.indicator) }
+    private var targetId = ""
+    private var fragmentManager: FragmentManager? = null
+
+    init {
+        // Inflate before anything else: the lazy view fields call findViewById, which finds
+        // nothing until this layout is in place.
+        LayoutInflater.from(context).inflate(R.layout.panel_gift, this)
+        setBackgroundColor(getColor(R.color.conversationTop))
+        banner.adapter = mAdapter
+        val rechargeView = recharge
+        try {
+            // Taps within 1000 ms open recharge once. Any failure setting this up is only printed,
+            // so the panel still builds.
+            ClickDebounce.setDebouncedClick(rechargeView, 1000L) { AppNavigator.openRecharge() }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun onGiftsLoaded(list: List<Gift>) {
+        mAdapter.setData(list)
+        // The indicator gets one page per gift and is rebound on every emission.
+        BannerBinder.bindIndicator(context, indicator, banner, list.size)
+    }
+
+    fun bind(lifecycleOwner: LifecycleOwner, fragmentMgr: FragmentManager) {
+        this.fragmentManager = fragmentMgr
+        // Both subscriptions end with lifecycleOwner. fragmentManager is kept until bind is called
+        // again.
+        GiftRepository.getGifts().observe(lifecycleOwner, ::onGiftsLoaded)
+        UserLiveEvents.observeTotalText(lifecycleOwner) { totalView.text = it }
+    }
+
+    override fun getPanelHeight(): Int = dpToPx(300)
+    /**
+     * Each visibility change forces full width and 300 dp height. This is skipped while there are
+     * no layout params yet.
+     */
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        val layoutParams = layoutParams
+        if (layoutParams != null) {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = panelHeight
+            this.layoutParams = layoutParams
+        }
+    }
+
+    override fun reset() {
+        ViewVisibility.resetView(this)
+    }
+
+    fun setTargetId(targetId: String) {
+        this.targetId = targetId
+    }
+}

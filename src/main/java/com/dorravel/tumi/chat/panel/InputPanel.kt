@@ -1,0 +1,364 @@
+package com.dorravel.tumi.chat.panel
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import base.common.dialog.DialogHelper
+import base.common.ext.ActivityLauncher
+import base.common.ext.CoroutineUtils
+import base.common.ext.ImageLoader2
+import base.common.ext.Logger
+import base.common.ext.ViewVisibility
+import base.common.permission.PermissionHelper
+import base.frame.panel.core.PanelEventListener
+import base.frame.panel.core.PanelHeights
+import base.frame.panel.core.PanelHost
+import base.frame.panel.core.PanelStateListener
+import base.frame.panel.core.PanelType
+import com.toolkit.android.util.ClickDebounce
+import com.toolkit.android.util.KeyboardUtil
+import com.dorravel.tumi.R
+import com.dorravel.tumi.config.AppConfig
+import app.chat.database.DBManager
+import com.dorravel.tumi.databinding.PanelInputBinding
+import app.tasks.FriendTask
+
+class InputPanel @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), PanelHost {
+    private var inputMethodVisible = false   // 软键盘已弹出
+    private var needsReset = false
+    private var eventListener: PanelEventListener? = null
+    private var stateChangedListener: PanelStateListener? = null
+    private var layoutAnimatorListener: ((NEXT: PanelType, LAST: PanelType, F: Float, T: Float) -> Unit)? = null
+
+    private var panelType = PanelType.NONE  // 面板类型
+    private var lastPanelType = PanelType.NONE
+    private var targetId = ""
+
+    private val binding: PanelInputBinding by lazy {
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.panel_input, this, true)
+    }
+
+    init {
+        // Reading binding here inflates panel_input into this view during construction.
+        binding.content.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                if (binding.content.isFocusable) {
+                    return@setOnTouchListener showInputMethod()
+                } else {
+                    performClick()
+                }
+            }
+            false
+        }
+
+        initClickListeners()
+    }
+
+    override fun getPanelHeight(): Int {
+        return AppConfig.panelHeight()
+    }
+
+    override fun onKeyboardShown() {
+        inputMethodVisible = true
+    }
+
+    override fun onKeyboardHidden() {
+        inputMethodVisible = false
+        // This only closes when the keyboard itself was the open panel. The toggles call
+        // switchPanel right after hiding the keyboard, so if this callback comes later,
+        // lastPanelType already names the new panel and it stays open.
+        if (lastPanelType == PanelType.INPUT_MOTHOD) {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            switchPanel(PanelType.NONE)
+        }
+    }
+
+    private fun showInputMethod(): Boolean {
+        if (!inputMethodVisible) {
+            // The panel switch and the listener run at once, while the keyboard is requested 100
+            // ms later.
+            postDelayed( { showKeyboard() }, 100L)
+            switchPanel(PanelType.INPUT_MOTHOD)
+            stateChangedListener?.onInputMethod()
+            return true
+        }
+        return false
+    }
+
+    override fun reset() {
+        // needsReset is set by every real panel switch and cleared here, so repeated resets
+        // without a switch in between do nothing.
+        if (!needsReset) return  // no panel switched since the last reset
+        Log.d("InputPanel", "reset()")
+        parentFocus(binding.content)
+        KeyboardUtil.hide(binding.content)
+        // The panel type is reset 100 ms after the keyboard hide is requested, and needsReset is
+        // cleared at once rather than when the delayed call runs.
+        postDelayed({ resetPanelType() }, 100L)
+        needsReset = false
+    }
+
+    override fun setOnInputStateChangedListener(listener: PanelStateListener?) {
+        stateChangedListener = listener
+    }
+
+    override fun setOnLayoutAnimatorHandleListener(listener: ((NEXT: PanelType, LAST: PanelType, F: Float, T: Float) -> Unit)?) {
+        layoutAnimatorListener = listener
+    }
+
+    private fun switchPanel(type: PanelType) {
+        Log.d("InputPanel", "lastPanelType = $lastPanelType\tpanelType = $type")
+        // Switching to the panel already shown does nothing, so needsReset and the animator
+        // listener are left untouched.
+        if (lastPanelType == type) return
+        needsReset = true
+        // Only the voice panel gives false, which restores the record toggle; every other type
+        // tints it grey.
+        val isActive = (type != PanelType.VOICE)
+        Log.d("InputPanel", "isActive = true")
+        panelType = type
+        updateRecordToggle(isActive)
+        calculateAnim(type)
+    }
+
+    fun setOnInputPanelEventListener(listener: PanelEventListener) {
+        eventListener = listener
+    }
+
+    fun setTranslateEnable(enable: Boolean) {
+        if (enable) {
+            ViewVisibility.visible(binding.checkBox)
+        } else {
+            // Invisible rather than gone, so the checkbox keeps its space in the layout.
+            ViewVisibility.invisible(binding.checkBox)
+        }
+    }
+
+    fun setTargetId(targetId: String) {
+        this.targetId = targetId
+    }
+
+    fun getContentView(): EditText {
+        return binding.content
+    }
+
+    fun setVoiceRecordStatus(resumeAble: Boolean) {
+        updateRecordToggle(resumeAble)
+    }
+
+    private fun updateRecordToggle(resumeAble: Boolean) {
+        if (resumeAble) {
+            ImageLoader2.colorWithTintList(binding.recordToggle, Color.parseColor("#AEB5C0"))
+        } else {
+            ImageLoader2.resume(binding.recordToggle)
+        }
+    }
+
+    // Offsets run from minus the old panel's height to minus the new panel's height
+    private fun calculateAnim(next: PanelType) {
+        var F = 0f
+        // Offsets are 0 for NONE. For example, going from NONE to VOICE with a voice height of 300
+        // gives F = 0 and T = -300, and closing it again gives F = -300 and T = 0.
+        if (lastPanelType != PanelType.NONE) {
+            F = -heightOf(lastPanelType).toFloat()
+        }
+        var T = 0f
+        if (next != PanelType.NONE) {
+            T = -heightOf(next).toFloat()
+        }
+        // The listener is called before lastPanelType moves to next, so it still gets the outgoing
+        // panel as LAST.
+        layoutAnimatorListener?.invoke(next,lastPanelType,F,T)
+        lastPanelType = next
+    }
+
+    private fun heightOf(type: PanelType): Int {
+        return when (type) {
+            PanelType.VOICE -> PanelHeights.voiceHeight()
+            PanelType.INPUT_MOTHOD -> PanelHeights.inputHeight()
+            PanelType.EXPRESSION -> PanelHeights.expressionHeight()
+            PanelType.GIFT -> PanelHeights.giftHeight()
+            else -> 0
+        }
+    }
+
+    private fun resetPanelType() {
+        switchPanel(PanelType.NONE)
+    }
+
+    private fun showKeyboard() {
+        binding.content.requestFocus()
+        KeyboardUtil.show(binding.content)
+    }
+
+    private fun toggleVoicePanel() {
+        if (lastPanelType == PanelType.VOICE) {
+            // A non-focusable content field cannot take the keyboard, so closing this panel closes
+            // everything instead.
+            if (binding.content.isFocusable) {
+                binding.content.requestFocus()
+                KeyboardUtil.show(binding.content)
+                switchPanel(PanelType.INPUT_MOTHOD)
+            } else {
+                stateChangedListener?.onPanelClosed()
+                switchPanel(PanelType.NONE)
+            }
+        } else {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            switchPanel(PanelType.VOICE)
+            stateChangedListener?.onVoicePanel()
+        }
+    }
+
+
+    private fun toggleGiftPanel() {
+        if (lastPanelType == PanelType.GIFT) {
+            if (binding.content.isFocusable) {
+                binding.content.requestFocus()
+                KeyboardUtil.show(binding.content)
+                switchPanel(PanelType.INPUT_MOTHOD)
+            } else {
+                stateChangedListener?.onPanelClosed()
+                switchPanel(PanelType.NONE)
+            }
+        } else {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            switchPanel(PanelType.GIFT)
+            stateChangedListener?.onGiftPanel()
+        }
+    }
+
+
+    private fun toggleExpressionPanel() {
+        if (lastPanelType == PanelType.EXPRESSION) {
+            binding.content.requestFocus()
+            KeyboardUtil.show(binding.content)
+            switchPanel(PanelType.INPUT_MOTHOD)
+        } else {
+            // Unlike the voice and gift toggles, focus stays on the content field while the
+            // keyboard is hidden.
+            binding.content.requestFocus()
+            KeyboardUtil.hide(binding.content)
+            switchPanel(PanelType.EXPRESSION)
+            stateChangedListener?.onExpressionPanel()
+        }
+    }
+
+    // Debounced click; failures while attaching the listener are only printed
+    private fun ImageView.mDebounce(duration: Long, block: () -> Unit) {
+        try {
+            ClickDebounce.applyDebouncing(this, duration) { block() }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun initClickListeners() {
+        binding.imageFive.mDebounce(duration = 1000L) {
+            // Empty text is still passed to sendText, and the field is cleared afterwards.
+            eventListener?.sendText(binding.content.text.toString())
+            binding.content.setText("")
+        }
+
+
+        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            eventListener?.onTranslate(isChecked)
+        }
+        binding.imageTwo.mDebounce(duration = 1000L) {
+            toggleGiftPanel()
+        }
+
+        binding.recordToggle.mDebounce(duration = 1000L) {
+            // Does nothing unless the context resolves to a FragmentActivity. A denied
+            // RECORD_AUDIO request also does nothing.
+            val activity = (ActivityLauncher.findActivity(context) as? FragmentActivity) ?: return@mDebounce
+            PermissionHelper.request(activity, arrayOf(Manifest.permission.RECORD_AUDIO),
+                Logger.getString(R.string.permission_record_audio)).observe(activity, Observer {
+                if (!it) return@Observer
+                clickRecord()
+            })
+        }
+
+        binding.imageOne.mDebounce(duration = 1000L) {
+            toggleExpressionPanel()
+        }
+
+        binding.imageThree.mDebounce(duration = 1000L) {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            stateChangedListener?.onPanelClosed()
+            switchPanel(PanelType.NONE)
+            eventListener?.onPicture()
+        }
+
+        binding.imageSeven.mDebounce(duration = 1000L) {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            stateChangedListener?.onPanelClosed()
+            switchPanel(PanelType.NONE)
+            eventListener?.onVideo()
+        }
+
+        binding.imageSix.mDebounce(duration = 1000L) {
+            parentFocus(binding.content)
+            KeyboardUtil.hide(binding.content)
+            stateChangedListener?.onPanelClosed()
+            switchPanel(PanelType.NONE)
+            eventListener?.onFile()
+        }
+    }
+
+    private fun parentFocus(descendantView: View?) {
+        if (descendantView != null) {
+            // The parent must be a ViewGroup, otherwise this cast throws. The parent takes focus
+            // so that the EditText loses it.
+            val parent = descendantView.parent as ViewGroup
+            parent.isFocusable = true
+            parent.isFocusableInTouchMode = true
+            parent.requestFocus()
+        }
+    }
+
+    private fun clickRecord() {
+        CoroutineUtils.launch(CoroutineUtils.appScope()) {
+            // A non-friend gets a dialog offering to add the friend, and the voice panel opens
+            // only if addFriend returns a friend status.
+            if (!DBManager.isFriend(targetId)) {
+                DialogHelper.showDialog(
+                    message = Logger.getString(R.string.send_voice_permission_error),
+                    positiveText = Logger.getString(R.string.add),
+                    onPositive = {
+                        it.dismiss()
+                        CoroutineUtils.launch(CoroutineUtils.appScope()) {
+                            val result = FriendTask.addFriend(targetId)
+
+                            if (FriendTask.isFriendStatus(result)) {
+                                toggleVoicePanel()
+                            }
+                        }
+                    }
+                )
+            } else {
+                toggleVoicePanel()
+            }
+        }
+    }
+}
