@@ -1,0 +1,58 @@
+package lib.common.ext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/** Lives as long as the process, on the main thread; one failing child does not cancel the others. */
+private val processScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+
+fun globalScope(): CoroutineScope = processScope
+
+/**
+ * Launches [block] and catches what it throws: [catchBlock] gets the error (without one the error is
+ * printed), and [completeBlock] runs last either way.
+ */
+fun CoroutineScope.launchSafely(
+    block: suspend CoroutineScope.() -> Unit,
+    catchBlock: (suspend CoroutineScope.(Throwable) -> Unit)? = null,
+    completeBlock: (suspend CoroutineScope.() -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launch(context) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        if (catchBlock != null) catchBlock(e) else e.printStackTrace()
+    } finally {
+        completeBlock?.invoke(this)
+    }
+}
+
+/** Runs [block] after [delayTimeMillis]; cancelling the job before then skips it. */
+fun CoroutineScope.launchDelayed(delayTimeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
+    launchSafely({
+        delay(delayTimeMillis)
+        block()
+    })
+
+fun CoroutineScope.launchJob(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block)
+
+fun CoroutineScope.safeLaunch(block: suspend CoroutineScope.() -> Unit): Job = launchSafely(block)
+
+/** Like [launchSafely], on the IO dispatcher. */
+fun CoroutineScope.launchIO(block: suspend CoroutineScope.() -> Unit): Job =
+    launchSafely(block, context = Dispatchers.IO)
+
+/** Runs [block] on the IO dispatcher and gives its result, or null when it fails. */
+suspend fun <T> pResponse(block: suspend CoroutineScope.() -> T): T? =
+    try {
+        core.common.util.withIo(block)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
