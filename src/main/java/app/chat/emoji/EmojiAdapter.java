@@ -8,7 +8,7 @@ import app.databinding.EmojiBinding;
 
 import base.adapter.BindingAdapter;
 
-import e.i.g.a_2;
+import emoji.items.EmojiItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,20 +20,20 @@ import java.util.List;
  * Grid adapter for emoji items. Each tap passes the bound item to the listener given at
  * construction.
  */
-public final class EmojiAdapter extends BindingAdapter<a_2, EmojiBinding> {
-    public final Function1<a_2, Unit> clickListener;
+public final class EmojiAdapter extends BindingAdapter<EmojiItem, EmojiBinding> {
+    public final Function1<EmojiItem, Unit> clickListener;
 
-    public EmojiAdapter(List<a_2> list, Function1<? super a_2, Unit> click) {
+    public EmojiAdapter(List<EmojiItem> list, Function1<? super EmojiItem, Unit> click) {
         super(R.layout.adapter_emotion, list);
-        this.clickListener = (Function1<a_2, Unit>) click;
+        this.clickListener = (Function1<EmojiItem, Unit>) click;
     }
 
     @Override
-    public void convert(e.g.a.c.a.p.a_2<EmojiBinding> holder, a_2 item) {
+    public void convert(e.g.a.c.a.p.a_2<EmojiBinding> holder, EmojiItem item) {
         EmojiBinding binding = holder.a();
         if (binding != null) {
-            // Labels the emoji view for accessibility from item.c().
-            binding.emojiView.setContentDescription(item.c());
+            // Labels the emoji view for accessibility with the emoji's text.
+            binding.emojiView.setContentDescription(item.getText());
             binding.emojiView.setEmoji(item);
             // The listener is reattached on every bind, so a recycled row always reports its
             // current item.
@@ -41,7 +41,7 @@ public final class EmojiAdapter extends BindingAdapter<a_2, EmojiBinding> {
         }
     }
 
-    public static final void onEmojiClick(EmojiAdapter emojiAdapter, a_2 item, View view) {
+    public static final void onEmojiClick(EmojiAdapter emojiAdapter, EmojiItem item, View view) {
         Intrinsics.checkNotNullParameter(emojiAdapter, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         emojiAdapter.clickListener.invoke(item);

@@ -14,8 +14,8 @@ import com.dorravel.tumi.R
 import emoji.base.Emoji
 import emoji.items.EmojiItem
 import emoji.provider.EmojiSource
-import io.common.panel.PanelLayout
-import io.common.utils.Logger
+import lib.widget.chat.panel.ChatPanel as PanelLayout
+import lib.common.util.Logger
 import io.common.utils.ViewVisibility
 import library.utils.ScreenUtils
 import kotlin.math.max
@@ -43,8 +43,7 @@ class EmotionPanel @JvmOverloads constructor(
 
     }
 
-    override val panelHeight: Int
-        get() = Logger.dp2px(300)
+    override fun getPanelHeight(): Int = Logger.dp2px(300)
 
     init {
         setBackgroundColor(resources.getColor(R.color.conversationTop))

@@ -20,7 +20,7 @@ import app.ui.indicator.BannerBinder
 import base.common.ext.ViewVisibility
 import base.common.ext.dpToPx
 import base.common.ext.getColor
-import base.feature.chat.panel.ChatPanel
+import lib.widget.chat.panel.ChatPanel
 import com.dorravel.tumi.R
 import common.util.view.click.ClickDebounce
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -17,20 +17,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import base.common.dialog.DialogHelper
 import base.common.ext.ActivityLauncher
-import base.common.ext.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import base.common.ext.ImageLoader2
-import base.common.ext.Logger
+import lib.common.util.Logger
 import base.common.ext.ViewVisibility
 import base.common.permission.PermissionHelper
-import base.frame.panel.core.PanelEventListener
+import lib.panel.OnInputPanelEventListener as PanelEventListener
 import base.frame.panel.core.PanelHeights
 import base.frame.panel.core.PanelHost
 import base.frame.panel.core.PanelStateListener
-import base.frame.panel.core.PanelType
+import lib.panel.PanelState as PanelType
 import com.toolkit.android.util.ClickDebounce
 import com.toolkit.android.util.KeyboardUtil
 import com.dorravel.tumi.R
-import com.dorravel.tumi.config.AppConfig
 import app.chat.database.DBManager
 import com.dorravel.tumi.databinding.PanelInputBinding
 import app.tasks.FriendTask
@@ -70,7 +69,7 @@ class InputPanel @JvmOverloads constructor(
     }
 
     override fun getPanelHeight(): Int {
-        return AppConfig.panelHeight()
+        return PanelHeights.inputHeight()
     }
 
     override fun onKeyboardShown() {
@@ -274,13 +273,13 @@ class InputPanel @JvmOverloads constructor(
     private fun initClickListeners() {
         binding.imageFive.mDebounce(duration = 1000L) {
             // Empty text is still passed to sendText, and the field is cleared afterwards.
-            eventListener?.sendText(binding.content.text.toString())
+            eventListener?.onSendText(binding.content.text.toString())
             binding.content.setText("")
         }
 
 
         binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            eventListener?.onTranslate(isChecked)
+            eventListener?.setTranslateEnabled(isChecked)
         }
         binding.imageTwo.mDebounce(duration = 1000L) {
             toggleGiftPanel()
@@ -306,7 +305,7 @@ class InputPanel @JvmOverloads constructor(
             KeyboardUtil.hide(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
-            eventListener?.onPicture()
+            eventListener?.onImage()
         }
 
         binding.imageSeven.mDebounce(duration = 1000L) {
@@ -314,7 +313,7 @@ class InputPanel @JvmOverloads constructor(
             KeyboardUtil.hide(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
-            eventListener?.onVideo()
+            eventListener?.sendVoice()
         }
 
         binding.imageSix.mDebounce(duration = 1000L) {
@@ -322,7 +321,7 @@ class InputPanel @JvmOverloads constructor(
             KeyboardUtil.hide(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
-            eventListener?.onFile()
+            eventListener?.sendVideo()
         }
     }
 
