@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.model.LocationModel;
 
-import common.base.BaseViewModel;
+import core.common.viewmodel.BaseViewModel;
 
 /**
  * Thin view model over the LocationTask singleton. It exposes the LiveData objects the task

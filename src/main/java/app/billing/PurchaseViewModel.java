@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
 
-import common.base.BaseViewModel;
+import core.common.viewmodel.BaseViewModel;
 
 import i.h_2;
 import i.j_2;

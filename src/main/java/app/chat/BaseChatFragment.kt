@@ -13,7 +13,7 @@ import app.chat.observer.ChatObserver
 import app.viewmodel.VoiceMessageViewModel
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
-import lib.core.base.BaseFragment
+import lib.common.base.BaseFragment
 import lib.core.util.CoroutineUtils
 import lib.core.util.UserPortraitUrl
 import lib.core.util.setup

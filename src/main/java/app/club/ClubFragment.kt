@@ -15,7 +15,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
 import com.dorravel.tumi.widget.LinePagerIndicator
 import e.e.a.c.e_2
-import lib.base.fragment.BaseFragment
+import lib.common.base.BaseFragment
 import lib.base.util.Logger
 import lib.base.state.LoadState
 import app.bootstrap.GlobalVar

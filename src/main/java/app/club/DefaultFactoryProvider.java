@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.FragmentNavigation;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment's default factory, read only when the view model is first created.
  */
 public final class DefaultFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
-    public final FragmentNavigation fragment;
+    public final Fragment fragment;
 
-    public DefaultFactoryProvider(FragmentNavigation fragment) {
+    public DefaultFactoryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

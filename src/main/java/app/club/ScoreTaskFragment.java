@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import ui.BaseFragment;
+import lib.common.base.BaseFragment;
 import ui.BindingAdapter;
 import util.Logger;
 import util.RecyclerViewExtKt;
@@ -53,7 +53,7 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
     });
 
     public ScoreTaskFragment() {
-        super(R.layout.fragment_score_task, false, false, 6, null);
+        super(R.layout.fragment_score_task);
     }
 
     /**

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ui.FragmentNavigation;
+import androidx.fragment.app.Fragment;
 
 /**
  * Reads the fragment's store at call time, so the view model is scoped to that fragment.
  */
 public final class ViewStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    public final FragmentNavigation fragment;
+    public final Fragment fragment;
 
-    public ViewStoreProvider(FragmentNavigation fragment) {
+    public ViewStoreProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -30,10 +30,10 @@ public final class FragmentGuard {
 				// values, or no user, return true.
 				if (status != 1) {
 					if (status == 2) {
-						new HeaderGenderInvalidDialog(fragmentManager).p(fragmentManager);
+						new HeaderGenderInvalidDialog(fragmentManager).show(fragmentManager);
                         return false;
 					}else if (status == 0 || status == 3) {
-						new HeaderInvalidDialog().p(fragmentManager);
+						new HeaderInvalidDialog().show(fragmentManager);
                         return false;
 					}
 				}

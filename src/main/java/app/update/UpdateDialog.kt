@@ -5,7 +5,7 @@ import android.view.View
 import app.R
 import app.databinding.DialogUpdateBinding
 import app.model.UpdateInfo
-import core.common.dialog.BaseBindingDialog
+import common.dialog.BaseBindingDialog
 import lib.ext.android.util.ViewClickHelper
 
 class UpdateDialog : BaseBindingDialog<DialogUpdateBinding>(R.layout.dialog_update) {

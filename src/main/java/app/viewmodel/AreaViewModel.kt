@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.ListSection
 import app.tasks.AreaRepository
 import core.util.launchTask
-import core.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 
 class AreaViewModel : BaseViewModel() {
 

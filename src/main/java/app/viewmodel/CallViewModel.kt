@@ -21,7 +21,7 @@ import base.json.JsonHelper
 import base.permission.PermissionHelper
 import base.util.CoroutineUtils
 import base.util.Logger
-import base.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.dorravel.tumi.R

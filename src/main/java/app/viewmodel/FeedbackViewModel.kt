@@ -8,7 +8,7 @@ import com.dorravel.tumi.R
 import app.api.ApiClient
 import app.tasks.PhotoRepository
 
-import lib.core.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import lib.core.util.requestLiveData
 import lib.core.util.runRequest
 

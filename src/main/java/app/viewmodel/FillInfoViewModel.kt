@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-import lib.core.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import lib.core.dialog.DialogHelper
 import lib.core.util.createLiveData
 import lib.core.util.launchTask

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import app.api.ApiClient
-import g.c.j.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import g.c.m.CoroutineUtils
 
 class MineViewModel : BaseViewModel() {

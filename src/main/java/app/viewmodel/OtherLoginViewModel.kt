@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.dorravel.tumi.R
 import com.dorravel.tumi.model.keepproguard.FacebookInfo
-import lib.common.base.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import lib.common.dialog.DialogHelper
 import lib.common.event.EventBusHelper
 import lib.common.util.CoroutineUtils

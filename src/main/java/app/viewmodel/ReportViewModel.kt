@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.api.ApiClient
 import app.base.TumiAppHolder
 import app.tasks.PhotoRepository
-import core.base.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import core.photo.PhotoSaver
 import core.util.CoroutineUtils
 import core.util.Logger

@@ -9,7 +9,7 @@ import app.session.UserSession
 import app.tasks.ScoreTask
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import core.base.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import core.dialog.DialogHelper
 import core.util.CoroutineUtils
 import core.util.Logger

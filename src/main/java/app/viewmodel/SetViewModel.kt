@@ -8,7 +8,7 @@ import app.model.UserInfo.UserStatus
 import app.session.UserSession
 import app.tasks.SettingTask
 
-import common.core.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import common.core.util.CoroutineUtils
 import common.core.util.ViewVisibility
 

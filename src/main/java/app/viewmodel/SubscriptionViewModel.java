@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.billing.RechargeManager;
 
-import lib.common.viewmodel.BaseViewModel;
+import core.common.viewmodel.BaseViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -15,7 +15,7 @@ import app.tasks.TranslateRepository
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.TempMessage
-import lib.common.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import lib.common.util.CoroutineUtils
 import lib.common.util.Logger
 import io.agora.capture.preview.AgoraManager

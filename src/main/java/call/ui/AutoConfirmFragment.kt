@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.call.income.MatchingViewModel
 import app.databinding.ItemNameBinding
 import app.tasks.SettingTask
-import lib.common.ui.BaseFragment
+import lib.common.base.BaseFragment
 import lib.common.coroutines.CoroutineUtils
 import com.dorravel.tumi.R
 import e.e.a.c.e_2

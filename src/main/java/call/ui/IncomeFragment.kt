@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.dorravel.tumi.R
 import app.call.income.CallIncomeViewModel
 import app.databinding.VideoCardBinding
-import lib.common.ui.BaseFragment
+import lib.common.base.BaseFragment
 import e.e.a.c.e_2
 import io.agora.capture.preview.CameraManager
 

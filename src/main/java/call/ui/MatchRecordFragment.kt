@@ -18,7 +18,7 @@ import base.ext.launchSafely
 import base.ext.log
 import base.ext.request
 import base.ext.setVisible
-import base.ui.BaseFragment
+import lib.common.base.BaseFragment
 import base.widget.pager.DepthPageTransformer
 import com.dorravel.tumi.R
 import ext.view.click

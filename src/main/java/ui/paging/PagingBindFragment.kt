@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import io.common.R
-import io.common.base.BaseFragment
-import io.common.base.ViewModelFactoryProvider
-import io.common.base.ViewModelStoreProvider
+import lib.common.base.BaseFragment
+import app.club.DefaultFactoryProvider
+import app.club.ViewStoreProvider
 import io.common.databinding.PagingFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -38,8 +38,8 @@ abstract class PagingBindFragment<T, VB : ViewDataBinding> (
     @Suppress("UNCHECKED_CAST")
     val viewModel by ViewModelLazy(
         PagingViewModel::class as KClass<PagingViewModel<T>>,
-        ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        ViewStoreProvider(this),
+        DefaultFactoryProvider(this)
     )
     /**
      * Lazy, so the overridable createAdapter runs on first use after the subclass is fully

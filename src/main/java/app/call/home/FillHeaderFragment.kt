@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.FragmentFillHeaderBinding
 import app.viewmodel.FillInfoViewModel
 import com.dorravel.tumi.R
-import core.common.fragment.BaseFragment
+import lib.common.base.BaseFragment
 import core.common.picker.AlbumPicker
 import core.common.util.ImageLoader2
 import lib.view.ext.click.ClickDebounce

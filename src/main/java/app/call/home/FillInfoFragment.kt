@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
 import ext.onTextChanged
-import ui.BaseFragment
+import lib.common.base.BaseFragment
 import ui.MessageCacheManager
 
 class FillInfoFragment : BaseFragment<PhoneLoginBinding>(R.layout.fragment_fill_info) {

@@ -9,7 +9,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.MatchActivity
 import e.e.a.c.e_2
 import e.n.a.i_2
-import common.base.fragment.BaseFragment
+import lib.common.base.BaseFragment
 import common.base.view.ViewVisibility
 import common.base.permission.PermissionHelper
 import app.bootstrap.AppConfigStore

@@ -24,7 +24,7 @@ import com.dorravel.tumi.activity.ScoreActivity
 import com.dorravel.tumi.activity.SettingActivity
 import com.dorravel.tumi.activity.VerifyActivity
 import ui.click.click
-import ui.fragment.BaseFragment
+import lib.common.base.BaseFragment
 import ui.util.CoroutineUtils
 
 class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine),

@@ -18,7 +18,7 @@ import base.common.util.launchCatching
 import base.common.util.launchDelayed
 import base.common.util.launchTask
 import base.common.util.logDebug
-import base.common.viewmodel.BaseViewModel
+import core.common.viewmodel.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.EngineCallback

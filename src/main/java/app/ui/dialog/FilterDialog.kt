@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.dorravel.tumi.R
 import e.e.a.c.e_2
 import io.common.adapter.BaseBindingAdapter
-import io.common.dialog.BaseDialog
+import lib.base.ui.BaseDialog
 import io.common.util.hide
 import io.common.util.launch
 

@@ -8,7 +8,7 @@ import app.session.UserSession
 import com.dorravel.tumi.R
 import e.e.a.c.e_2
 import e.e.a.c.j0
-import io.common.dialog.BaseDialog
+import lib.base.ui.BaseDialog
 import io.common.util.hide
 
 /**

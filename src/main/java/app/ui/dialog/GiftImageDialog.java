@@ -12,7 +12,7 @@ import app.databinding.ImageOnlyBinding;
 
 import com.dorravel.tumi.R;
 
-import common.dialog.BaseDialog;
+import lib.base.ui.BaseDialog;
 import common.util.Logger;
 
 import e.f.a.b_2;

@@ -7,7 +7,7 @@ import app.databinding.ButtonBinding
 import app.session.UserTask
 import app.tasks.PhotoRepository
 import com.dorravel.tumi.R
-import lib.core.dialog.BaseDialog
+import lib.base.ui.BaseDialog
 import lib.core.dialog.DialogHelper
 import lib.core.ext.launchTask
 import lib.core.picker.PhotoPickerLauncher

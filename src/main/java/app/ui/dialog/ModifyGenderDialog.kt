@@ -11,7 +11,7 @@ import app.util.ClickDebounce
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import io.common.widget.shape.view.ShapedTextView
-import ui.dialog.BindingDialog
+import lib.common.dialog.BindingDialog
 import ui.util.CoroutineUtils
 
 class ModifyGenderDialog : BindingDialog<RadioChoiceBinding>(R.layout.dialog_modify_gender) {

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.dorravel.tumi.R;
 
-import common.kit.base.BaseFragment;
+import lib.common.base.BaseFragment;
 
 import i.x.CollectionsKt;
 

@@ -1,0 +1,90 @@
+package io.common.base
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import core.base.dialog.LoadingManager
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The app's base activity: opening other screens, screens that answer with a Bundle, finishing
+ * with a result, and the shared loading dialog.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    /** Whether the screen may be closed by swiping; screens that must not be left so say false. */
+    open fun isSwipeBackEnabled(): Boolean = true
+
+    fun getActivity(): BaseActivity = this
+
+    /** Opens [clazz], with [extras] as the intent's extras when given. */
+    @JvmOverloads
+    fun startActivity(clazz: Class<*>, extras: Bundle? = null) {
+        startActivity(Intent(this, clazz).apply { extras?.let { putExtras(it) } })
+    }
+
+    @JvmOverloads
+    fun openActivity(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
+
+    @JvmOverloads
+    fun launchActivity(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
+
+    @JvmOverloads
+    fun navigateTo(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
+
+    /**
+     * Opens [clazz] and emits the extras it finishes with (see [finishWithResult]); a screen closed
+     * without a result (back) emits nothing.
+     */
+    @JvmOverloads
+    fun startForResult(clazz: Class<*>, extras: Bundle? = null): LiveData<Bundle> =
+        forResult(clazz, extras, onlyOk = true)
+
+    /**
+     * Opens [clazz] and emits when it closes, however it closes: its result extras, or an empty
+     * Bundle when it gave none.
+     */
+    @JvmOverloads
+    fun launchForResult(clazz: Class<*>, extras: Bundle? = null): LiveData<Bundle> =
+        forResult(clazz, extras, onlyOk = false)
+
+    private fun forResult(clazz: Class<*>, extras: Bundle?, onlyOk: Boolean): LiveData<Bundle> {
+        val result = MutableLiveData<Bundle>()
+        val key = "result#" + nextRequest.getAndIncrement()
+        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+        launcher = activityResultRegistry.register(key, ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            if (!onlyOk || it.resultCode == Activity.RESULT_OK) {
+                result.value = it.data?.extras ?: Bundle()
+            }
+        }
+        launcher.launch(Intent(this, clazz).apply { extras?.let { putExtras(it) } })
+        return result
+    }
+
+    /**
+     * Hands [bundle] back to the screen that opened this one and closes. It closes through
+     * Activity.finish itself, so a subclass whose finish() calls this does not loop.
+     */
+    fun finishWithResult(bundle: Bundle) {
+        setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
+        super.finish()
+    }
+
+    @JvmOverloads
+    fun showLoading(message: String? = null) {
+        LoadingManager.show(this, message)
+    }
+
+    fun hideLoading() = LoadingManager.dismiss()
+
+    fun dismissLoading() = LoadingManager.dismiss()
+
+    private companion object {
+        val nextRequest = AtomicInteger()
+    }
+}

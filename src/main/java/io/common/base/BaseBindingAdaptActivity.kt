@@ -1,0 +1,76 @@
+package io.common.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+
+/**
+ * An activity whose content is the data-binding layout [layoutId]. onCreate reads the intent,
+ * binds the layout and then runs the hooks below in order; subclasses override the ones they need.
+ */
+abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes val layoutId: Int) : BaseActivity() {
+
+    lateinit var mBinding: B
+
+    val binding: B get() = mBinding
+
+    fun binding(): B = mBinding
+
+    /** Full screen hides the status bar. */
+    open fun isFullScreen(): Boolean = false
+
+    /** Whether the content is laid out below the system bars rather than behind them. */
+    open fun isFitsSystemWindows(): Boolean = true
+
+    /** Whether the layout's title bar back icon closes the screen. */
+    open fun useDefaultTitle(): Boolean = true
+
+    /** Reads the launch intent, before the views exist; again for each new intent. */
+    open fun handleIntent(intent: Intent) {}
+
+    open fun loadIntentExtras(intent: Intent) {}
+
+    open fun initView(savedInstanceState: Bundle?) {}
+    open fun init(savedInstanceState: Bundle?) {}
+    open fun initViews(savedInstanceState: Bundle?) {}
+    open fun onInit(savedInstanceState: Bundle?) {}
+    open fun setupViews(savedInstanceState: Bundle?) {}
+    open fun initData(savedInstanceState: Bundle?) {}
+    open fun initData() {}
+    open fun initListeners() {}
+    open fun observeData() {}
+    open fun observeViewModel() {}
+    open fun initObserver() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        handleIntent(intent)
+        loadIntentExtras(intent)
+        mBinding = DataBindingUtil.setContentView(this, layoutId)
+        mBinding.lifecycleOwner = this
+        findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.fitsSystemWindows = isFitsSystemWindows()
+        initView(savedInstanceState)
+        init(savedInstanceState)
+        initViews(savedInstanceState)
+        onInit(savedInstanceState)
+        setupViews(savedInstanceState)
+        initData(savedInstanceState)
+        initData()
+        initListeners()
+        observeData()
+        observeViewModel()
+        initObserver()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+        loadIntentExtras(intent)
+    }
+}
