@@ -195,7 +195,7 @@ public final class UserSession {
 	}
 
 	public final MMKV getStorage() {
-		MMKV user = MMKV.m("user", 2);
+		MMKV user = MMKV.mmkvWithID("user", 2);
 		return user;
 	}
 

@@ -118,7 +118,7 @@ class TumiApplication : Application() {
             CoroutineUtils.launch(CoroutineUtils.scope()) {
                 CoroutineUtils.withScope {
                     try {
-                        FURenderer.J(TumiAppHolder.getApp())
+                        FURenderer.initFURenderer(TumiAppHolder.getApp())
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }

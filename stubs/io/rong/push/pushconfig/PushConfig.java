@@ -1,0 +1,23 @@
+// Stand-in for RongCloud push's io.rong.push.pushconfig.PushConfig: which push channels are on.
+package io.rong.push.pushconfig;
+
+public final class PushConfig {
+    private final boolean fcmEnabled;
+
+    private PushConfig(boolean fcmEnabled) {
+        this.fcmEnabled = fcmEnabled;
+    }
+
+    public static final class Builder {
+        private boolean fcm;
+
+        public Builder enableFCM(boolean enable) {
+            fcm = enable;
+            return this;
+        }
+
+        public PushConfig build() {
+            return new PushConfig(fcm);
+        }
+    }
+}
