@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import statusbar.StatusBarHelper;
 import ui.MessageCacheManager;
-import util.Logger;
+import lib.common.util.Logger;
 
 /**
  * Register once on the application. Every activity's lifecycle step is logged by its simple class
@@ -36,20 +36,20 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         if (activity instanceof UCropActivity) {
             StatusBarHelper.applyCropStyle(activity);
         }
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onCreate"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onCreate"));
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         MessageCacheManager.INSTANCE.removeActivity(activity);
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onDestroyed"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onDestroyed"));
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onPause"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onPause"));
         // Paired with Adjust.onResume so session time stops while no activity is in front.
         Adjust.onPause();
     }
@@ -57,7 +57,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityResumed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onResumed"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onResumed"));
         // Each resume makes this activity the current one for notifications and retries the chat
         // connection.
         NotificationHelper.INSTANCE.setCurrentActivity(activity, NotificationHelper.INSTANCE.getChannel());
@@ -70,18 +70,18 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Intrinsics.checkNotNullParameter(activity, "activity");
         // A null bundle throws here.
         Intrinsics.checkNotNullParameter(p1, "p1");
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onSaveInstanceState"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onSaveInstanceState"));
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStart"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStart"));
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStopped"), null, 2, null);
+        Logger.log(Intrinsics.stringPlus(activity.getClass().getSimpleName(), " onStopped"));
     }
 }

@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import com.dorravel.tumi.R
-import e.e.a.c.g_2
-import e.g.a.c.a.m.d_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ColorUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import lib.common.base.BaseBindingAdapter
 import lib.common.base.BaseFragment
 import lib.common.databinding.FragmentPagingBinding
-import lib.common.ktx.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 /**
  * Pages are numbered from 1. `page` holds the page most recently requested, and the same counter
@@ -64,7 +64,7 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
             // shown stay visible. Timeout, unknown-host and refused-connection errors get the
             // network-error view.
             if (page == 1) {
-                if (adapter.v().size <= 0) {
+                if (adapter.data.size <= 0) {
                     when (it) {
                         is SocketTimeoutException,
                         is UnknownHostException,
@@ -80,7 +80,7 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
                 // the failed page is requested again on the next load-more
                 page -= 1
                 mBinding.stateLayout.hideError()
-                adapter.F().s()
+                adapter.loadMoreModule.loadMoreFail()
             }
         })
     }
@@ -92,9 +92,9 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
         if (page == 1) {
             mBinding.refreshLayout.isRefreshing = false
             if (transformList.isNotEmpty()) {
-                adapter.f0(transformList.toMutableList())
+                adapter.setDiffNewData(transformList.toMutableList())
             } else {
-                adapter.j0(null)
+                adapter.setList(null)
             }
             if (transformList.isEmpty()) {
                 mBinding.stateLayout.showEmpty()
@@ -102,21 +102,21 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
                 mBinding.stateLayout.hideError()
             }
         } else {
-            adapter.f(transformList)
+            adapter.addData(transformList)
         }
         // The check uses the transformed size. With pageSize 20, a transform that drops 3 of 20
         // items leaves 17, which takes the short-page branch.
         if (transformList.size < pageSize) {
-            adapter.F().r()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
-            adapter.F().p()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
     /**
      * 获取adapter的数据源
      */
-    fun getItems() = adapter.v()
+    fun getItems() = adapter.data
 
     open fun transformData(data: List<T>): List<T> {
         return data
@@ -128,15 +128,15 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
      */
     final override fun setupView(savedInstanceState: Bundle?) {
         mBinding.refreshLayout.isEnabled = refreshEnabled
-        mBinding.refreshLayout.setColorSchemeColors(g_2.a(R.color.colorAccent))
-        adapter.F().w(false)
-        adapter.F().v(loadMoreEnabled)
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.isEnableLoadMore = loadMoreEnabled
         mBinding.refreshLayout.setOnRefreshListener {
             page = 1
             launchRequest()
         }
         if (loadMoreEnabled) {
-            adapter.F().x {
+            adapter.loadMoreModule.setOnLoadMoreListener {
                 // The page is bumped before the request; the failure handler subtracts it back.
                 page += 1
                 launchRequest()
@@ -158,7 +158,7 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
     /**
      * 填充RecyclerView
      */
-    abstract fun bindItem(holder: a_2<VB>, item: T, binding: VB?)
+    abstract fun bindItem(holder: BaseDataBindingHolder<VB>, item: T, binding: VB?)
 
     /**
      * 初始化View。
@@ -172,9 +172,9 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
      */
     abstract fun areItemsTheSame(oldItem: T, newItem: T): Boolean
 
-    inner class PagingAdapter : BaseBindingAdapter<T, VB>(itemLayoutRes, null), d_2 {
+    inner class PagingAdapter : BaseBindingAdapter<T, VB>(itemLayoutRes, null), LoadMoreModule {
         init {
-            d0(object : DiffUtil.ItemCallback<T>() {
+            setDiffCallback(object : DiffUtil.ItemCallback<T>() {
                 override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
                     return this@PagingListFragment.areItemsTheSame(oldItem, newItem)
                 }
@@ -189,8 +189,8 @@ abstract class PagingListFragment<T, VB : ViewDataBinding>(
             })
         }
 
-        override fun o(holder: a_2<VB>, item: T) {
-            bindItem(holder, item, holder.a())
+        override fun convert(holder: BaseDataBindingHolder<VB>, item: T) {
+            bindItem(holder, item, holder.dataBinding)
         }
     }
 

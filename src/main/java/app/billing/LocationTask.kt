@@ -27,10 +27,10 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import com.dorravel.tumi.R
-import lib.core.log.EventBusHelper
+import lib.common.event.EventBusHelper
 import lib.core.permission.PermissionHelper
-import lib.core.util.CoroutineUtils
-import lib.core.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -227,7 +227,7 @@ object LocationTask : LocationCallback() {
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 val message =
                     "Location settings are inadequate, and cannot be fixed here. Fix in Settings."
-                ToastUtils.v(message)
+                ToastUtils.showShort(message)
             }
         }
     }

@@ -30,13 +30,13 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.log.ALogger
-import common.util.appScope
+import lib.common.ext.globalScope
 import common.util.hasItems
 import common.util.isValid
-import common.util.launchRequest
-import common.util.launchTask
+import lib.common.ext.launchSafely
+import common.coroutine.ktx.launchTask
 import common.util.toJson
-import common.util.withIo
+import core.common.util.withIo
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -171,7 +171,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
         // Each purchase is verified with the server, then tracked, then consumed, in that order.
         // If verification throws, that item is neither tracked nor consumed. The remaining items
         // still run.
-        appScope().launchRequest(block = {
+        globalScope().launchSafely(block = {
             loadingLiveData.postValue(true)
             purchases.forEach { item ->
                 ALogger.tag("RechargeManager").debug("handleConsumablePurchasesAsync foreach it is $item")
@@ -220,7 +220,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
             oldPurchaseToken = firstPurchase.purchaseToken
         }
         loadingLiveData.postValue(true)
-        appScope().launchTask {
+        globalScope().launchTask {
             purchases.forEach {
                 // Purchases that are already acknowledged, or not yet PURCHASED, are skipped, so a
                 // restored subscription is verified only once.
@@ -276,7 +276,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     ALogger.tag("RechargeManager")
                         .debug("ITEM_ALREADY_OWNED ${billingResult.debugMessage}")
-                    ToastUtils.v(billingResult.debugMessage)
+                    ToastUtils.showShort(billingResult.debugMessage)
                     managerRef.get()?.loadingLiveData?.postValue(false)
                 }
                 BillingClient.BillingResponseCode.ITEM_NOT_OWNED -> {

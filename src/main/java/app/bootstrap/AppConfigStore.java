@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import lib.common.ext.GsonUtils;
-import lib.common.util.EventBusHelper;
+import lib.common.event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

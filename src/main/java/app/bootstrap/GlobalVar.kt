@@ -9,7 +9,7 @@ import app.model.ClubSetting
 import app.model.Country
 import app.tasks.BaseTask
 import lib.core.dialog.DialogHelper
-import lib.core.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.LinkedList

@@ -14,7 +14,7 @@ import app.viewmodel.VoiceMessageViewModel
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
 import lib.common.base.BaseFragment
-import lib.core.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.core.util.UserPortraitUrl
 import lib.core.util.setup
 import io.message.chat.db.model.Message

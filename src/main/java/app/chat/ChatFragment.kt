@@ -41,7 +41,7 @@ import lib.common.dialog.DialogHelper
 import lib.common.ext.GsonUtils
 import lib.common.ext.dp
 import lib.common.ext.gone
-import lib.common.ext.launchWithError
+import lib.common.ext.launchSafely
 import lib.common.ext.safeLaunch
 import lib.common.ext.visible
 import lib.common.picker.PhotoPicker
@@ -162,7 +162,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                         // The message is sent only after startConversation returns. If either step
                         // throws, the error block marks the message FAILED in the conversation and
                         // in RongIMClient.
-                        lifecycleScope.launchWithError({
+                        lifecycleScope.launchSafely({
                             ChatTask.startConversation(getTargetId())
                             if (conversationViewModel.isTranslateEnabled && conversationViewModel.isAutoTranslate) {
                                 conversationViewModel.sendTranslateMessage(text, chatViewModel.getSearchText(), message)
@@ -347,7 +347,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     private fun retryResend(dialog: DialogInterface, copy: LocalMessage, message: LocalMessage) {
         dialog.dismiss()
-        lifecycleScope.launchWithError({
+        lifecycleScope.launchSafely({
             ChatTask.startConversation(getTargetId())
             conversationViewModel.resendMessage(chatViewModel.getSearchText(), copy)
         }, {

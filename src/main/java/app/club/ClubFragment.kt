@@ -14,9 +14,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
 import com.dorravel.tumi.widget.LinePagerIndicator
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.base.BaseFragment
-import lib.base.util.Logger
+import lib.common.util.Logger
 import lib.base.state.LoadState
 import app.bootstrap.GlobalVar
 import app.call.home.ClubListFragment
@@ -83,7 +83,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
         }
         try {
             // Debounced click (1s) opens the filter dialog
-            e_2.d(binding.shareView, 1000L) { view ->
+            ClickUtils.applySingleDebouncing(binding.shareView, 1000L) { view ->
                 (view as ImageView).let {
                     val dialog =
                         FilterDialog(viewModel.genderType, true) { data ->
@@ -182,7 +182,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
                     text = titles[index]
                     try {
                         // Debounced click (1s) switches to the tab's page
-                        e_2.d(this, 1000L) { view ->
+                        ClickUtils.applySingleDebouncing(this, 1000L) { view ->
                             (view as ColorTransitionBoldPagerTitleView).let {
                                 // Jumps without the scroll animation.
                                 pager.setCurrentItem(index, false)

@@ -13,8 +13,8 @@ import app.model.TaskItem;
 import app.model.TaskRecord;
 import app.viewmodel.ScoreViewModel;
 
-import e.g.a.c.a.d_2;
-import e.g.a.c.a.p.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,8 +23,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import lib.common.base.BaseFragment;
-import ui.BindingAdapter;
-import util.Logger;
+import base.adapter.BindingAdapter;
+import lib.common.util.Logger;
 import util.RecyclerViewExtKt;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
         ((BaseRadioBinding) getMBinding()).swipeRefresh.setRefreshing(true);
         getViewModel().runScoreTask();
         ((BaseRadioBinding) getMBinding()).radioGroup.setOnCheckedChangeListener((r, id) -> {
-            d_2 adapter_ = null;
+            BaseQuickAdapter adapter_ = null;
             List<TaskItem> tmp = null;
             if (id == ((BaseRadioBinding) getMBinding()).radioSecond.getId()) {
                 adapter_ = getWeekAdapter();
@@ -98,7 +98,7 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
             } else {
                 return;
             }
-            adapter_.f0(tmp);
+            adapter_.setDiffNewData(tmp);
         });
         ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setOnRefreshListener(() -> {
             getViewModel().runScoreTask();
@@ -111,12 +111,12 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
         // checked radio, so a refresh keeps the user's choice.
         getViewModel().getRewardLiveData().observe(this, (TaskRecord res) -> {
             ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setRefreshing(false);
-            this.getTodayAdapter().f0(
+            this.getTodayAdapter().setDiffNewData(
                     (res == null ? null : res.getRecordsToday())
             );
-            final d_2 weekAdapter = this.getWeekAdapter();
+            final BaseQuickAdapter weekAdapter = this.getWeekAdapter();
             // Anything but radioSecond checked, including no radio at all, shows last week.
-            weekAdapter.f0((
+            weekAdapter.setDiffNewData((
                     ((BaseRadioBinding) this.getMBinding()).radioSecond.isChecked()
                             ? res == null ? null : res.getThisWeek()
                             : res != null
@@ -143,16 +143,16 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
      */
     public final class ScoreItemAdapter extends BindingAdapter<TaskItem, DetailBinding2> {
         public ScoreItemAdapter() {
-            super(R.layout.adapter_score_item, null, 2, null);
-            d0(new ScoreItemDiffCallback());
+            super(R.layout.adapter_score_item, null);
+            setDiffCallback(new ScoreItemDiffCallback());
         }
 
         @Override
-        public void o(a_2<DetailBinding2> holder, TaskItem item) {
+        public void convert(BaseDataBindingHolder<DetailBinding2> holder, TaskItem item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
             // With no binding the row is left unbound.
-            DetailBinding2 binding = holder.a();
+            DetailBinding2 binding = holder.getDataBinding();
             if (binding != null) {
                 binding.setDetail(item);
             }

@@ -26,7 +26,7 @@ import com.dorravel.tumi.R;
 import app.session.User;
 import app.session.UserSession;
 import common.ui.binding.ImageLoader;
-import common.ui.binding.Logger;
+import lib.common.util.Logger;
 import common.ui.binding.ViewBindingAdapters;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedImageView;

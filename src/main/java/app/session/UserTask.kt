@@ -5,7 +5,7 @@ import app.bootstrap.AppConfigStore
 import app.chat.database.DBManager
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
-import lib.core.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.core.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -117,7 +117,7 @@ class UserTask {
          */
         fun refreshUser() {
             // Runs without waiting, so callers return before the refreshed user is saved.
-            CoroutineUtils.launch(CoroutineUtils.scope) {
+            CoroutineUtils.launch(CoroutineUtils.scope()) {
                 CoroutineUtils.execute {
                     ApiClient.apiService.getUserInfo(UserSession.getUserId()).also { user ->
                         UserSession.saveUser(user)

@@ -13,7 +13,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
 import com.dorravel.tumi.chat.content.TipsMessage
 import core.common.dialog.DialogHelper
-import core.common.util.Logger
+import lib.common.util.Logger
 import core.common.util.withIo
 import io.message.chat.db.model.Message
 
@@ -109,13 +109,13 @@ class FriendTask {
             // the other two just show a toast.
             when {
                 isRequestedCode(relation) -> {
-                    ToastUtils.v(
+                    ToastUtils.showShort(
                         Logger.getString(R.string.tip_friend_is_requested),
                         relationId
                     )
                 }
                 isFriend(relation) -> {
-                    ToastUtils.v(
+                    ToastUtils.showShort(
                         Logger.getString(R.string.tip_already_friends)
                     )
                 }

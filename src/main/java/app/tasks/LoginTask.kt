@@ -8,7 +8,7 @@ import app.call.notify.RongCloudManager
 import app.session.User
 import app.session.UserSession
 import com.appsflyer.AppsFlyerLib
-import common.base.coroutine.runSuspend
+import core.common.util.withIo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -77,7 +77,7 @@ class LoginTask {
     }
 
     suspend fun fullUserProfile(name: String, gender: String, birthday: String, city: String): User {
-        return runSuspend {
+        return withIo {
             val fetch = ApiClient.apiService.completeUserProfile(
                 UserSession.getUserId(),
                 name,

@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.model.TaskRecord
 import app.model.TransactionRecord
 import app.model.UserWallet
-import common.net.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class ScoreTask {
     companion object {

@@ -2,7 +2,7 @@ package app.tasks
 
 import app.api.ApiClient
 import app.session.UserSession
-import common.net.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class SettingTask {
 companion object {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.ListSection
 import app.tasks.AreaRepository
-import core.util.launchTask
+import common.coroutine.ktx.launchTask
 import core.common.viewmodel.BaseViewModel
 
 class AreaViewModel : BaseViewModel() {

@@ -19,8 +19,8 @@ import app.ui.dialog.BalanceNotEnoughDialogFragment
 import base.dialog.DialogHelper
 import base.json.JsonHelper
 import base.permission.PermissionHelper
-import base.util.CoroutineUtils
-import base.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import core.common.viewmodel.BaseViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
@@ -152,7 +152,7 @@ open class CallViewModel : BaseViewModel() {
 
                 // No toast is shown for an Online or Active callee.
                 if (result.status != UserStatus.Online.value && result.status != UserStatus.Active.value) {
-                    e.message?.let { ToastUtils.v(it) }
+                    e.message?.let { ToastUtils.showShort(it) }
                 }
             }
         } catch (e: Throwable) {

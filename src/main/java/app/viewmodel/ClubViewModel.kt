@@ -10,7 +10,7 @@ import app.session.UserSession
 import app.tasks.ClubTask
 import app.tasks.FilterType
 import base.state.LoadState
-import base.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class ClubViewModel : VideoViewModel() {
 

@@ -23,8 +23,8 @@ import com.bumptech.glide.request.target.Target
 import core.common.viewmodel.BaseViewModel
 import lib.core.dialog.DialogHelper
 import lib.core.util.createLiveData
-import lib.core.util.launchTask
-import lib.core.util.Logger
+import common.coroutine.ktx.launchTask
+import lib.common.util.Logger
 import lib.core.image.BitmapSaver
 
 import io.library.picture.models.album.entity.Photo
@@ -69,22 +69,22 @@ class FillInfoViewModel : BaseViewModel() {
             // Fields are checked in this order and only the first missing one is reported; the
             // LiveData then gets no value.
             if (nickname.length == 0) {
-                ToastUtils.t(R.string.complete_info_set_nickname)
+                ToastUtils.showShort(R.string.complete_info_set_nickname)
                 return@createLiveData
             }
 
             if (avatarUrl.length == 0) {
-                ToastUtils.t(R.string.set_profile_photo)
+                ToastUtils.showShort(R.string.set_profile_photo)
                 return@createLiveData
             }
 
             if (age.length == 0) {
-                ToastUtils.t(R.string.complete_info_set_age)
+                ToastUtils.showShort(R.string.complete_info_set_age)
                 return@createLiveData
             }
 
             if (sex.length == 0) {
-                ToastUtils.t(R.string.complete_info_choose_sex)
+                ToastUtils.showShort(R.string.complete_info_choose_sex)
                 return@createLiveData
             }
 
@@ -162,7 +162,7 @@ class FillInfoViewModel : BaseViewModel() {
         viewModelScope.launchTask {
             val s = PhotoRepository.uploadPhoto(photo)
             if (s.isBlank()) {
-                ToastUtils.t(R.string.upload_fail)
+                ToastUtils.showShort(R.string.upload_fail)
             }
             // A blank URL is stored too, so fillInfo then asks for a profile photo again.
             updateAvatar(s)

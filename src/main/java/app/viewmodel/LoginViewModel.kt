@@ -16,8 +16,8 @@ import app.session.LoginRequest
 import app.session.User
 import app.session.UserSession
 import com.dorravel.tumi.R
-import g.c.m.CoroutineUtils
-import g.c.m.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import g.c.r.TextClickSpan
 
 class LoginViewModel : OtherLoginViewModel() {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import app.api.ApiClient
 import core.common.viewmodel.BaseViewModel
-import g.c.m.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class MineViewModel : BaseViewModel() {
 

@@ -31,7 +31,7 @@ import com.dorravel.tumi.model.keepproguard.FacebookInfo
 import core.common.viewmodel.BaseViewModel
 import lib.common.dialog.DialogHelper
 import lib.common.event.EventBusHelper
-import lib.common.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
 import lib.common.util.Logger
 import org.json.JSONObject
@@ -69,7 +69,7 @@ class OtherLoginViewModel : BaseViewModel() {
                 GoogleApiAvailability.getInstance().getErrorDialog(activity, resultCode, OtherLoginViewModel.REQUEST_GOOGLE_LOGIN)
                     .show()
             } else {
-                ToastUtils.t(R.string.google_service_not_supported)
+                ToastUtils.showShort(R.string.google_service_not_supported)
             }
             return false
         }
@@ -129,7 +129,7 @@ class OtherLoginViewModel : BaseViewModel() {
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onError(error: FacebookException) {
                 DialogHelper.dismissLoading()
-                ToastUtils.t(R.string.text_user_info_get_error)
+                ToastUtils.showShort(R.string.text_user_info_get_error)
             }
 
             override fun onSuccess(result: LoginResult?) {

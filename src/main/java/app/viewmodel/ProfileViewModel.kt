@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
 import lib.common.dialog.DialogHelper
-import lib.common.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import io.library.picture.models.album.entity.Photo
 import java.util.UUID
 
@@ -109,13 +109,13 @@ class ProfileViewModel : FollowViewModel() {
      */
     fun save(location: String?): LiveData<Boolean> = CoroutineUtils.liveData {
         if (nickName.isBlank()) {
-            ToastUtils.t(R.string.complete_nick_name)
+            ToastUtils.showShort(R.string.complete_nick_name)
             return@liveData
         } else if (avatarUrl.isEmpty()) {
-            ToastUtils.t(R.string.complete_header)
+            ToastUtils.showShort(R.string.complete_header)
             return@liveData
         } else if (age.isBlank()) {
-            ToastUtils.t(R.string.complete_info_set_age)
+            ToastUtils.showShort(R.string.complete_info_set_age)
             return@liveData
         }
         showLoading()

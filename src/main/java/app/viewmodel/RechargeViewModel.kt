@@ -5,7 +5,7 @@ import app.api.ApiClient
 import app.billing.PurchaseViewModel
 import app.model.Recharge
 import app.session.UserSession
-import lib.common.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class RechargeViewModel : PurchaseViewModel() {
 

@@ -8,8 +8,8 @@ import app.base.TumiAppHolder
 import app.tasks.PhotoRepository
 import core.common.viewmodel.BaseViewModel
 import core.photo.PhotoSaver
-import core.util.CoroutineUtils
-import core.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import io.library.picture.models.album.entity.Photo
 
 class ReportViewModel : BaseViewModel() {

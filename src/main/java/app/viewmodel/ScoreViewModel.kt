@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import core.common.viewmodel.BaseViewModel
 import core.dialog.DialogHelper
-import core.util.CoroutineUtils
-import core.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 
 class ScoreViewModel : BaseViewModel() {
 
@@ -28,7 +28,7 @@ class ScoreViewModel : BaseViewModel() {
         // Below the minimum nothing is exchanged and null is returned, the same as when no wallet
         // has been loaded yet.
         if (wallet.userScore < wallet.scoreMinLimit) {
-            ToastUtils.v(
+            ToastUtils.showShort(
                 Logger.format(
                     R.string.score_limit,
                     wallet.scoreMinLimit

@@ -9,7 +9,7 @@ import app.session.UserSession
 import app.tasks.SettingTask
 
 import core.common.viewmodel.BaseViewModel
-import common.core.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import common.core.util.ViewVisibility
 
 import io.common.widget.LoadingView

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.TempMessage
 import core.common.viewmodel.BaseViewModel
-import lib.common.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import io.agora.capture.preview.AgoraManager
 import io.rong.imlib.RongIMClient
@@ -92,7 +92,7 @@ class TranslateViewModel : BaseViewModel() {
             // false the recording is stopped and nothing else happens.
             if (System.currentTimeMillis() - recordStartTime < 1000) {
                 resultsLive.value = null
-                ToastUtils.t(R.string.text_record_too_short)
+                ToastUtils.showShort(R.string.text_record_too_short)
             } else if (lang.isNullOrBlank()) {
                 //不需要翻译文件转换
                 loading.value = false

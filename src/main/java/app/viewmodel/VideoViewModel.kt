@@ -7,10 +7,9 @@ import app.model.VideoItem
 import app.tasks.video.VideoService
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import core.util.Logger
-import core.util.launch
+import lib.common.util.Logger
+import kotlinx.coroutines.launch
 import core.util.liveData
-import core.util.liveDataTask
 
 open class VideoViewModel : FollowViewModel() {
     private val service: VideoService by lazy { VideoService.instance }
@@ -28,11 +27,11 @@ open class VideoViewModel : FollowViewModel() {
         viewModelScope.launch {
             service.asCallBackground(uri)
             // Reached only after asCallBackground returns without throwing.
-            ToastUtils.v(Logger.getString(R.string.success))
+            ToastUtils.showShort(Logger.getString(R.string.success))
         }
     }
 
-    fun deleteVideo(videoId: String): LiveData<Boolean> = liveDataTask {
+    fun deleteVideo(videoId: String): LiveData<Boolean> = liveData {
         service.deleteVideo(videoId)
         // true is emitted only after deleteVideo returns; this block never emits false.
         emit(true)

@@ -8,9 +8,9 @@ import app.call.income.MatchingViewModel
 import app.databinding.ItemNameBinding
 import app.tasks.SettingTask
 import lib.common.base.BaseFragment
-import lib.common.coroutines.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 
 class AutoConfirmFragment :  BaseFragment<ItemNameBinding>(R.layout.fragment_match_auto_confirm, randomBg = true, status = true) {
 
@@ -28,14 +28,14 @@ class AutoConfirmFragment :  BaseFragment<ItemNameBinding>(R.layout.fragment_mat
     override fun setupViews(savedInstanceState: Bundle?) {
         // Click listeners are debounced by 1000 ms
         try {
-            e_2.d(binding.iconView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.iconView, 1000L, View.OnClickListener {
                 finishAutoConfirm()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.badgeView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.badgeView, 1000L, View.OnClickListener {
                 // The setting update is awaited before finishing; if lifecycleScope is cancelled
                 // first, finishAutoConfirm is never reached and no match starts.
                 CoroutineUtils.launch(lifecycleScope) {
@@ -47,7 +47,7 @@ class AutoConfirmFragment :  BaseFragment<ItemNameBinding>(R.layout.fragment_mat
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.textView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.textView, 1000L, View.OnClickListener {
                 finishAutoConfirm()
             })
         } catch (e: Throwable) {

@@ -13,10 +13,10 @@ import app.databinding.PagerBaseBinding
 import app.model.MatchRecord
 import base.ext.dp
 import base.ext.hide
-import base.ext.launch
-import base.ext.launchSafely
-import base.ext.log
-import base.ext.request
+import kotlinx.coroutines.launch
+import lib.common.ext.launchSafely
+import lib.common.ext.log
+import core.common.util.withIo
 import base.ext.setVisible
 import lib.common.base.BaseFragment
 import base.widget.pager.DepthPageTransformer
@@ -53,11 +53,11 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
      * 加载匹配记录
      */
     private fun loadRecords() {
-        launchSafely(lifecycleScope, {
+        lifecycleScope.launchSafely({
             // 标记正在加载
             loading = true
 
-            val items = request { ApiClient.apiService.getMatchRecord(page, 5) }
+            val items = withIo { ApiClient.apiService.getMatchRecord(page, 5) }
 
             // 加载完成，重置加载状态
             loading = false
@@ -163,7 +163,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
             binding.shareImage.click(1000L) {
                 // 获取当前选中的匹配记录
                 val currentRecord = getCurrentRecord() ?: return@click
-                launch(lifecycleScope) {
+                lifecycleScope.launch {
                     currentRecord.userId?.run { openChat(this) }
                 }
             }
@@ -173,12 +173,12 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
             // 点击删除当前记录
             binding.backImage.click(1000L) {
                 val currentRecord = getCurrentRecord() ?: return@click
-                launch(lifecycleScope) {
+                lifecycleScope.launch {
                     val recordId = currentRecord.recordId
                     // A record without an id is never sent for deletion.
                     if (recordId.isNullOrBlank()) return@launch
 
-                    request { ApiClient.apiService.deleteMatchRecord(recordId) }
+                    withIo { ApiClient.apiService.deleteMatchRecord(recordId) }
 
                     // The record leaves the local list only after the delete request returns.
                     adapter.items.remove(currentRecord)

@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.Job
 import lib.common.base.BaseFragment
 import lib.common.dialog.DialogHelper
 import lib.common.util.dp
-import lib.common.util.launchTask
+import common.coroutine.ktx.launchTask
 import lib.common.util.repeatLaunch
 
 class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matching, true, true) {
@@ -97,7 +97,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
 
     override fun onInit(savedInstanceState: Bundle?) {
         try {
-            e_2.d(mBinding.backIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.backIcon, 1000L) {
                 onBackClick()
             }
         } catch (e: Throwable) {
@@ -109,7 +109,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
         }
 
         try {
-            e_2.d(mBinding.clubView, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.clubView, 1000L) {
                 LiveEventBus.get("display").post(HomeViewModel.HomeTab.Club)
                 onBackClick()
             }

@@ -27,9 +27,9 @@ import lib.common.util.addItemDecoration
 import lib.common.util.dp
 import lib.common.util.hasItems
 import lib.common.util.hasText
-import lib.common.util.launchQuietly
-import lib.common.util.launchSafely
-import lib.common.util.withIo
+import lib.common.ext.launchSafely
+import lib.common.ext.launchSafely
+import core.common.util.withIo
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.view.click.util.ClickDebounce
 
@@ -156,8 +156,8 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             itemBinding?.coverView?.let {
                 try {
                     ClickDebounce.click(it, 1000L, View.OnClickListener {
-                        lifecycleScope.launchQuietly {
-                            val userId = item.userId ?: return@launchQuietly
+                        lifecycleScope.launchSafely {
+                            val userId = item.userId ?: return@launchSafely
                             AppNavigator.openChat(userId, true)
                         }
                     })

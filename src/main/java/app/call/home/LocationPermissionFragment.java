@@ -12,10 +12,10 @@ import com.dorravel.tumi.R;
 
 import common.databinding.PagingFragmentBinding;
 import common.permission.PermissionHelper;
-import common.util.Logger;
+import lib.common.util.Logger;
 
-import i.a0.d_2;
-import i.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ import java.util.List;
  * that asks for location.
  */
 public final class LocationPermissionFragment extends ClubListFragment {
-    public final h_2 viewModel3;
+    public final Lazy viewModel3;
     public boolean permissionGranted;
 
     public LocationPermissionFragment() {
-        viewModel3 = new ViewModelLazy<>(i.d0.d.w.b(LocationViewModel.class),
+        viewModel3 = new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocationViewModel.class),
                 () -> getViewModelStore(),
                 () -> getDefaultViewModelProviderFactory());
         // Stays true until initViews checks the real permission.
@@ -50,7 +50,7 @@ public final class LocationPermissionFragment extends ClubListFragment {
     }
 
     @Override
-    public Object loadMore(int page, int pageSize, d_2<? super List<Club>> continuation) {
+    public Object loadMore(int page, int pageSize, Continuation<? super List<Club>> continuation) {
         // Without permission every page is an empty list, so the state view falls back to its
         // empty layout.
         if (hasLocationPermission()) {
@@ -61,7 +61,7 @@ public final class LocationPermissionFragment extends ClubListFragment {
 
     public final void observeViewModel() {
         getViewModel3().getPermissionLiveData().observe(getViewLifecycleOwner(), granted -> {
-            Logger.log("permission state change " + granted, null, 2, null);
+            Logger.log("permission state change " + granted);
             updateEmptyState(granted);
             // Only a grant reloads the list. A denial just swaps the empty layout.
             if (granted) {

@@ -25,7 +25,7 @@ import com.dorravel.tumi.activity.SettingActivity
 import com.dorravel.tumi.activity.VerifyActivity
 import ui.click.click
 import lib.common.base.BaseFragment
-import ui.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine),
     View.OnClickListener {

@@ -12,8 +12,8 @@ import app.model.SendGift
 import app.rtc.task.RtcTask
 import app.session.UserSession
 import app.viewmodel.FollowViewModel
-import base.core.util.CoroutineUtils
-import base.core.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import io.agora.capture.preview.AgoraManager
 import java.util.Timer
 import java.util.TimerTask

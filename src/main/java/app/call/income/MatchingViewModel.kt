@@ -14,10 +14,10 @@ import app.tasks.CallTask.CallType
 import app.tasks.CallTask.FilterType
 import app.tasks.RtcTask
 import app.ui.dialog.AppDialogs
-import base.common.util.launchCatching
-import base.common.util.launchDelayed
-import base.common.util.launchTask
-import base.common.util.logDebug
+import lib.common.ext.launchSafely
+import lib.common.ext.launchDelayed
+import common.coroutine.ktx.launchTask
+import lib.common.ext.logDebug
 import core.common.viewmodel.BaseViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.agora.capture.preview.AgoraManager
@@ -147,18 +147,18 @@ class MatchingViewModel : BaseViewModel() {
         AgoraManager.getInstance().destroyEngine()
         matchJob?.cancel()
         cancelWaitJobOf()
-        matchJob = viewModelScope.launchCatching({
+        matchJob = viewModelScope.launchSafely({
             // The range is fixed when the loop starts, so it runs at most that many requests. Each
             // request lowers remainingAttempts, and a new match refills it to 20.
             for (i in 0 until remainingAttempts) {
                 remainingAttempts--
                 if (tryShowGateDialog()) {
                     resetMatching()
-                    return@launchCatching
+                    return@launchSafely
                 }
                 if (matchCondition()) {
                     resetMatching()
-                    return@launchCatching
+                    return@launchSafely
                 }
                 val responseData = repository.requestMatch(
                     mediaType.value, genderFilter.value, country.code
@@ -176,7 +176,7 @@ class MatchingViewModel : BaseViewModel() {
                             attemptCount = 0
                             cancelWaitJobOf()
                             startWaitJobOf()
-                            return@launchCatching
+                            return@launchSafely
                         }
                     }
                     else -> {
@@ -191,7 +191,7 @@ class MatchingViewModel : BaseViewModel() {
                 }
             }
         }, catchBlock = {
-            if (it is CancellationException) return@launchCatching
+            if (it is CancellationException) return@launchSafely
             viewModelScope.launchDelayed(5000L) {
                 // A failed request costs one attempt, and the retry comes after 5 s. matching is
                 // cleared first so the guard in executeMatch lets the retry through.

@@ -11,8 +11,8 @@ import app.session.UserSession
 import app.tasks.CallTask
 import app.ui.dialog.BalanceNotEnoughDialogFragment
 import com.dorravel.tumi.R
-import lib.core.util.CoroutineUtils
-import lib.core.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import kotlinx.coroutines.Job
 
     class RtcViewModel : BaseRtcViewModel() {

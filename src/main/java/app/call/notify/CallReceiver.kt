@@ -17,8 +17,8 @@ import com.dorravel.tumi.call.activity.FaceActivity
 import com.dorravel.tumi.call.activity.MatchAudioActivity
 import com.dorravel.tumi.call.activity.MatchFaceActivity
 import com.dorravel.tumi.model.InviteInfo
-import e.e.a.c.c_2
-import e.e.a.c.g0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
 import e.f.a.b_2
 import e.f.a.p.q.d.k_2
 import e.f.a.t.f_2
@@ -36,10 +36,10 @@ import app.model.CallRequest
 import app.ring.NotificationHelper
 import app.ring.RingManager
 import g.c.j.MessageCacheManager
-import g.c.m.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import g.c.m.DensityUtils
 import g.c.m.GsonUtils
-import g.c.r.EventBusHelper
+import lib.common.event.EventBusHelper
 import g.c.r.JsonHelper
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
@@ -198,9 +198,9 @@ class CallReceiver private constructor(private val message: Message) {
                     }
                     ////通话邀请信息入库
                     DBManager.saveCall2(response.channelName ?: "")
-                    // When c_2.f() is true the screen is opened directly, with no delayed
+                    // When AppUtils.isAppForeground() is true the screen is opened directly, with no delayed
                     // notification fallback.
-                    if (c_2.f()) {
+                    if (AppUtils.isAppForeground()) {
                         ////进行提示
                         if (response.callFrom == "2"){
                             openCallActivity(response)
@@ -286,7 +286,7 @@ class CallReceiver private constructor(private val message: Message) {
         cls: Class<*>
     ) {
         val notifycationView = RemoteViews(
-            c_2.a(),
+            AppUtils.getAppPackageName(),
             R.layout.notifycation_call
         )
 
@@ -296,12 +296,12 @@ class CallReceiver private constructor(private val message: Message) {
         )
         notifycationView.setTextViewText(
             R.id.tip,
-            g0.c(R.string.call_notification_text, call.caller?.nickName)
+            StringUtils.getString(R.string.call_notification_text, call.caller?.nickName)
         )
         //拒接intent
         val refuseRequestCode = call.hashCode()
         val refuseintent = Intent(TumiAppHolder.app, NotificationBroadcast::class.java)
-        refuseintent.action = c_2.a()+".call_action_refuse"
+        refuseintent.action = AppUtils.getAppPackageName()+".call_action_refuse"
         val notificationTargetId: String? = call.caller?.userId?.toString()
         refuseintent.putExtra("targetId", notificationTargetId)
         refuseintent.putExtra("channelName", call.channelName)

@@ -23,11 +23,11 @@ import com.dorravel.tumi.chat.content.TempMessage;
 import com.dorravel.tumi.chat.content.TipsMessage;
 
 import common.base.MessageCacheManager;
-import common.tools.EventBusHelper;
+import lib.common.event.EventBusHelper;
 import common.tools.JsonConverter;
 import common.util.GsonUtils;
 
-import i.r_2;
+import kotlin.TuplesKt;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -73,7 +73,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         // Mask 14079 leaves only bits 8, 11 and 14 clear, so just the remote views, the extras
         // bundle and ChatActivity are used. Every other argument takes its default.
         NotificationHelper.showNotification$default(NotificationHelper.INSTANCE, null, null, 0, null, null, null, 0,
-                null, remoteViews, 0, null, BundleKt.bundleOf(r_2.a("targetId", message.getTargetId())), false,
+                null, remoteViews, 0, null, BundleKt.bundleOf(TuplesKt.to("targetId", message.getTargetId())), false,
                 false, ChatActivity.class, 14079, null);
     }
 

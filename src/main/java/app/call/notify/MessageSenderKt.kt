@@ -7,9 +7,9 @@ import app.chat.database.ChatDBManager
 import app.chat.database.toLocalMessage
 import app.chat.database.toRongMessage
 import app.tasks.PhotoRepository
-import base.common.util.appScope
-import base.common.util.launchSafely
-import base.common.util.printLog
+import lib.common.ext.globalScope
+import lib.common.ext.launchSafely
+import lib.common.ext.log
 import base.feature.chat.api.ContentSource
 import com.blankj.utilcode.util.UriUtils
 import io.library.picture.models.album.entity.Photo
@@ -138,7 +138,7 @@ fun HQVoiceMessage.sendVoiceMessage(
                 saveMessage(message)
 
 
-                appScope().launchSafely({
+                globalScope().launchSafely({
                     val audioMessage = message.content as? HQVoiceMessage
                     // The voice file is uploaded from its local path. The returned URL is handed
                     // to the SDK as the remote media location.
@@ -155,7 +155,7 @@ fun HQVoiceMessage.sendVoiceMessage(
             }
 
             override fun onProgress(message: Message?, progress: Int) {
-                printLog("audio upload progress = $progress")
+                log("audio upload progress = $progress")
             }
 
             override fun onCanceled(message: Message?) {
@@ -195,7 +195,7 @@ fun ImageMessage.sendImageMessage2(
                 saveMessage(message)
                 // Upload progress is forwarded to the SDK's listener. The resulting image URL
                 // completes the send.
-                appScope().launchSafely({
+                globalScope().launchSafely({
                     val imageUrl =
                         PhotoRepository.uploadPhoto(photo, { listener?.update(it) })
                     listener?.success(Uri.parse(imageUrl))
@@ -210,7 +210,7 @@ fun ImageMessage.sendImageMessage2(
             }
 
             override fun onProgress(message: Message?, progress: Int) {
-                printLog("progress = $progress")
+                log("progress = $progress")
 
             }
 

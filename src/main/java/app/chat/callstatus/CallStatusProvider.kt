@@ -19,7 +19,7 @@ import io.message.chat.db.model.Message
 import io.rong.imlib.model.Message.MessageDirection
 import lib.chat.kit.provider.MessageProvider
 import lib.chat.kit.provider.ProviderFor
-import lib.common.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
 
 @ProviderFor(messageContent = CallStatusMessage::class)
@@ -100,7 +100,7 @@ class CallStatusProvider : MessageProvider() {
         try {
             // Any throw from setting the click handler is only logged, so the bubble still gets
             // its text.
-            ClickUtils.d(view, 1000, onClick)
+            ClickUtils.applySingleDebouncing(view, 1000, onClick)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -9,8 +9,8 @@ import com.example.app.database.insertMessage
 import app.tasks.FriendTask
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
-import g.c.m.CoroutineUtils
-import g.c.m.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import g.c.m.hide
 import g.c.m.show
 import g.c.m.visible
@@ -84,7 +84,7 @@ class FriendMessageProvider : MessageProvider() {
         try {
             // If attaching the listener throws, the error is printed and the button has no click
             // handler, but binding still finishes.
-            e.e.a.c.e_2.d(holder.refuseView, 1000L, View.OnClickListener { onRefuse(it as TextView) })
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(holder.refuseView, 1000L, View.OnClickListener { onRefuse(it as TextView) })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -104,7 +104,7 @@ class FriendMessageProvider : MessageProvider() {
             }
         }
         try {
-            e.e.a.c.e_2.d(holder.confirmView, 1000L, View.OnClickListener { onConfirm(it as TextView) })
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(holder.confirmView, 1000L, View.OnClickListener { onConfirm(it as TextView) })
         } catch (e: Throwable) {
             e.printStackTrace()
         }

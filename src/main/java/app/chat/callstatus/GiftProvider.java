@@ -11,7 +11,7 @@ import com.dorravel.tumi.chat.content.GiftMessage;
 import app.model.Gift;
 
 import base.ext.ImageLoader2;
-import base.ext.Logger;
+import lib.common.util.Logger;
 import base.json.JsonHelper;
 
 import chatkit.provider.MessageProvider;

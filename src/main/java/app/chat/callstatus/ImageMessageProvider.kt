@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.dorravel.tumi.R
 import g.c.m.ImagePreviewHelper
-import g.c.m.Logger
+import lib.common.util.Logger
 import g.c.m.loadImage
 import g.c.r.JsonHelper
 import g.f.c.e.MessageProvider
@@ -22,14 +22,14 @@ class ImageMessageProvider : MessageProvider() {
     }
 
     class ImageSize(
-        @e.l.d.y.c_2("width")
+        @com.google.gson.annotations.SerializedName("width")
         val width: Int = 0,
 
-        @e.l.d.y.c_2("height")
+        @com.google.gson.annotations.SerializedName("height")
         val height: Int = 0
     )
 
-    internal class ImageSizeTypeToken : e.l.d.a0.a_2<ImageSize>()
+    internal class ImageSizeTypeToken : com.google.gson.reflect.TypeToken<ImageSize>()
 
     override fun getLayoutId(): Int = R.layout.provider_image_message
 
@@ -73,13 +73,13 @@ class ImageMessageProvider : MessageProvider() {
         holder.imageView.loadImage(content.localUri ?: content.mediaUrl, 0)
 
         val onImageClick: (ImageView) -> Unit = click@{ image ->
-            val activity = e.e.a.c.a_2.a() ?: return@click
+            val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return@click
             val path = content.localUri ?: content.mediaUrl ?: return@click
             ImagePreviewHelper.show(activity, path.toString(), image)
         }
         // Debounced click: at most one per second
         try {
-            e.e.a.c.e_2.d(holder.imageView, 1000L, View.OnClickListener { onImageClick(it as ImageView) })
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(holder.imageView, 1000L, View.OnClickListener { onImageClick(it as ImageView) })
         } catch (e: Throwable) {
             e.printStackTrace()
         }

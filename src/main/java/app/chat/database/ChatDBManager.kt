@@ -2,7 +2,7 @@ package app.chat.database
 
 import androidx.lifecycle.LiveData
 import app.chat.observer.ChatObserver
-import app.common.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import app.session.UserSession
 import io.message.chat.db.manager.ChatDatabaseManager
 import io.message.chat.db.model.Conversation

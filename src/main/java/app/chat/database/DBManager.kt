@@ -15,9 +15,9 @@ import app.session.UserTask
 import app.tasks.ChatTask
 import app.tasks.FriendTask
 import base.common.dialog.DialogHelper
-import base.common.utils.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import base.common.utils.GsonUtils
-import base.common.utils.Logger
+import lib.common.util.Logger
 
 /**
  * 数据库DB--包含chat数据库

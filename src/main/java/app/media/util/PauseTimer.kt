@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.bootstrap.GlobalVar
 import app.ui.dialog.RecommendDialog
 import core.common.coroutine.CoroutineUtils
-import core.common.log.EventBusHelper
+import lib.common.event.EventBusHelper
 
 /**
  * Counts foreground time across pause and resume cycles and offers the recommend dialog once the

@@ -22,13 +22,13 @@ import app.api.InsufficientBalanceMessages;
 import app.session.UserSession;
 import app.update.UpdateTask;
 
-import e.e.a.c.p0;
+import com.blankj.utilcode.util.ThreadUtils;
 import e.l.d.z.b_2;
 
 import lib.common.cache.MessageCacheManager;
 import lib.common.dialog.DialogHelper;
 import lib.common.dialog.MessageDialog;
-import lib.common.helper.EventBusHelper;
+import lib.common.event.EventBusHelper;
 import lib.common.helper.JsonHelper;
 import lib.common.util.GsonUtils;
 import lib.common.util.Logger;
@@ -202,14 +202,14 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             case "001000":
                 Runnable logout = () -> {
                     UserSession.logout();
-                    if (AppUtils.f()) {
-                        ActivityUtils.f(PrepareLoginActivity.class);
+                    if (AppUtils.isAppForeground()) {
+                        ActivityUtils.startActivity(PrepareLoginActivity.class);
                         MessageCacheManager.clear();
-                        ToastUtils.t(R.string.login_expiration);
+                        ToastUtils.showShort(R.string.login_expiration);
                         RongCloudManager.logout2();
                     }
                 };
-                p0.b(logout);
+                ThreadUtils.runOnUiThread(logout);
                 break;
             case "101000":
                 String errorMessage = apiResponse.getMsg() + errorSuffix(suffix);
@@ -217,36 +217,36 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 throw new ApiException(errorMessage, apiResponse.getRawData(), apiResponse.getCode());
             case "100100":
                 Runnable checkUpdate = () -> {
-                    if (ActivityUtils.c(MessageCacheManager.getCurrentActivity()))
+                    if (ActivityUtils.isActivityAlive(MessageCacheManager.getCurrentActivity()))
                         new UpdateTask().checkUpdate((AppCompatActivity) MessageCacheManager.getCurrentActivity());
                 };
-                p0.b(checkUpdate);
+                ThreadUtils.runOnUiThread(checkUpdate);
                 break;
             case "111000":
-                ToastUtils.u(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 String errorMessage2 = apiResponse.getMsg() + errorSuffix(suffix);
                 throw new ApiException(errorMessage2, apiResponse.getRawData(), apiResponse.getCode());
             case "111011":
-                p0.b(() -> {
-                    MessageDialog mMessageDialog = DialogHelper.createDialog(ActivityUtils.a(), "", apiResponse.getMsg());
+                ThreadUtils.runOnUiThread(() -> {
+                    MessageDialog mMessageDialog = DialogHelper.createDialog(ActivityUtils.getTopActivity(), "", apiResponse.getMsg());
                     if (mMessageDialog != null) mMessageDialog.show();
                 });
                 String errorMessage3 = apiResponse.getMsg() + errorSuffix(suffix);
                 throw new ApiException(errorMessage3, apiResponse.getRawData(), apiResponse.getCode());
             case "111101":
-                p0.b(() -> logResult(apiResponse));
+                ThreadUtils.runOnUiThread(() -> logResult(apiResponse));
                 String errorMessage5 = apiResponse.getMsg() + errorSuffix(suffix);
                 throw new ApiException(errorMessage5, apiResponse.getRawData(), apiResponse.getCode());
             case "100000":
-                ToastUtils.u(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 String errorMessage6 = apiResponse.getMsg() + errorSuffix(suffix);
                 throw new ApiException(errorMessage6, apiResponse.getRawData(), apiResponse.getCode());
             case "10021000":
-                ToastUtils.u(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 String errorMessage7 = apiResponse.getMsg() + errorSuffix(suffix);
                 throw new ApiException(errorMessage7, apiResponse.getRawData(), apiResponse.getCode());
             case "111001":
-                ToastUtils.u(apiResponse.getMsg());
+                ToastUtils.showShort(apiResponse.getMsg());
                 return;
             case "111002":
                 AppNavigator.openHome();

@@ -22,8 +22,8 @@ import app.viewmodel.ReportViewModel;
 
 import com.dorravel.tumi.R;
 
-import e.e.a.c.s;
-import e.e.a.c.u;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import lib.core.ext.Logger;
+import lib.common.util.Logger;
 import lib.core.ext.ViewVisibility;
 import lib.core.statusbar.StatusBarHelper;
 import lib.widget.keyboard.popup.KeyboardHeightPopup;
@@ -146,9 +146,9 @@ public final class ReportView extends FrameLayout {
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    s.d(this.activity);
+    KeyboardUtils.hideSoftInput(this.activity);
     StatusBarHelper.restore(this.activity);
-    u.j("onDetachedFromWindow");
+    LogUtils.d("onDetachedFromWindow");
     KeyboardHeightPopup popup = this.keyboardPopup;
     if (popup != null) {
       popup.release();

@@ -7,8 +7,8 @@ import app.api.ApiClient
 import app.databinding.ShapedButtonBinding
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import lib.base.coroutine.CoroutineUtils
+import com.blankj.utilcode.util.ClickUtils
+import core.common.coroutine.CoroutineUtils
 import lib.base.ui.BaseDialog
 
 class DailyVipDialogFragment : BaseDialog<ShapedButtonBinding>(R.layout.dialog_daily_vip) {
@@ -30,6 +30,6 @@ class DailyVipDialogFragment : BaseDialog<ShapedButtonBinding>(R.layout.dialog_d
     }
 
     override fun initView(view: View, bundle: Bundle?) {
-        kotlin.runCatching { e_2.d(mBinding.submitButton, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
+        kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
     }
 }

@@ -18,11 +18,11 @@ import app.tasks.FilterType
 import app.ui.dialog.VipDialogFragment.VipPrivilege
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import io.common.adapter.BaseBindingAdapter
+import com.blankj.utilcode.util.ClickUtils
+import lib.common.base.BaseBindingAdapter
 import lib.base.ui.BaseDialog
 import io.common.util.hide
-import io.common.util.launch
+import kotlinx.coroutines.launch
 
 /**
  * Lists the gender filter options. The chosen Filter goes to block; onDismiss runs when the view
@@ -57,13 +57,13 @@ class FilterDialog(
         onUser(viewLifecycleOwner) { user ->
             binding.filter = user
             lifecycleScope.launch {
-                adapter.j0(createFilter())
+                adapter.setList(createFilter())
             }
         }
 
         with(binding.leftButton) {
             try {
-                e_2.d(this, 1000L) {
+                ClickUtils.applySingleDebouncing(this, 1000L) {
                     VipDialogFragment(VipPrivilege.GenderFree.code).show()
                 }
             } catch (e: Throwable) {
@@ -74,11 +74,11 @@ class FilterDialog(
         // Builds the options once before attaching the adapter, so the list has items even before
         // the first user update arrives.
         lifecycleScope.launch {
-            adapter.j0(createFilter())
+            adapter.setList(createFilter())
             binding.list.adapter = adapter
             val container = binding.container
             try {
-                e_2.d(container, 1000L) {
+                ClickUtils.applySingleDebouncing(container, 1000L) {
                     openRecharge()
                 }
             } catch (e: Throwable) {
@@ -102,7 +102,7 @@ class FilterDialog(
             holder.dataBinding?.playerModel = UserSession.getOrLoadUser()
             val itemView = holder.itemView
             try {
-                e_2.d(itemView, 1000L) {
+                ClickUtils.applySingleDebouncing(itemView, 1000L) {
                     // Any one of these allows the pick. Otherwise the balance dialog is shown. For
                     // example, a balance of 50 against a price of 60 with no other condition met
                     // shows the dialog.

@@ -13,14 +13,14 @@ import app.databinding.ImageOnlyBinding;
 import com.dorravel.tumi.R;
 
 import lib.base.ui.BaseDialog;
-import common.util.Logger;
+import lib.common.util.Logger;
 
 import e.f.a.b_2;
 import e.f.a.t.k.d_2;
 
-import i.d0.c.a_2;
-import i.h_2;
-import i.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Loads the gift image from imagePath, plays the enter animation on it, then the exit animation.
@@ -30,15 +30,15 @@ public final class GiftImageDialog extends BaseDialog<ImageOnlyBinding> {
     public ImageView giftImage;
     public final String imagePath;
 
-    public final h_2 enterAnimator;
-    public final h_2 exitAnimator;
+    public final Lazy enterAnimator;
+    public final Lazy exitAnimator;
 
     public GiftImageDialog(String imagePath) {
         super(R.layout.dialog_image_gift_animator, false, true, false);
         this.imagePath = imagePath;
         // The enter animation lifts the image 250dp while it grows from 30% to full size.
         // Overshoot tension 4 makes it pass the target and settle back.
-        enterAnimator = j_2.b(new a_2<ObjectAnimator>() {
+        enterAnimator = LazyKt.lazy(new Function0<ObjectAnimator>() {
             @Override
             public ObjectAnimator invoke() {
                 PropertyValuesHolder transY =
@@ -54,7 +54,7 @@ public final class GiftImageDialog extends BaseDialog<ImageOnlyBinding> {
                 return animator;
             }
         });
-        exitAnimator = j_2.b(new ExitAnimatorFactory());
+        exitAnimator = LazyKt.lazy(new ExitAnimatorFactory());
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class GiftImageDialog extends BaseDialog<ImageOnlyBinding> {
     }
 
     // Builds the exit animation and starts it right away (after its start delay).
-    private final class ExitAnimatorFactory implements a_2<ObjectAnimator> {
+    private final class ExitAnimatorFactory implements Function0<ObjectAnimator> {
         @Override
         public ObjectAnimator invoke() {
             // The exit starts where the enter ends (-250dp) and drops to +200dp, a 450dp path,

@@ -9,7 +9,7 @@ import app.tasks.PhotoRepository
 import com.dorravel.tumi.R
 import lib.base.ui.BaseDialog
 import lib.core.dialog.DialogHelper
-import lib.core.ext.launchTask
+import common.coroutine.ktx.launchTask
 import lib.core.picker.PhotoPickerLauncher
 import toolkit.util.view.click.ClickDebounce
 

@@ -18,13 +18,13 @@ import app.model.LocationModel
 import app.session.UserLiveEvents
 import app.session.UserSession
 import com.dorravel.tumi.R
-import common.adapter.BaseBindingAdapter
+import lib.common.base.BaseBindingAdapter
 import common.dialog.BaseBindingDialog
 import common.ext.dp
-import common.ext.launch
+import kotlinx.coroutines.launch
 import common.ext.setupRecyclerView
-import e.e.a.c.e_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import io.common.widget.roundview.RTextView
 import io.common.widget.shape.view.ShapedTextView
 import kotlinx.coroutines.Dispatchers
@@ -98,14 +98,14 @@ class MatchCountryDialog(
             }
         }
         try {
-            e_2.d(mBinding.titleText, 1000L, View.OnClickListener { onConfirmClick(it as ShapedTextView) })
+            ClickUtils.applySingleDebouncing(mBinding.titleText, 1000L, View.OnClickListener { onConfirmClick(it as ShapedTextView) })
         } catch (e: Throwable) {
             // On failure the button is left without a click handler; the error is only logged.
             e.printStackTrace()
         }
 
         try {
-            e_2.d(mBinding.rightButton, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(mBinding.rightButton, 1000L, View.OnClickListener {
                 RegionalFreeClickAction.onRegionalFreeClick(it as RTextView)
             })
         } catch (e: Throwable) {
@@ -131,7 +131,7 @@ class MatchCountryDialog(
             }.toMutableList()
 
             // 将国家数据提交给适配器更新UI
-            countryAdapter.j0(countries)
+            countryAdapter.setList(countries)
             // 滚动到选中的国家
             mBinding.country.post { scrollToFirstSelected(countries) }
 
@@ -148,7 +148,7 @@ class MatchCountryDialog(
                     // returns.
                     withContext(Dispatchers.Default) {
                         // 更新国家列表的选中状态
-                        countryAdapter.v().forEachIndexed { index, it ->
+                        countryAdapter.data.forEachIndexed { index, it ->
                             if (it.isSelected) {
                                 oldIndex = index
                             }
@@ -189,12 +189,12 @@ class MatchCountryDialog(
         BaseBindingAdapter<Country, SettingsBinding3>(R.layout.adapter_country_select, null) {
 
         init {
-            d0(CountryDiffCallback())
+            setDiffCallback(CountryDiffCallback())
         }
 
-        override fun o(holder: a_2<SettingsBinding3>, item: Country) {
-            holder.a()?.settings = item
-            val itemLayout = holder.a()?.itemLayout ?: return
+        override fun convert(holder: BaseDataBindingHolder<SettingsBinding3>, item: Country) {
+            holder.dataBinding?.settings = item
+            val itemLayout = holder.dataBinding?.itemLayout ?: return
             val lp = (itemLayout.layoutParams as RecyclerView.LayoutParams)
             // Rows with both code and name are always 60dp.
             lp.height = when {
@@ -205,7 +205,7 @@ class MatchCountryDialog(
             }
             itemLayout.layoutParams = lp
             itemLayout.background = when (item) {
-                Country.regionalFree -> e.e.a.c.y.a(R.drawable.bottom_line_drawable)
+                Country.regionalFree -> com.blankj.utilcode.util.ResourceUtils.getDrawable(R.drawable.bottom_line_drawable)
                 else -> ColorDrawable(Color.WHITE)
             }
         }
@@ -232,15 +232,15 @@ class MatchCountryDialog(
     }
 
     private fun onSelectionChanged(location: LocationModel) {
-        countryAdapter.notifyItemChanged(countryAdapter.v().indexOf(Country.all))
+        countryAdapter.notifyItemChanged(countryAdapter.data.indexOf(Country.all))
 
-        val lastSelected = countryAdapter.v().indexOfLast { it.code == Country.all.code }
+        val lastSelected = countryAdapter.data.indexOfLast { it.code == Country.all.code }
         // Only a duplicate after the first "all" is removed, and only the last one per call.
-        if (lastSelected != -1 && lastSelected > countryAdapter.v().indexOf(Country.all)) {
+        if (lastSelected != -1 && lastSelected > countryAdapter.data.indexOf(Country.all)) {
 
-            val size = countryAdapter.v().size
+            val size = countryAdapter.data.size
             if (lastSelected < size) {
-                countryAdapter.a0(lastSelected)
+                countryAdapter.removeAt(lastSelected)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import io.common.widget.shape.view.ShapedTextView
 import lib.common.dialog.BindingDialog
-import ui.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class ModifyGenderDialog : BindingDialog<RadioChoiceBinding>(R.layout.dialog_modify_gender) {
 

@@ -12,7 +12,7 @@ import app.viewmodel.CallViewModel
 import com.dorravel.tumi.R
 import common.view.setDebouncedClick
 import core.ui.SheetDialog
-import core.util.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import core.util.ViewVisibility
 import io.library.video.PlayerManager
 

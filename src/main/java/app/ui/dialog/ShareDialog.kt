@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -7,10 +8,10 @@ import app.bootstrap.GlobalVar
 import app.databinding.ItemAvatarBinding
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import e.e.a.c.q_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.IntentUtils
 import lib.common.dialog.BindingDialog
-import lib.common.ext.launch
+import kotlinx.coroutines.launch
 
 /**
  * Clicking the name view dismisses the dialog and opens a share link; clicking the avatar view
@@ -20,18 +21,17 @@ class ShareDialog : BindingDialog<ItemAvatarBinding>(R.layout.dialog_share) {
 
     override fun init(view: View, savedInstanceState: Bundle?) {
         try {
-            e_2.d(binding.nameView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.nameView, 1000L) {
                 lifecycleScope.launch {
                     // The dialog is closed before the share activity starts.
                     dismiss()
                     startActivity(
-                        q_2.b(
+                        IntentUtils.getShareTextIntent(
                             getString(
                                 R.string.share_links,
                                 (GlobalVar.getAppConfiguration().shareUrl ?: "") + UserSession.userId
-                            ),
-                            getString(R.string.share_link_title)
-                        )
+                            )
+                        ).putExtra(Intent.EXTRA_TITLE, getString(R.string.share_link_title))
                     )
                 }
             }
@@ -39,7 +39,7 @@ class ShareDialog : BindingDialog<ItemAvatarBinding>(R.layout.dialog_share) {
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.avatarView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.avatarView, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {

@@ -8,12 +8,12 @@ import app.databinding.DetailBinding
 import app.session.UserLiveEvents
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.common.dialog.BindingDialog
 import lib.common.dialog.DialogHelper
-import lib.common.ext.launch
+import kotlinx.coroutines.launch
 
 class SubscriptionDialog(
     val resultBlock: () -> Unit
@@ -21,7 +21,7 @@ class SubscriptionDialog(
 
     override fun init(view: View, savedInstanceState: Bundle?) {
         try {
-            e_2.d(binding.primaryButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.primaryButton, 1000L) {
                 lifecycleScope.launch {
                     DialogHelper.showLoading()
                     withContext(Dispatchers.IO) {
@@ -56,7 +56,7 @@ class SubscriptionDialog(
             dismiss()
         }
         try {
-            e_2.d(binding.secondaryButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.secondaryButton, 1000L) {
                 // This dialog is dismissed only through the VIP dialog's callback, not when the
                 // VIP dialog opens.
                 VipDialogFragment(VipDialogFragment.VipPrivilege.RegionalFree.code) {

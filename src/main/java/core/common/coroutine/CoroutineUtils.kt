@@ -29,28 +29,33 @@ object CoroutineUtils {
     fun appScope(): CoroutineScope = processScope()
     fun defaultScope(): CoroutineScope = defaultScope
 
-    /** Launches [block] in [scope]; an error goes to [onError] (printed without one), then [onFinally] runs. */
+    /** Launches [block] in [scope]; what it throws is printed. */
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.safeLaunch(block)
+
+    /** Launches [block] in [scope]; an error goes to [onError] (printed without one), then [onComplete] runs. */
     fun launch(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
         onError: (suspend CoroutineScope.(Throwable) -> Unit)? = null,
-        onFinally: (suspend CoroutineScope.() -> Unit)? = null,
-    ): Job = scope.safeLaunch(block, onError, onFinally)
+        onComplete: (suspend CoroutineScope.() -> Unit)? = null,
+    ): Job = scope.safeLaunch(block, onError, onComplete)
 
     /** Launches [block] in [scope] after [delayMillis]. */
     fun launch(scope: CoroutineScope, delayMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
         scope.delayedLaunch(delayMillis, block)
 
+    fun launch2(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launch(scope, block)
+
     fun launch2(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
-        onError: (suspend CoroutineScope.(Throwable) -> Unit)? = null,
+        onError: suspend CoroutineScope.(Throwable) -> Unit,
     ): Job = launch(scope, block, onError)
 
     fun launchCatching(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
-        onError: (suspend CoroutineScope.(Throwable) -> Unit)? = null,
+        onError: suspend CoroutineScope.(Throwable) -> Unit,
     ): Job = launch(scope, block, onError)
 
     fun launchSafely(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = launch(scope, block)

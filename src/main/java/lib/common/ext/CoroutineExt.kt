@@ -14,6 +14,9 @@ private val processScope: CoroutineScope by lazy { CoroutineScope(SupervisorJob(
 
 fun globalScope(): CoroutineScope = processScope
 
+/** Launches [block]; what it throws is printed instead of crashing the app. */
+fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job = launchCatching(EmptyCoroutineContext, block, null, null)
+
 /**
  * Launches [block] and catches what it throws: [catchBlock] gets the error (without one the error is
  * printed), and [completeBlock] runs last either way.
@@ -22,7 +25,13 @@ fun CoroutineScope.launchSafely(
     block: suspend CoroutineScope.() -> Unit,
     catchBlock: (suspend CoroutineScope.(Throwable) -> Unit)? = null,
     completeBlock: (suspend CoroutineScope.() -> Unit)? = null,
-    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launchCatching(EmptyCoroutineContext, block, catchBlock, completeBlock)
+
+private fun CoroutineScope.launchCatching(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    catchBlock: (suspend CoroutineScope.(Throwable) -> Unit)?,
+    completeBlock: (suspend CoroutineScope.() -> Unit)?,
 ): Job = launch(context) {
     try {
         block()
@@ -46,7 +55,7 @@ fun CoroutineScope.safeLaunch(block: suspend CoroutineScope.() -> Unit): Job = l
 
 /** Like [launchSafely], on the IO dispatcher. */
 fun CoroutineScope.launchIO(block: suspend CoroutineScope.() -> Unit): Job =
-    launchSafely(block, context = Dispatchers.IO)
+    launchCatching(Dispatchers.IO, block, null, null)
 
 /** Runs [block] on the IO dispatcher and gives its result, or null when it fails. */
 suspend fun <T> pResponse(block: suspend CoroutineScope.() -> T): T? =

@@ -9,17 +9,17 @@ import app.session.UserSession
 import app.bootstrap.AppConfigStore
 import app.api.ApiClient
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.cache.MessageCacheManager
 import io.common.dialog.DialogHelper
-import io.common.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.layout.activity_account_security) {
 
     override fun initView(savedInstanceState: Bundle?) {
         try {
-            e_2.d(binding().profileItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().profileItem, 1000) {
                 val user = UserSession.getOrLoadUser()
                 // TextUtils.isEmpty is true for both a null user and an empty number, so either
                 // case opens BindPhoneActivity.
@@ -30,7 +30,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
         }
 
         try {
-            e_2.d(binding().modifyPwdItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().modifyPwdItem, 1000) {
                 navigateTo(ModifyPwdActivity::class.java)
             }
         } catch (e: Throwable) {
@@ -43,7 +43,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
         }
 
         try {
-            e_2.d(binding().deleteItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().deleteItem, 1000) {
                 val dialog = DialogHelper.showConfirm(
                     title = getString(R.string.delete_account),
                     content = getString(R.string.account_delete_warning),

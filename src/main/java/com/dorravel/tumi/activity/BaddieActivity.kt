@@ -8,12 +8,12 @@ import app.databinding.ToggleItemBinding
 import app.model.Baddie
 import com.dorravel.tumi.R
 import com.dorravel.tumi.base.MutableListActivity
-import e.e.a.c.e_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import lib.common.ext.addSpacing
 import lib.common.ext.dp
-import lib.common.ext.launchTask
-import lib.common.ext.runInScope
+import common.coroutine.ktx.launchTask
+import core.common.util.withIo
 
 class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
     private var editing = false
@@ -30,16 +30,16 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
 
     override fun getItemLayout() = R.layout.adapter_baddie
 
-    override fun convertItem(holder: a_2<ToggleItemBinding>, item: Baddie, binding: ToggleItemBinding?) {
-        holder.a()?.selectedItem = item
-        holder.a()?.flag = editing
+    override fun convertItem(holder: BaseDataBindingHolder<ToggleItemBinding>, item: Baddie, binding: ToggleItemBinding?) {
+        holder.dataBinding?.selectedItem = item
+        holder.dataBinding?.flag = editing
 
         // The position is captured at bind time, so a tap refreshes only the row it was bound to.
         val h = holder.layoutPosition
-        val root = holder.a()?.root ?: return
+        val root = holder.dataBinding?.root ?: return
         // Debounced click: toggles selection while editing, otherwise opens the user's profile
         try {
-            e_2.d(root, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {
                 if (editing) {
                     // isExpand serves as the selection mark that the title button filters on.
                     item.isExpand = !item.isExpand
@@ -56,13 +56,13 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
     private fun removeBlack(removeItems: List<Baddie>) {
         lifecycleScope.launchTask {
             showLoading()
-            runInScope {
+            withIo {
                 // Ids are sent as one comma-joined string. A null userId becomes an empty entry,
                 // so users "a", null and "b" give "a,,b".
                 val ids = removeItems.joinToString(",") { it.userId ?: "" }
                 ApiClient.apiService.updateBlackUser(ids, "0")
             }
-            // The local list is trimmed only after the server call in runInScope has completed.
+            // The local list is trimmed only after the server call in withIo has completed.
             adapter.data.removeAll(removeItems)
             binding.titleBar.setOperateText(getString(R.string.remove))
             if (adapter.data.isNullOrEmpty()) {

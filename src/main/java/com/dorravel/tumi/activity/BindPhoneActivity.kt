@@ -10,9 +10,9 @@ import app.session.UserTask
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.SendCodeView
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
-import lib.common.ext.launchTask
+import common.coroutine.ktx.launchTask
 
 class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.activity_bind_phone) {
 
@@ -24,10 +24,10 @@ class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.ac
             binding.titleText.setText(R.string.bind_new_phone)
         }
         try {
-            e_2.d(binding.sendCodeButton, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(binding.sendCodeButton, 1000L, View.OnClickListener { view ->
                 val sendCodeView = view as SendCodeView
                 if (TextUtils.isEmpty(binding.phone.text)) {
-                    ToastUtils.t(R.string.enter_phone_number)
+                    ToastUtils.showShort(R.string.enter_phone_number)
                     return@OnClickListener
                 }
                 // The number is the area code and the typed digits joined with no separator, e.g.
@@ -38,14 +38,14 @@ class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.ac
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.confirmButton, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.confirmButton, 1000L, View.OnClickListener {
                 if (TextUtils.isEmpty(binding.phone.text)) {
-                    ToastUtils.t(R.string.enter_phone_number)
+                    ToastUtils.showShort(R.string.enter_phone_number)
                     return@OnClickListener
                 }
                 // The verification code is read from nameInput.
                 if (TextUtils.isEmpty(binding.nameInput.text)) {
-                    ToastUtils.t(R.string.enter_verification_code_hint)
+                    ToastUtils.showShort(R.string.enter_verification_code_hint)
                     return@OnClickListener
                 }
                 lifecycleScope.launchTask {

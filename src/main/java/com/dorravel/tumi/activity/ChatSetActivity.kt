@@ -7,7 +7,7 @@ import app.bootstrap.AppNavigator
 import app.databinding.BlockSettingBaseBinding
 import com.dorravel.tumi.R
 import common.click.ClickDebounce
-import common.coroutine.launch
+import kotlinx.coroutines.launch
 import common.coroutine.withContext
 import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.SwitchView

@@ -3,7 +3,7 @@ package com.dorravel.tumi.activity
 import android.view.View
 import com.dorravel.tumi.R
 import com.dorravel.tumi.base.PagingActivity
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import app.bootstrap.AppNavigator
 import app.bootstrap.GlobalVar
 import app.databinding.ItemUserBinding
@@ -11,7 +11,7 @@ import app.databinding.ListPageBinding2
 import app.model.Friend
 import app.api.ApiClient
 import g.c.m.GsonUtils
-import g.c.m.Logger
+import lib.common.util.Logger
 import io.common.base.paging.AbsPagingActivity
 
 /**
@@ -58,7 +58,7 @@ class FriendActivity : PagingActivity<Friend, ItemUserBinding>() {
             val action = RowClickAction(item, this)
             try {
                 // Debounced click listener, 1000 ms
-                e_2.d(root, 1000L, View.OnClickListener { action(it as View) })
+                ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener { action(it as View) })
             } catch (error: Throwable) {
                 error.printStackTrace()
             }

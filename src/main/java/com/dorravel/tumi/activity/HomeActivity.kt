@@ -37,10 +37,10 @@ import app.viewmodel.HomeViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
 import lib.common.dialog.DialogHelper
-import lib.common.ext.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.common.ext.ViewVisibility
 import lib.common.permission.PermissionHelper
-import lib.common.util.EventBusHelper
+import lib.common.event.EventBusHelper
 import lib.common.util.StatusBarHelper
 import io.common.base.BaseBindingAdaptActivity
 import io.message.chat.db.manager.ChatDatabaseManager

@@ -6,25 +6,25 @@ import app.main.core.databinding.PasswordBaseBinding
 import app.session.UserTask
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
-import lib.common.coroutine.launchTask
+import common.coroutine.ktx.launchTask
 
 class ModifyPwdActivity : BaseBindingAdaptActivity<PasswordBaseBinding>(R.layout.activity_change_password) {
 
     override fun initViews(savedInstanceState: Bundle?) {
         try {
-            e_2.d(mBinding.submit, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submit, 1000L) {
                 val currentPwd = mBinding.currentPassword.text
                 if (currentPwd.isNullOrBlank()) {
-                    ToastUtils.t(R.string.input_current_password_hint)
+                    ToastUtils.showShort(R.string.input_current_password_hint)
                     // return@d leaves only this lambda; no request is sent.
                     return@d
                 }
 
                 val newPwd = mBinding.newPassword.text
                 if (newPwd.isNullOrBlank()) {
-                    ToastUtils.t(R.string.input_new_password_again)
+                    ToastUtils.showShort(R.string.input_new_password_again)
                     return@d
                 }
 

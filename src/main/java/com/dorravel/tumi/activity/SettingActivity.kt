@@ -16,7 +16,7 @@ import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.SwitchView
 import lib.common.cache.MessageCacheManager
 import lib.common.click.bindClick
-import lib.common.coroutine.launchTask
+import common.coroutine.ktx.launchTask
 import lib.common.dialog.DialogHelper
 
 class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activity_setting), View.OnClickListener,
@@ -80,7 +80,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
             R.id.update -> {
                 UpdateTask.showUpdateDialog(this@SettingActivity) { success, version, force ->
                     // The block's result is the dialog that was shown, or null
-                    launchTask(lifecycleScope) {
+                    lifecycleScope.launchTask {
                         when (success) {
                             false -> DialogHelper.showDialog(
                                 this@SettingActivity,
@@ -138,7 +138,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
             R.id.clear_cache -> {
                 // Deleting the directory, then measuring it again, refreshes the size label.
                 FileUtils.delete(externalCacheDir)
-                ToastUtils.v(getString(R.string.clear_cache_success))
+                ToastUtils.showShort(getString(R.string.clear_cache_success))
                 mBinding.phoneText.text = viewModel.formatSize(FileUtils.size(externalCacheDir?.absolutePath))
                 // Clearing the cache opens no screen, so the shared start(target) is skipped.
                 return

@@ -16,7 +16,7 @@ import lib.core.dialog.DialogHelper
 import lib.core.picker.captureVideo
 import lib.core.picker.chooseVideo
 import lib.core.util.addGridSpacing
-import lib.core.util.log
+import lib.common.ext.log
 import lib.core.util.runRequest
 import lib.core.util.toPx
 
@@ -94,7 +94,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
         }
     }
     override fun convertItem(
-        holder: e.g.a.c.a.p.a_2<BaseTicketBinding>,
+        holder: com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<BaseTicketBinding>,
         item: VideoItem,
         binding: BaseTicketBinding?
     ) {

@@ -21,7 +21,7 @@ class TempMessageActivity : BaseBindingAdaptActivity<ListBaseBinding>(R.layout.a
     override fun init(savedInstanceState: Bundle?) {
         binding.listView.adapter = adapter
 
-        launchTask(lifecycleScope) {
+        lifecycleScope.launchTask {
             // collectLatest drops an unfinished submitData when newer paging data arrives, so only
             // the latest list is shown.
             viewModel.searchPagingData.collectLatest {
@@ -30,7 +30,7 @@ class TempMessageActivity : BaseBindingAdaptActivity<ListBaseBinding>(R.layout.a
         }
 
         adapter.setItemClickListener { view, conversation ->
-            launchTask(lifecycleScope) {
+            lifecycleScope.launchTask {
                 // Runs in lifecycleScope, so it is cancelled if this page is destroyed first;
                 // conversations here always open as one-to-one chats.
                 AppNavigator.openChat(

@@ -9,7 +9,7 @@ import app.tasks.PhotoRepository
 import com.dorravel.tumi.R
 import common.coroutine.ktx.awaitTask
 import common.coroutine.ktx.launchTask
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 import io.library.picture.models.album.entity.Photo
 
@@ -23,7 +23,7 @@ class VerifyActivity : BaseBindingAdaptActivity<TitleBarBinding>(R.layout.activi
     override fun init(savedInstanceState: Bundle?) {
         val actionView = binding.actionView
         try {
-            e_2.d(actionView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(actionView, 1000L, View.OnClickListener {
                 // The result is observed with this activity as owner, so the upload starts only
                 // from a camera result.
                 CameraActivity.startForResult(this@VerifyActivity)
@@ -36,7 +36,7 @@ class VerifyActivity : BaseBindingAdaptActivity<TitleBarBinding>(R.layout.activi
 
     // 上传图片并提交认证，完成后关闭页面
     private fun verifyAndFinish(bundle: Bundle) {
-        launchTask(lifecycleScope) {
+        lifecycleScope.launchTask {
             showLoading()
 
             awaitTask {

@@ -9,7 +9,7 @@ import app.session.UserTask
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.SendCodeView
 import common.coroutine.ktx.launchTask
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
 /**
@@ -32,8 +32,8 @@ class VerifyPhoneActivity :
 
         val nextButton = binding.nextButton
         try {
-            e_2.d(nextButton, 1000L, View.OnClickListener {
-                launchTask(lifecycleScope) {
+            ClickUtils.applySingleDebouncing(nextButton, 1000L, View.OnClickListener {
+                lifecycleScope.launchTask {
                     showLoading()
 
                     // The code is read when tapped, not at setup, so it holds what the user typed.
@@ -55,7 +55,7 @@ class VerifyPhoneActivity :
 
         val sendCodeView = binding.sendCodeView
         try {
-            e_2.d(sendCodeView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(sendCodeView, 1000L, View.OnClickListener {
                 val view = it as SendCodeView
                 // The number is read again on each tap; if the user no longer has one, the tap
                 // does nothing.

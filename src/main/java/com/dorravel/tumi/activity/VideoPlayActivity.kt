@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import e.e.a.c.f0
-import e.e.a.c.g_2
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.ColorUtils
 import e.g.a.c.a.p.a_2
 import e.p.a.b.e.j_2
 import e.p.a.b.f.b_2
@@ -41,7 +41,7 @@ import lib.common.ext.log
 import lib.common.ext.removeFromParent
 import lib.common.ext.visibleIf
 import lib.common.util.click
-import lib.common.util.logDebug
+import lib.common.ext.logDebug
 import lib.video.preload.PreloadManager
 import io.common.base.BaseBindingAdaptActivity
 import io.library.video.PlayerManager
@@ -144,7 +144,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         val extras = intent.extras ?: return
         val videos = extras.getSerializable("videos") as? MutableList<UserProfile>
         if (videos == null || videos.isEmpty()) {
-            ToastUtils.v("No Video")
+            ToastUtils.showShort("No Video")
             finish()
             return
         }
@@ -294,7 +294,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         binding.refreshLayout.e(this.enableLoadMore)
         binding.refreshLayout.E(this.enableLoadMore)
 
-        binding.stateBar.g(g_2.a(R.color.colorAccent))
+        binding.stateBar.g(ColorUtils.getColor(R.color.colorAccent))
         binding.refreshLayout.F(0F)
 
         if (enableLoadMore) {
@@ -361,15 +361,15 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
                     if (isFromMyVideo && hasValue(user.id) && user.status == 0) {
                         arrayOf(
                             getString(R.string.calling_background),
-                            f0.i().a(getString(R.string.remove_the_video)).k(Color.parseColor("#FF3E5D")).h()
+                            SpanUtils().append(getString(R.string.remove_the_video)).setForegroundColor(Color.parseColor("#FF3E5D")).create()
                         )
                     } else if (isFromMyVideo && hasValue(user.id) && user.status == 1) {
                         arrayOf(
-                            f0.i().a(getString(R.string.remove_the_video)).k(Color.parseColor("#FF3E5D")).h()
+                            SpanUtils().append(getString(R.string.remove_the_video)).setForegroundColor(Color.parseColor("#FF3E5D")).create()
                         )
                     } else if (isFromMyVideo && user.id.isNullOrBlank()) {
                         arrayOf(
-                            f0.i().a(getString(R.string.remove_the_video)).k(Color.parseColor("#FF3E5D")).h()
+                            SpanUtils().append(getString(R.string.remove_the_video)).setForegroundColor(Color.parseColor("#FF3E5D")).create()
                         )
                     } else if (isFromMyVideo) {
                         arrayOf(getString(R.string.report))

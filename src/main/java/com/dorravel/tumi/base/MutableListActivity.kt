@@ -7,17 +7,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ListPageBinding2
 import com.dorravel.tumi.R
-import e.e.a.c.g_2
-import e.g.a.c.a.m.d_2
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.ColorUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import io.common.base.BaseBindingAdaptActivity
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.coroutine.CoroutineUtils
-import lib.common.support.BaseBindingAdapter
+import core.common.coroutine.CoroutineUtils
+import lib.common.base.BaseBindingAdapter
 
 /**
  * 简单列表分页基类。
@@ -35,7 +35,7 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(
      * Built inside the lazy adapter, so getItemLayout() runs after subclass fields are set, not
      * during the base constructor.
      */
-    inner class ListAdapter : BaseBindingAdapter<T, VB>(getItemLayout(), null), d_2 {
+    inner class ListAdapter : BaseBindingAdapter<T, VB>(getItemLayout(), null), LoadMoreModule {
         init {
             setDiffCallback(object : DiffUtil.ItemCallback<T>() {
                 @SuppressLint("DiffUtilEquals")
@@ -51,8 +51,8 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(
             })
         }
 
-        override fun convert(holder: a_2<VB>, item: T) {
-            convertItem(holder, item, holder.a())
+        override fun convert(holder: BaseDataBindingHolder<VB>, item: T) {
+            convertItem(holder, item, holder.dataBinding)
         }
     }
 
@@ -73,7 +73,7 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(
         return data
     }
 
-    abstract fun convertItem(holder: a_2<VB>, item: T, binding: VB)
+    abstract fun convertItem(holder: BaseDataBindingHolder<VB>, item: T, binding: VB)
 
     open fun onDataLoaded(data: List<T>) {
         // transformData gets a mutable copy, so editing it in place leaves the fetched list
@@ -108,7 +108,7 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(
 
     final override fun initView(savedInstanceState: Bundle?) {
         binding.refreshLayout.isEnabled = refreshEnabled
-        binding.refreshLayout.setColorSchemeColors(g_2.a(R.color.colorAccent))
+        binding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(R.color.colorAccent))
         adapter.loadMoreModule.isAutoLoadMore = false
         adapter.loadMoreModule.isEnableLoadMore = loadMoreEnabled
         binding.refreshLayout.setOnRefreshListener {

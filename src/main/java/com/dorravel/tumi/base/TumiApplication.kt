@@ -23,13 +23,13 @@ import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mmkv.MMKV
 import com.dorravel.tumi.services.CallService
-import e.e.a.c.c_2
-import e.e.a.c.l0
-import e.e.a.c.x
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ProcessUtils
 import io.FURenderer
 import java.io.File
 import java.util.Locale
-import lib.common.coroutine.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import lib.common.dialog.DialogHelper
 import lib.common.event.EventBusHelper
 import lib.common.model.AppStatus
@@ -96,19 +96,19 @@ class TumiApplication : Application() {
         super.onCreate()
         instance = this
         currentLocale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
-        if (x.e()) {
+        if (ProcessUtils.isMainProcess()) {
             DialogHelper.setDialogProvider(AppDialogs)
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
-            c_2.g(AppStatusCallbacks())
+            AppUtils.registerAppStatusChangedListener(AppStatusCallbacks())
             MMKV.initialize(this)
             e.o.g_2.a().c(CommonConfig())
             LiveEventBus.config().enableLogger(false).autoClear(true)
                 .lifecycleObserverAlwaysActive(false)
             EventBusHelper.init()
             NotificationHelper.init(this)
-            l0.b(this)
+            Utils.init(this)
             AdjustTracker.init()
-            ToastUtils.m().q("dark")
+            ToastUtils.getDefaultMaker().setMode("dark")
             e.g.a.c.a.m.e_2.b(LoadMoreView())
             e.i.f.d_2.d(e.i.g.b_2())
             ConnectionManager.init()
@@ -144,7 +144,7 @@ class TumiApplication : Application() {
         }
     }
 
-    class AppStatusCallbacks : l0.c_2 {
+    class AppStatusCallbacks : Utils.OnAppStatusChangedListener {
 
         override fun a(activity: Activity) {
             LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)

@@ -14,7 +14,7 @@ import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.activity.ProfileActivity
 import support.common.cache.MessageCacheManager
 import support.common.ktx.ActivityLauncher
-import support.common.ktx.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 
 class NotificationBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {

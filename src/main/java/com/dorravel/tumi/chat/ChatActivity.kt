@@ -16,7 +16,7 @@ import app.viewmodel.VoiceMessageViewModel
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.ChatSetActivity
 import io.common.base.BaseBindingAdaptActivity
-import io.common.utils.CoroutineUtils
+import core.common.coroutine.CoroutineUtils
 import io.common.view.ClickBinder
 import library.utils.FragmentUtils
 

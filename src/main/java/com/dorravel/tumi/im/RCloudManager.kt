@@ -41,8 +41,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lib.base.cache.MessageCacheManager
 import lib.base.util.ActivityLauncher
-import lib.base.util.CoroutineUtils
-import lib.base.util.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import lib.chat.message.RongMessageTypes
 
 object RCloudManager {
@@ -76,7 +76,7 @@ object RCloudManager {
                 // page.
                 connectionStatusLiveData.postValue(false)
                 // 账号在其他设备登录
-                ToastUtils.t(R.string.account_login_in_other)
+                ToastUtils.showShort(R.string.account_login_in_other)
                 // 处理被挤下线的逻辑
                 RongIMClient.getInstance().logout()
                 // 被踢下线跳转到登录页面

@@ -20,9 +20,9 @@ import app.session.UserTask;
 import app.session.UserSession;
 
 import common.app.MessageCacheManager;
-import common.util.EventBusHelper;
+import lib.common.event.EventBusHelper;
 
-import i.i0.o;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -86,8 +86,8 @@ public final class JPushReceiver extends JPushMessageReceiver {
         // Only notifications whose text contains one of the two phrases have their id added to
         // IdCache.ids; empty text is skipped.
         if (!TextUtils.isEmpty(message)) {
-            if (o.F(message, "发来一条视频邀请", false, 2, null)
-                    || o.F(message, "发来一条语音邀请", false, 2, null)) {
+            if (StringsKt.contains(message, "发来一条视频邀请", false)
+                    || StringsKt.contains(message, "发来一条语音邀请", false)) {
                 IdCache.ids.add(notificationId);
             }
         }

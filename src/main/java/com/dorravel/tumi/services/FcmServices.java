@@ -13,9 +13,10 @@ import app.ring.NotificationHelper;
 
 import common.ext.BundleUtils;
 import common.util.JsonHelper;
-import common.util.EventBusHelper;
+import lib.common.event.EventBusHelper;
+import lib.common.util.Logger;
 
-import i.i0.n_2;
+import kotlin.text.StringsKt;
 
 import io.rong.push.PushManager;
 import io.rong.push.PushType;
@@ -72,7 +73,7 @@ public final class FcmServices extends FirebaseMessagingService {
                         String packageName = AppUtils.getAppPackageName();
                         // Classes of this app are opened by class, anything else by its name
                         boolean shown = false;
-                        if (n_2.A(target, packageName, false, 2, null)) {
+                        if (StringsKt.startsWith(target, packageName, false)) {
                             try {
                                 Class<?> targetClass = Class.forName(target);
                                 notificationHelper = NotificationHelper.INSTANCE;
@@ -132,7 +133,7 @@ public final class FcmServices extends FirebaseMessagingService {
 
         // Check is message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            e.d.a.g_2 printer = EventBusHelper.tag(tag);
+            Logger.Printer printer = EventBusHelper.tag(tag);
             RemoteMessage.Notification notification = remoteMessage.getNotification();
             printer.a("Message Notification Body: "
                     + (notification == null ? null : notification.getBody()));

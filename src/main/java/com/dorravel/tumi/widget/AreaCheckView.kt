@@ -16,7 +16,7 @@ import com.dorravel.tumi.database.model.AreaCode
 import lib.common.ext.dp
 import lib.common.ext.findActivity
 import lib.common.ext.isNotNullOrEmpty
-import lib.common.ext.launch
+import kotlinx.coroutines.launch
 
 @SuppressLint("SetTextI18n")
 class AreaCheckView @JvmOverloads constructor(

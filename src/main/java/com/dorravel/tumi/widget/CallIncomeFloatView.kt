@@ -140,7 +140,7 @@ class CallIncomeFloatView @JvmOverloads constructor(
 
     fun accept() {
 
-        launchSafely(globalScope()) {
+        globalScope().launchSafely {
             // Release the preview before the call screen takes over
             DialogHelper.dismiss()
             AgoraManager.getInstance().destroyEngine()
@@ -165,7 +165,7 @@ class CallIncomeFloatView @JvmOverloads constructor(
             // The local copy fixes the request at tap time, so the coroutine is unaffected if
             // callInfo is reassigned later.
             val callInfo = callInfo!!
-            launchSafely(globalScope()) {
+            globalScope().launchSafely {
                 // A missing channel name is sent as an empty string.
                 RtcTask.cancelCall(callInfo.channelName ?: "", 2)
             }

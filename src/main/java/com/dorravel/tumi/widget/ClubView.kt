@@ -15,7 +15,7 @@ import io.common.widget.CircleImageView
 import lib.base.ext.GsonUtils
 import lib.base.ext.ImageLoader2
 import lib.base.ext.dp
-import lib.base.ext.launchTask
+import common.coroutine.ktx.launchTask
 
 /**
  * Shows the avatars in pages of three and flips between them. It observes the owner's lifecycle so

@@ -2,7 +2,7 @@ package com.dorravel.tumi.widget;
 
 import app.bootstrap.GlobalVar;
 
-import base.util.log.Logger;
+import lib.common.util.Logger;
 import base.ui.widget.keyboard.KeyboardHeightProvider;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class KeyboardListener implements KeyboardHeightProvider.Listener {
 
     @Override
     public void onHeightChanged(int height) {
-        Logger.log("keyboardHeight = " + height, null, 2, null);
+        Logger.log("keyboardHeight = " + height);
         // Keep the last known keyboard height available app-wide
         GlobalVar.INSTANCE.setMode(height);
         Function1<Integer, Unit> listener = this.onHeight;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.ui.DensityUtils;
 
-import app.util.Logger;
+import lib.common.util.Logger;
 
 import com.dorravel.tumi.R;
 

@@ -14,7 +14,7 @@ import lib.base.ext.findActivity
 import lib.base.ext.launchCountDown
 import lib.base.ext.toColor
 import lib.base.ext.toResString
-import lib.base.ext.tryLaunch
+import lib.common.ext.launchSafely
 
 class SendCodeView @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class SendCodeView @JvmOverloads constructor(
 
         DialogHelper.showLoading()
 
-        activity.lifecycleScope.tryLaunch(
+        activity.lifecycleScope.launchSafely(
             { //do on success
 
                 LoginTask().getCode(tel, type)

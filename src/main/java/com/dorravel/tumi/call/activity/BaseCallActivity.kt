@@ -42,7 +42,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
 import com.dorravel.tumi.model.InviteInfo
 import com.dorravel.tumi.services.CallService
-import e.e.a.c.c0
+import com.blankj.utilcode.util.ScreenUtils
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.EngineCallback
 import io.rong.imlib.model.Message
@@ -53,7 +53,7 @@ import lib.common.activity.ActivityStack
 import lib.common.dialog.DialogHelper
 import lib.common.ext.dp
 import lib.common.ext.gone
-import lib.common.ext.launchDelay
+import lib.common.ext.launchDelayed
 import lib.common.ext.launchSafely
 import lib.common.ext.logDebug
 import lib.common.ext.logInfo
@@ -113,18 +113,18 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                             // call was connected.
                             showRecommendOnPreviousPage(CallAction.Connected, true)
                         } else {
-                            ToastUtils.v(getString(R.string.call_canceled_by_other))
+                            ToastUtils.showShort(getString(R.string.call_canceled_by_other))
                         }
-                        "2" -> ToastUtils.v(getString(R.string.call_ended, ""))
+                        "2" -> ToastUtils.showShort(getString(R.string.call_ended, ""))
                         "3" -> showToast(R.string.net_error_call_ended)
-                        "4" -> ToastUtils.v(getString(R.string.call_canceled_by_other))
+                        "4" -> ToastUtils.showShort(getString(R.string.call_canceled_by_other))
                         "6" -> {
-                            ToastUtils.t(R.string.call_status_user_is_busy_by_match)
+                            ToastUtils.showShort(R.string.call_status_user_is_busy_by_match)
                             updateCallState(6)
                             updateStatus(CallAction.Busy)
                         }
                         "7" -> { // 因涉黄结束
-                            ToastUtils.t(R.string.end_by_porn)
+                            ToastUtils.showShort(R.string.end_by_porn)
                             updateStatus(CallAction.Connected)
                             // exitCall already finishes. The early return skips the EndByOther
                             // handling below, so the porn reason is the one reported.
@@ -142,7 +142,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 }
             }
             CallTask.CallSignal.RefuseSignal.value -> { // 对方拒绝
-                ToastUtils.v(getString(R.string.call_refused))
+                ToastUtils.showShort(getString(R.string.call_refused))
                 updateStatus(CallAction.Refuse)
             }
             // Every branch that must not close the screen returns; only End and Refuse reach
@@ -187,7 +187,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             updateCallState(1)
             CallTask.endCall(userId.toString(), channelName)
             updateStatus(CallAction.Cancel)
-            ToastUtils.t(R.string.call_was_not_accept)
+            ToastUtils.showShort(R.string.call_was_not_accept)
         } else {
             updateCallState(2)
             CallTask.refuseCall(userId.toString(), channelName)
@@ -223,7 +223,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     private fun showToast(resId: Int) {
         // The empty argument fills the placeholder of strings that take one; strings without one
         // ignore it.
-        ToastUtils.v(getString(resId, ""))
+        ToastUtils.showShort(getString(resId, ""))
     }
 
     /**
@@ -233,7 +233,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     fun exitCall(reason: Int) {
         logDebug("exitCall reason = $reason")
         if (reason == EndReason.EndByNotEnough.value) {
-            ToastUtils.v(getString(R.string.call_ended, ""))
+            ToastUtils.showShort(getString(R.string.call_ended, ""))
         }
         callViewModel.leaveChannel(reason = reason)
         finish()
@@ -253,7 +253,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationStart(animation: Animator) {}
-        }).translationX(if (show) c0.b() / 2.0f else 0.0f).start()
+        }).translationX(if (show) ScreenUtils.getAppScreenWidth() / 2.0f else 0.0f).start()
     }
 
     fun createEngine() {
@@ -284,7 +284,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             if (gift.isTimeGift) {
                 callViewModel.refreshCallToken {
                     // Integer division: a 90-second gift shows 1 minute.
-                    ToastUtils.v(getString(R.string.delay_gift_sent_tips, gift.seconds / 60))
+                    ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, gift.seconds / 60))
                     callViewModel.setChargeBalance(it.freeTime)
                 }
             }
@@ -321,7 +321,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                             CallTask.reset()
                             CallTask.endCall(callViewModel.peerUserId.toString(), channelName, if (callViewModel.isConnected) "1" else "4")
                             updateStatus(CallAction.Cancel)
-                            ToastUtils.v(getString(R.string.call_was_not_accept))
+                            ToastUtils.showShort(getString(R.string.call_was_not_accept))
                             finish()
                         }
                     )
@@ -485,7 +485,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         if (reason == 1) {
             showToast(R.string.net_error_call_ended)
         }
-        lifecycleScope.launchDelay(1000L) {
+        lifecycleScope.launchDelayed(1000L) {
             updateStatus(CallAction.Connected)
             exitCall(EndReason.EndByOther.value)
         }
@@ -561,7 +561,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             val token = sent.token ?: return@observe
             callViewModel.renewToken(seconds, token)
             if (sent.gift?.isTimeGift == true) {
-                ToastUtils.v(getString(R.string.delay_gift_sent_tips, sent.gift!!.seconds / 60))
+                ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, sent.gift!!.seconds / 60))
             }
             callViewModel.setChargeBalance(sent.freeTime)
         }
@@ -682,7 +682,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             CallTask.endCall(callViewModel.peerUserId.toString(), channelName, "4")
             CallTask.reset()
             updateStatus(CallAction.Timeout)
-            ToastUtils.v(getString(R.string.call_was_not_accept))
+            ToastUtils.showShort(getString(R.string.call_was_not_accept))
         }
         finish()
     }

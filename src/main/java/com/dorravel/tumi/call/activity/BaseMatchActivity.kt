@@ -20,7 +20,7 @@ import com.dorravel.tumi.database.model.UserInfo
 import com.dorravel.tumi.model.InviteInfo
 import com.dorravel.tumi.services.CallService
 import com.dorravel.tumi.widget.CallIncomeFloatView
-import e.e.a.c.c0
+import com.blankj.utilcode.util.ScreenUtils
 import app.call.income.CallIncomeViewModel
 import app.bootstrap.AppNavigator
 import app.bootstrap.GlobalVar
@@ -43,7 +43,7 @@ import app.tasks.CallTask
 import app.tasks.FriendTask
 import app.tasks.FilterType
 import app.media.util.TimeUtils
-import lib.common.ext.Logger
+import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
 import lib.common.ext.launchDelayed
 import lib.common.ext.launchJob
@@ -123,7 +123,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun onConnectionState(it: ConnectionManager.ConnectionState) {
         if (it == ConnectionManager.ConnectionState.DisConnect) {
-            ToastUtils.t(R.string.net_reson_end_call)
+            ToastUtils.showShort(R.string.net_reson_end_call)
             finish()
         }
     }
@@ -458,7 +458,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
     }
 
     /**
-     * true shows the panel and moves it by half of c0.b(). false moves it back to 0 and hides it
+     * true shows the panel and moves it by half of ScreenUtils.getAppScreenWidth(). false moves it back to 0 and hides it
      * only once that animation ends.
      */
     private fun slideFriendRequest(offscreen: Boolean) {
@@ -484,7 +484,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
                 }
             })
-            .translationX(if (offscreen) c0.b() / 2f else 0f)
+            .translationX(if (offscreen) ScreenUtils.getAppScreenWidth() / 2f else 0f)
             .start()
     }
 

@@ -20,8 +20,8 @@ import app.model.CallerInfo
 import app.ui.dialog.BeautyDialog
 import app.media.util.BlurUtils
 import lib.common.ext.ActivityLauncher
-import lib.common.ext.CoroutineUtils
-import lib.common.ext.Logger
+import core.common.coroutine.CoroutineUtils
+import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
 import lib.common.click.ClickBinder
 import lib.common.shape.RoundOutlineProvider

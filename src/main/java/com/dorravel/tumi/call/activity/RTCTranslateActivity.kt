@@ -36,7 +36,7 @@ import io.common.base.BaseBindingAdaptActivity
 import io.common.utils.disable
 import io.common.utils.enable
 import io.common.utils.hide
-import io.common.utils.launchJob
+import lib.common.ext.launchJob
 import io.common.utils.removeFromParent
 import io.common.utils.show
 import io.common.utils.visible

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.common.ext.Logger;
+import lib.common.util.Logger;
 import lib.common.ext.ViewVisibility;
 import lib.widget.chat.panel.ChatPanel;
 
@@ -147,7 +147,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
 
             @Override
             public void onProgress(int duration, int volume) {
-                Logger.log(Intrinsics.stringPlus("volume = ", Integer.valueOf(volume)), null, 2, null);
+                Logger.log(Intrinsics.stringPlus("volume = ", Integer.valueOf(volume)));
                 // Duration is scaled from seconds to milliseconds before formatting, so 65 becomes
                 // 65000.
                 VoicePanel.this.getTime().setText(TimeUtils.formatTime(duration * 1000L, null, null, null, false, 14, null));

@@ -9,7 +9,7 @@ import app.session.UserSession;
 
 import com.google.gson.annotations.SerializedName;
 
-import common.util.res.Logger;
+import lib.common.util.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -169,7 +169,7 @@ public final class UserInfo implements Serializable {
     }
 
     public final void setOwnerId(String ownerId) {
-        Intrinsics.f(ownerId, "<set-?>");
+        Intrinsics.checkNotNullParameter(ownerId, "<set-?>");
         this.ownerId = ownerId;
     }
 
