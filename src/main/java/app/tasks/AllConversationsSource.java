@@ -4,13 +4,13 @@ import androidx.paging.PagingSource;
 
 import app.session.UserSession;
 
-import i.d0.c.a_2;
-import i.d0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import io.message.chat.db.manager.ChatDatabaseManager;
 import io.message.chat.db.model.Conversation;
 
-public final class AllConversationsSource extends n_2<PagingSource<Integer, Conversation>> implements a_2<PagingSource<Integer, Conversation>> {
+public final class AllConversationsSource extends Lambda<PagingSource<Integer, Conversation>> implements Function0<PagingSource<Integer, Conversation>> {
 	public static final AllConversationsSource instance = new AllConversationsSource();
 	
 	public AllConversationsSource() {
@@ -19,6 +19,6 @@ public final class AllConversationsSource extends n_2<PagingSource<Integer, Conv
 	
 	@Override
 	public final PagingSource<Integer, Conversation> invoke() {
-		return ChatDatabaseManager.a.b(UserSession.getUserId()).e().f();
+		return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getConversations();
 	}
 }

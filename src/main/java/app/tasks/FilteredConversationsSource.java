@@ -4,13 +4,13 @@ import androidx.paging.PagingSource;
 
 import app.session.UserSession;
 
-import i.d0.c.a_2;
-import i.d0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import io.message.chat.db.manager.ChatDatabaseManager;
 import io.message.chat.db.model.Conversation;
 
-public final class FilteredConversationsSource extends n_2<PagingSource<Integer, Conversation>> implements a_2<PagingSource<Integer, Conversation>> {
+public final class FilteredConversationsSource extends Lambda<PagingSource<Integer, Conversation>> implements Function0<PagingSource<Integer, Conversation>> {
 	public static final FilteredConversationsSource instance = new FilteredConversationsSource();
 	
 	public FilteredConversationsSource() {
@@ -19,8 +19,8 @@ public final class FilteredConversationsSource extends n_2<PagingSource<Integer,
 	
 	@Override
 	public final PagingSource<Integer, Conversation> invoke() {
-		// Like AllConversationsSource but calls j(true); the user id is also re-read on every
+		// Like AllConversationsSource but only the temporary conversations; the user id is also re-read on every
 		// call.
-		return ChatDatabaseManager.a.b(UserSession.getUserId()).e().j(true);
+		return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getConversations(true);
 	}
 }
