@@ -13,8 +13,8 @@ import app.ring.NotificationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import statusbar.StatusBarHelper;
-import ui.MessageCacheManager;
+import lib.common.util.StatusBarHelper;
+import lib.common.cache.MessageCacheManager;
 import lib.common.util.Logger;
 
 /**

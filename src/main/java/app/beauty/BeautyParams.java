@@ -3,8 +3,8 @@ package app.beauty;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
-import app.common.json.JsonHelper;
-import app.common.util.GsonUtils;
+import app.data.converter.json.JsonHelper;
+import lib.common.util.GsonUtils;
 import app.utils.FloatUtils;
 
 import java.util.HashMap;

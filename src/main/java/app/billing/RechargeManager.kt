@@ -35,7 +35,7 @@ import common.util.hasItems
 import common.util.isValid
 import lib.common.ext.launchSafely
 import common.coroutine.ktx.launchTask
-import common.util.toJson
+import lib.common.util.GsonUtils
 import core.common.util.withIo
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
@@ -260,7 +260,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
             purchases: List<Purchase>?
         ) {
             ALogger.tag("RechargeManager").debug("收到订单状态变化 code = ${billingResult.responseCode}")
-            ALogger.tag("RechargeManager").debug("purchases = ${purchases?.toJson() ?: "null"}")
+            ALogger.tag("RechargeManager").debug("purchases = ${GsonUtils.toJson(purchases)}")
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                     managerRef.get()?.connectToPlayBilling()
@@ -306,7 +306,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                     validPurchases.add(purchase)
                 }
             } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                ALogger.tag("RechargeManager_pending").json(purchase.sku.toJson())
+                ALogger.tag("RechargeManager_pending").json(GsonUtils.toJson(purchase.sku))
                 when (skuType) {
                     BillingClient.SkuType.SUBS -> {
                         // Important. NOTE: Make sure to pass in the `oldSkuPurchaseToken` when handling PENDING subs.
@@ -360,7 +360,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                     putDouble(FirebaseAnalytics.Param.VALUE, payVerifyInfo.payMoney!!.toDouble())
                     putString(FirebaseAnalytics.Param.CURRENCY, "USD")
                 })
-            AppsFlyerLib.getInstance().trackEvent(
+            AppsFlyerLib.getInstance().logEvent(
                 AppHolder.getApp(), "af_purchase",
                 mapOf(
                     "af_currency" to "USD",
@@ -532,7 +532,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
             BillingClient.SkuType.INAPP -> {
                 // This is a synchronous query against the client's cached purchase list.
                 val result = playStoreBillingClient.queryPurchases(BillingClient.SkuType.INAPP)
-                ALogger.tag("RechargeManager_INAPP").json(result.purchasesList.toJson())
+                ALogger.tag("RechargeManager_INAPP").json(GsonUtils.toJson(result.purchasesList))
                 result.purchasesList?.let { purchasesResult.addAll(it) }
             }
             else -> {
@@ -542,7 +542,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                     val result =
                         playStoreBillingClient.queryPurchases(BillingClient.SkuType.SUBS)
                     result.purchasesList?.let { purchasesResult.addAll(it) }
-                    ALogger.tag("RechargeManager_SUBS").json(result.purchasesList.toJson())
+                    ALogger.tag("RechargeManager_SUBS").json(GsonUtils.toJson(result.purchasesList))
                     // If there are subscriptions supported, we add subscription rows as well
                 }
             }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import lib.common.ext.GsonUtils;
+import lib.common.util.GsonUtils;
 import lib.common.event.EventBusHelper;
 
 import java.util.ArrayList;

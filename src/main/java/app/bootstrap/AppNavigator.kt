@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.base.AppHolder
 import app.session.UserSession
-import app.support.util.common.ActivityStack
+import lib.common.cache.MessageCacheManager
 import base.common.ext.start
 import base.common.ext.startForResult
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -46,7 +46,7 @@ fun openHome() {
 
 fun openRecharge() {
     // During a match or call, a "ChargeDialog" event is posted instead of leaving that screen.
-    when (ActivityStack.getTopActivity()) {
+    when (MessageCacheManager.getCurrentActivity()) {
         is BaseMatchActivity, is BaseCallActivity -> LiveEventBus.get<Boolean>("ChargeDialog").post(true)
         else -> AppHolder.getApp().start(RechargeActivity::class)
     }
@@ -56,7 +56,7 @@ fun openRechargeThen(callback: (() -> Unit)?) {
     runCatching {
         // Fails if the top activity is missing or not a FragmentActivity. That falls back to
         // openRecharge, where the callback never runs.
-        val activity = ActivityStack.getTopActivity() as FragmentActivity
+        val activity = MessageCacheManager.getCurrentActivity() as FragmentActivity
         activity.let {
             // The callback runs each time the result emits while the activity's lifecycle is
             // active.
@@ -80,9 +80,9 @@ fun openCustomerService() {
         put("tel", UserSession.getOrLoadUser()?.userTel)
     }
     val intent = MQIntentBuilder(AppHolder.getApp())
-            .d(map)
-            .e(UserSession.getUserId())
-            .a()
+            .setClientInfo(map)
+            .setCustomizedId(UserSession.getUserId())
+            .build()
     // NEW_TASK is required because the launch uses a non-Activity context.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     AppHolder.getApp().startActivity(intent)

@@ -5,7 +5,7 @@ import app.session.AppSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.common.util.JsonHelper;
+import app.data.converter.json.JsonHelper;
 
 public final class LocalConfigLoader extends Lambda<AppSettings> implements Function0<AppSettings> {
     public static final LocalConfigLoader INSTANCE = new LocalConfigLoader();

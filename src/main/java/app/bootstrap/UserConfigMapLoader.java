@@ -5,7 +5,7 @@ import app.session.ChatTokens;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.common.ext.GsonUtils;
+import lib.common.util.GsonUtils;
 
 import java.util.HashMap;
 

@@ -15,7 +15,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
 import lib.common.base.BaseFragment
 import core.common.coroutine.CoroutineUtils
-import lib.core.util.UserPortraitUrl
+import lib.common.util.GsonUtils
 import lib.core.util.setup
 import io.message.chat.db.model.Message
 
@@ -78,7 +78,7 @@ import io.message.chat.db.model.Message
                     if (it == "100001") {
                         UserInfo().apply {
                             id = "100001".toInt()
-                            userHeader = UserPortraitUrl(R.drawable.system_icon)
+                            userHeader = GsonUtils.resourceUrl(R.drawable.system_icon)
                         }
                     } else {
                         DBManager.getUserSync(it)

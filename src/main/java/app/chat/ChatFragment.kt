@@ -38,7 +38,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import lib.common.dialog.DialogHelper
-import lib.common.ext.GsonUtils
+import lib.common.util.GsonUtils
 import lib.common.ext.dp
 import lib.common.ext.gone
 import lib.common.ext.launchSafely

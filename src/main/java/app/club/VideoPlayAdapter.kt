@@ -9,9 +9,9 @@ import app.databinding.AdapterVideoPlayBinding
 import app.media.util.VideoUtils
 import app.model.UserProfile
 import core.ext.view.click.ClickDebounce
-import core.recycler.adapter.base.view.holder.BaseViewHolder
+import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.common.adapter.BaseBindAdapter
-import lib.common.view.ViewVisibility
+import lib.common.ext.ViewVisibility
 import lib.media.video.preload.ImageLoader
 
 /**

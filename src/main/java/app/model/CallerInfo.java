@@ -3,15 +3,15 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import base.common.util.GsonUtils;
-import e.l.d.y.c_2;
+import lib.common.util.GsonUtils;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 /**
- * Immutable caller record, filled from JSON through the c_2 names and passed between Android
+ * Immutable caller record, filled from JSON through the SerializedName names and passed between Android
  * components as a Parcelable. equals, hashCode, toString and the parcel format all cover the same
  * eighteen fields. A new field has to be added to each of them. In the parcel it must take the
  * same position on both the write and the read side.
@@ -27,41 +27,41 @@ public final class CallerInfo implements Serializable, Parcelable {
     /**
      * Attributes
      */
-    @c_2("age")
+    @SerializedName("age")
     public final String age;
-    @c_2("city")
+    @SerializedName("city")
     public final String city;
-    @c_2("country")
+    @SerializedName("country")
     public final String country;
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     public final String countryCode;
-    @c_2("follow")
+    @SerializedName("follow")
     public final Boolean follow;
-    @c_2("friend")
+    @SerializedName("friend")
     public final String friend;
-    @c_2("imState")
+    @SerializedName("imState")
     public final boolean imState;
-    @c_2("nickName")
+    @SerializedName("nickName")
     public final String nickName;
-    @c_2("playerType")
+    @SerializedName("playerType")
     public final String playerType;
-    @c_2("praise")
+    @SerializedName("praise")
     public final boolean praise;
-    @c_2("praiseNum")
+    @SerializedName("praiseNum")
     public final int praiseNum;
-    @c_2("sex")
+    @SerializedName("sex")
     public final String sex;
-    @c_2("showLocal")
+    @SerializedName("showLocal")
     public final String showLocal;
-    @c_2("userHeader")
+    @SerializedName("userHeader")
     public final String userHeader;
-    @c_2("userId")
+    @SerializedName("userId")
     public final Integer userId;
-    @c_2("video")
+    @SerializedName("video")
     public final String video;
-    @c_2("vip")
+    @SerializedName("vip")
     public final String vip;
-    @c_2("languageCode")
+    @SerializedName("languageCode")
     public final String languageCode;
 
     /**

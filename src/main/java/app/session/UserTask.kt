@@ -6,7 +6,7 @@ import app.chat.database.DBManager
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
 import core.common.coroutine.CoroutineUtils
-import lib.core.util.GsonUtils
+import lib.common.util.GsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -11,4 +11,8 @@ public final class DensityUtils {
     public static final float toPixels(float value) {
         return dpToPx(value);
     }
+
+    public static final int dp2px(int value) {
+        return (int) dpToPx(value);
+    }
 }

@@ -17,7 +17,7 @@ import app.tasks.CallTask
 import app.tasks.FriendTask
 import app.ui.dialog.BalanceNotEnoughDialogFragment
 import base.dialog.DialogHelper
-import base.json.JsonHelper
+import app.data.converter.json.JsonHelper
 import base.permission.PermissionHelper
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.AudioActivity
 import com.dorravel.tumi.call.activity.FaceActivity
-import common.util.ResourceUtils
+import lib.common.util.Logger
 
 open class CallViewModel : BaseViewModel() {
 
@@ -50,7 +50,7 @@ open class CallViewModel : BaseViewModel() {
         val msg =
             if (callType == "1") R.string.permission_micphone else R.string.permission_camera
         // callType: voice: 1, face: 2
-        PermissionHelper.request(activity, permissions, ResourceUtils.getString(msg))
+        PermissionHelper.request(activity, permissions, Logger.getString(msg))
             .observe(activity) { result ->
                 if (result) {
                     startCall(userId2To, callType)
@@ -112,8 +112,8 @@ open class CallViewModel : BaseViewModel() {
             // friend prompt.
             if (FriendTask.isStrangerCode(result.friend)) {
                 DialogHelper.showDialog(
-                    message = ResourceUtils.getString(R.string.need_friend_tip),
-                    leftButtonTitle = ResourceUtils.getString(R.string.add),
+                    message = Logger.getString(R.string.need_friend_tip),
+                    leftButtonTitle = Logger.getString(R.string.add),
                     onLeftPressed = { dialog: DialogInterface ->
                         dialog.dismiss()
                         CoroutineUtils.launchSafely(viewModelScope) {
@@ -132,7 +132,7 @@ open class CallViewModel : BaseViewModel() {
                 )
                 hideLoading()
             } else if (FriendTask.isRequestedCode(result.friend)) {
-                DialogHelper.showDialog(message = ResourceUtils.getString(R.string.need_wait_other_confirm))
+                DialogHelper.showDialog(message = Logger.getString(R.string.need_wait_other_confirm))
                 hideLoading()
             } else if (result.balanceEnough == "n") {
                 val top = Logger.currentActivity()

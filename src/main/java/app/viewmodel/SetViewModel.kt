@@ -10,7 +10,7 @@ import app.tasks.SettingTask
 
 import core.common.viewmodel.BaseViewModel
 import core.common.coroutine.CoroutineUtils
-import common.core.util.ViewVisibility
+import lib.common.ext.ViewVisibility
 
 import io.common.widget.LoadingView
 import io.common.widget.SwitchView

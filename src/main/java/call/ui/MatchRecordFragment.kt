@@ -11,13 +11,13 @@ import app.bootstrap.GlobalVar
 import app.bootstrap.openChat
 import app.databinding.PagerBaseBinding
 import app.model.MatchRecord
-import base.ext.dp
-import base.ext.hide
+import lib.common.ext.dp
+import lib.common.ext.hide
 import kotlinx.coroutines.launch
 import lib.common.ext.launchSafely
 import lib.common.ext.log
 import core.common.util.withIo
-import base.ext.setVisible
+import lib.common.ext.visible
 import lib.common.base.BaseFragment
 import base.widget.pager.DepthPageTransformer
 import com.dorravel.tumi.R
@@ -77,8 +77,8 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
                 // until something sets it true again.
                 GlobalVar.isReady = false
                 adapter.replaceItems(items.toMutableList())
-                binding.shareImage.setVisible(items.isNotEmpty())
-                binding.backImage.setVisible(items.isNotEmpty())
+                binding.shareImage.visible(items.isNotEmpty())
+                binding.backImage.visible(items.isNotEmpty())
             } else {
                 adapter.addItems(items)
             }

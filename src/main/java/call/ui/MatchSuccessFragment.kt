@@ -9,11 +9,11 @@ import app.session.UserSession
 import app.tasks.BaseTask
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.MatchActivity
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager
 import lib.common.base.BaseFragment
-import lib.common.util.hide
-import lib.common.util.show
+import lib.common.ext.hide
+import lib.common.ext.show
 
 /**
  * A successful match stays on this screen; back here goes on to find another match instead of
@@ -24,7 +24,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
 
     override fun onInit(savedInstanceState: Bundle?) {
         try {
-            e_2.d(mBinding.headerText, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.headerText, 1000L) {
                 GlobalVar.setActive(false)
                 viewModel.joinMatchedChannel(activity as MatchActivity)
                 if (viewModel.mediaType == BaseTask.CallType.Video) {
@@ -38,7 +38,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         }
 
         try {
-            e_2.d(mBinding.countText, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.countText, 1000L) {
                 onBackClick()
             }
         } catch (e: Throwable) {
@@ -46,7 +46,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         }
 
         try {
-            e_2.d(mBinding.coverImage, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.coverImage, 1000L) {
                 onBackClick()
             }
         } catch (e: Throwable) {

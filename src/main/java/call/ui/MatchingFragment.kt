@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.Job
 import lib.common.base.BaseFragment
 import lib.common.dialog.DialogHelper
-import lib.common.util.dp
+import lib.common.ext.dp
 import common.coroutine.ktx.launchTask
 import lib.common.util.repeatLaunch
 
@@ -118,9 +118,9 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
         }
 
         Glide.with(this)
-            .l()
+            .asGif()
             .load(R.drawable.match_animator)
-            .diskCacheStrategy(DiskCacheStrategy.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .into(mBinding.matchAnimView)
 
         mBinding.filterView.bind(this, childFragmentManager)

@@ -23,7 +23,7 @@ import io.common.databinding.PagingFragmentBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
-import lib.util.res.color.ColorCompat
+import lib.common.util.Logger
 import kotlin.reflect.KClass
 
 abstract class PagingBindFragment<T, VB : ViewDataBinding> (
@@ -124,7 +124,7 @@ abstract class PagingBindFragment<T, VB : ViewDataBinding> (
 
     final override fun onViewCreated(savedInstanceState: Bundle?) {
         binding.refreshLayout.isEnabled = refreshEnabled
-        binding.refreshLayout.setColorSchemeColors(ColorCompat.getColor(R.color.colorAccent))
+        binding.refreshLayout.setColorSchemeColors(Logger.getColor(R.color.colorAccent))
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
         // Listeners and collection are set up before the list gets its adapter, so no early load

@@ -10,7 +10,7 @@ import app.model.CallRecord
 import app.viewmodel.CallViewModel
 import com.dorravel.tumi.R
 import ui.paging.PagingBindFragment
-import core.common.util.dp
+import lib.common.ext.dp
 import lib.view.ext.click.ClickDebounce
 
 /**

@@ -22,9 +22,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.VideoPlayActivity
 import io.library.video.PlayerManager
-import lib.common.util.ViewVisibility
+import lib.common.ext.ViewVisibility
 import lib.common.util.addItemDecoration
-import lib.common.util.dp
+import lib.common.ext.dp
 import lib.common.util.hasItems
 import lib.common.util.hasText
 import lib.common.ext.launchSafely

@@ -16,7 +16,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
 import ext.onTextChanged
 import lib.common.base.BaseFragment
-import ui.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 
 class FillInfoFragment : BaseFragment<PhoneLoginBinding>(R.layout.fragment_fill_info) {
 

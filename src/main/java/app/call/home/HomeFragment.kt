@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelLazy
 import com.opensource.svgaplayer.SVGAParser
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.MatchActivity
-import e.e.a.c.e_2
-import e.n.a.i_2
+import com.blankj.utilcode.util.ClickUtils
+import com.opensource.svgaplayer.SVGAVideoEntity
 import lib.common.base.BaseFragment
-import common.base.view.ViewVisibility
+import lib.common.ext.ViewVisibility
 import common.base.permission.PermissionHelper
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
@@ -41,12 +41,12 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.vipAnimation.h()
+        binding.vipAnimation.clear()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.vipAnimation.v()
+        binding.vipAnimation.stopAnimation()
     }
 
     override fun onResume() {
@@ -69,14 +69,14 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
 
     private fun playVipAnimation() {
         val parser = SVGAParser(context)
-        parser.n("vip.svga", object : SVGAParser.d_2 {
+        parser.decodeFromAssets("vip.svga", object : SVGAParser.ParseCompletion {
             // Load errors are ignored, which leaves the animation view without content.
             override fun onError() {
             }
 
-            override fun a(videoItem: i_2) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.vipAnimation.setVideoItem(videoItem)
-                binding.vipAnimation.s()
+                binding.vipAnimation.startAnimation()
             }
         })
     }
@@ -85,7 +85,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         // Each registration has its own try, so a failure in one still lets the later listeners be
         // set.
         try {
-            e_2.d(binding.recordButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.recordButton, 1000L) {
                 matchViewModel.setCurrentTab(HomeViewModel.HomeTab.Record)
             }
         } catch (e: Throwable) {
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         try {
-            e_2.d(binding.clubButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.clubButton, 1000L) {
                 matchViewModel.setCurrentTab(HomeViewModel.HomeTab.Club)
             }
         } catch (e: Throwable) {
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         try {
-            e_2.d(binding.rechargeButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.rechargeButton, 1000L) {
                 AppNavigator.openRecharge()
             }
         } catch (e: Throwable) {
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         try {
-            e_2.d(binding.vipAnimation, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.vipAnimation, 1000L) {
                 VipDialogFragment().show(childFragmentManager)
             }
         } catch (e: Throwable) {
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         try {
-            e_2.d(binding.matchButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.matchButton, 1000L) {
                 // When tryShow returns false, neither the dialog nor MatchActivity opens.
                 if (!FragmentGuard.tryShow(childFragmentManager)) return@d
 
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         try {
-            e_2.d(binding.permissionLayout, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.permissionLayout, 1000L) {
                 PermissionHelper.request(
                     this,
                     arrayOf(Manifest.permission.CAMERA),

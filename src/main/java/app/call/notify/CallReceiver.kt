@@ -19,11 +19,11 @@ import com.dorravel.tumi.call.activity.MatchFaceActivity
 import com.dorravel.tumi.model.InviteInfo
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.StringUtils
-import e.f.a.b_2
-import e.f.a.p.q.d.k_2
-import e.f.a.t.f_2
-import e.f.a.t.j.h_2
-import e.l.d.a0.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.NotificationTarget
+import com.google.gson.reflect.TypeToken
 import app.base.TumiAppHolder
 import app.bootstrap.GlobalVar
 import app.call.notify.CallEvents.MessageType
@@ -35,12 +35,12 @@ import app.model.CallParams.CallMode
 import app.model.CallRequest
 import app.ring.NotificationHelper
 import app.ring.RingManager
-import g.c.j.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 import core.common.coroutine.CoroutineUtils
-import g.c.m.DensityUtils
-import g.c.m.GsonUtils
+import app.ui.DensityUtils
+import lib.common.util.GsonUtils
 import lib.common.event.EventBusHelper
-import g.c.r.JsonHelper
+import app.data.converter.json.JsonHelper
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.message.CommandNotificationMessage
@@ -231,7 +231,7 @@ class CallReceiver private constructor(private val message: Message) {
                     try {
                         result = JsonHelper.fromJson(
                             json,
-                            object : a_2<InviteInfo>() {}.type
+                            object : TypeToken<InviteInfo>() {}.type
                         )
                     } catch (e: Exception) {
                         //解析失败按空处理
@@ -347,7 +347,7 @@ class CallReceiver private constructor(private val message: Message) {
         // The ringtone starts as soon as the notification is built. An EndSignal stops it.
         RingManager.instance.ring()
 
-        val target = h_2(
+        val target = NotificationTarget(
             TumiAppHolder.app,
             R.id.head,
             notifycationView,
@@ -357,10 +357,10 @@ class CallReceiver private constructor(private val message: Message) {
 
         // The caller's avatar is requested at 40 dp by 40 dp in pixels and handed to target, which
         // holds the view, the notification and the call notification id.
-        b_2.u(TumiAppHolder.app)
-            .f()
-            .a0(DensityUtils.dp2px(40), DensityUtils.dp2px(40))
-            .b(f_2.r0(k_2()))
-            .I0(call.caller?.userHeader).z0(target)
+        Glide.with(TumiAppHolder.app)
+            .asBitmap()
+            .override(DensityUtils.dp2px(40), DensityUtils.dp2px(40))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
+            .load(call.caller?.userHeader).into(target)
     }
 }

@@ -22,10 +22,10 @@ import com.dorravel.tumi.chat.content.GiftMessage;
 import com.dorravel.tumi.chat.content.TempMessage;
 import com.dorravel.tumi.chat.content.TipsMessage;
 
-import common.base.MessageCacheManager;
+import lib.common.cache.MessageCacheManager;
 import lib.common.event.EventBusHelper;
-import common.tools.JsonConverter;
-import common.util.GsonUtils;
+import app.data.converter.json.JsonHelper;
+import lib.common.util.GsonUtils;
 
 import kotlin.TuplesKt;
 
@@ -166,7 +166,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
             String giftJson = ((GiftMessage) content).content;
             Object parsed = null;
             try {
-                parsed = JsonConverter.fromJson(giftJson, new GiftResultTypeToken().getType());
+                parsed = JsonHelper.fromJson(giftJson, new GiftResultTypeToken().getType());
             } catch (Exception e) {
                 // an unparsable gift payload is treated like a missing one
             }

@@ -1,10 +1,10 @@
 package app.call.notify;
 
 import app.model.Gift;
-import e.l.d.a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Its getType() supplies the Gift type that ChatMessageReceiver passes to JsonConverter.fromJson
+ * Its getType() supplies the Gift type that ChatMessageReceiver passes to JsonHelper.fromJson
  * for gift payloads.
  */
-public final class GiftResultTypeToken extends a_2<Gift> {}
+public final class GiftResultTypeToken extends TypeToken<Gift> {}

@@ -11,11 +11,11 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
-import g.c.m.hide
-import g.c.m.show
-import g.c.m.visible
-import g.f.c.e.MessageProvider
-import g.f.c.e.ProvidesMessage
+import lib.common.ext.hide
+import lib.common.ext.show
+import lib.common.ext.visible
+import lib.chat.kit.provider.MessageProvider
+import lib.chat.kit.provider.MessageProviderTag as ProvidesMessage
 import io.message.chat.db.model.Message
 
 @ProvidesMessage(messageContent = FriendMessage::class)
@@ -31,7 +31,7 @@ class FriendMessageProvider : MessageProvider() {
 
     override fun getLayoutId(): Int = R.layout.provider_friend_message
 
-    override fun bind(parent: ViewGroup, message: Message?) {
+    override fun bindView(parent: ViewGroup, message: Message?) {
 
         val content = message?.content as? FriendMessage
         val itemView = createView(parent)

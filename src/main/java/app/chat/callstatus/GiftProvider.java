@@ -12,10 +12,10 @@ import app.model.Gift;
 
 import base.ext.ImageLoader2;
 import lib.common.util.Logger;
-import base.json.JsonHelper;
+import app.data.converter.json.JsonHelper;
 
-import chatkit.provider.MessageProvider;
-import chatkit.provider.MessageProviderTag;
+import lib.chat.kit.provider.MessageProvider;
+import lib.chat.kit.provider.MessageProviderTag;
 
 import io.message.chat.db.model.Message;
 import io.rong.imlib.model.Message.MessageDirection;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Renders GiftMessage content as count text, label and gift thumbnail inside a sent or received
  * bubble.
  */
-@MessageProviderTag(messageContent = {GiftMessage.class})
+@MessageProviderTag(messageContent = GiftMessage.class)
 public final class GiftProvider extends MessageProvider {
 
     // Each view is looked up on first access and then cached for the holder's lifetime.
@@ -78,7 +78,7 @@ public final class GiftProvider extends MessageProvider {
         } else {
             giftMessage = null;
         }
-        View view = getView(viewGroup);
+        View view = createView(viewGroup);
         // Reuses the holder stored as the view tag. A missing or foreign tag gets a new holder,
         // which is stored back.
         Object tag = view.getTag();

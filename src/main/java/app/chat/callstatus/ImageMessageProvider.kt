@@ -7,9 +7,9 @@ import com.dorravel.tumi.R
 import g.c.m.ImagePreviewHelper
 import lib.common.util.Logger
 import g.c.m.loadImage
-import g.c.r.JsonHelper
-import g.f.c.e.MessageProvider
-import g.f.c.e.ProvidesMessage
+import app.data.converter.json.JsonHelper
+import lib.chat.kit.provider.MessageProvider
+import lib.chat.kit.provider.MessageProviderTag as ProvidesMessage
 import io.message.chat.db.model.Message
 import io.rong.message.ImageMessage
 import kotlin.math.min
@@ -36,7 +36,7 @@ class ImageMessageProvider : MessageProvider() {
     override fun needsFullWidth(): Boolean = true
 
 
-    override fun bind(parent: ViewGroup, message: Message?) {
+    override fun bindView(parent: ViewGroup, message: Message?) {
         val itemView = createView(parent)
         val content = message?.content as? ImageMessage
         val holder = itemView.tag as? ImageViewHolder ?: ImageViewHolder(itemView)

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.dorravel.tumi.R;
 import com.dorravel.tumi.chat.content.TempMessage;
 
-import base.ext.ViewVisibility;
+import lib.common.ext.ViewVisibility;
 
-import chatkit.provider.MessageProvider;
-import chatkit.provider.MessageProviderTag;
+import lib.chat.kit.provider.MessageProvider;
+import lib.chat.kit.provider.MessageProviderTag;
 
 import io.message.chat.db.model.Message;
 import io.rong.imlib.model.Message.MessageDirection;
@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * Shows a TempMessage. When originalText differs from content, the original goes in the main view
  * and content in the translation view.
  */
-@MessageProviderTag(messageContent = {TempMessage.class})
+@MessageProviderTag(messageContent = TempMessage.class)
 public final class TextMessageProvider extends MessageProvider {
 
     // Each view is looked up on first access and then cached for the holder's lifetime.
@@ -101,7 +101,7 @@ public final class TextMessageProvider extends MessageProvider {
         } else {
             tempMessage = null;
         }
-        View view = getView(viewGroup);
+        View view = createView(viewGroup);
         Object tag = view.getTag();
         if (tag instanceof ViewHolder) {
             viewHolder = (ViewHolder) tag;

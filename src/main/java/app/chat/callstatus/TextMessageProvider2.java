@@ -23,9 +23,9 @@ import kotlin.text.StringsKt;
 import lib.chat.kit.model.MessageExtra;
 import lib.chat.kit.provider.MessageProvider;
 import lib.chat.kit.provider.MessageProviderTag;
-import lib.common.ext.GsonUtils;
+import lib.common.util.GsonUtils;
 import lib.common.ext.ViewVisibility;
-import lib.common.util.JsonHelper;
+import app.data.converter.json.JsonHelper;
 
 @MessageProviderTag(messageContent = TextMessage.class)
 public class TextMessageProvider2 extends MessageProvider {
@@ -95,7 +95,7 @@ public class TextMessageProvider2 extends MessageProvider {
         if (content instanceof TextMessage) {
             textMessage = (TextMessage) content;
         }
-        View view = inflateView(parent);
+        View view = createView(parent);
         Object tag = view.getTag();
         ViewHolder example = tag instanceof ViewHolder ? (ViewHolder) tag : null;
         if (example == null) {

@@ -13,11 +13,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
 import app.support.util.common.ClickDebounce
-import base.common.ext.hide
-import base.common.ext.setVisible
-import base.common.ext.tint
-import base.im.chat.provider.MessageProvider
-import base.im.chat.provider.ProvidesMessage
+import lib.common.ext.hide
+import lib.common.ext.visible
+import lib.common.ext.tint
+import lib.chat.kit.provider.MessageProvider
+import lib.chat.kit.provider.MessageProviderTag as ProvidesMessage
 import app.chat.database.insertMessage
 import io.common.widget.shape.view.ShapedView
 import io.message.chat.db.model.Message
@@ -32,15 +32,13 @@ class VoiceMessageProvider : MessageProvider() {
 
     data class PlayInfo(val path: Uri, val view: LottieAnimationView)
 
-    override val layoutId: Int
-        get() = R.layout.provider_voice_message
+    override fun getLayoutId(): Int = R.layout.provider_voice_message
 
-    override val isFullWidth: Boolean
-        get() = true
+    override fun needsFullWidth(): Boolean = true
 
     @SuppressLint("SetTextI18n")
-    override fun bind(parent: ViewGroup, message: Message?) {
-        val view = inflate(parent)
+    override fun bindView(parent: ViewGroup, message: Message?) {
+        val view = createView(parent)
         val content = message?.content as? HQVoiceMessage
         // Reuses a holder kept in the view tag when present, otherwise builds one over the
         // inflated view.
@@ -49,7 +47,7 @@ class VoiceMessageProvider : MessageProvider() {
             // Duration is shown followed by a double quote, e.g. 12 becomes 12".
             holder.length.text = content.duration.toString() + "\""
             // An empty extra means not yet played. The dot only appears on received messages.
-            holder.unreadView.setVisible(
+            holder.unreadView.visible(
                     message.extra.isNullOrEmpty() && (message.messageDirection == MessageDirection.RECEIVE))
             holder.container.setBackgroundResource(when (message.messageDirection) {
                 MessageDirection.SEND -> R.drawable.message_send_icon
@@ -92,7 +90,7 @@ class VoiceMessageProvider : MessageProvider() {
             // A detached view is reset to frame 0 at once.
             if (!ViewCompat.isAttachedToWindow(animationView)) {
                 holder.animationView.frame = 0
-                holder.animationView.f()
+                holder.animationView.cancelAnimation()
             } else {
                 // Reset the animation once the view leaves the window
                 animationView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -103,7 +101,7 @@ class VoiceMessageProvider : MessageProvider() {
                         // The listener removes itself, so it runs on one detach only.
                         animationView.removeOnAttachStateChangeListener(this)
                         holder.animationView.frame = 0
-                        holder.animationView.f()
+                        holder.animationView.cancelAnimation()
                     }
                 })
             }

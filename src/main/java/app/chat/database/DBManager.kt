@@ -16,7 +16,7 @@ import app.tasks.ChatTask
 import app.tasks.FriendTask
 import base.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
-import base.common.utils.GsonUtils
+import lib.common.util.GsonUtils
 import lib.common.util.Logger
 
 /**

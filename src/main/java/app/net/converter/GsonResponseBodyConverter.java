@@ -23,13 +23,13 @@ import app.session.UserSession;
 import app.update.UpdateTask;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import e.l.d.z.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import lib.common.cache.MessageCacheManager;
 import lib.common.dialog.DialogHelper;
 import lib.common.dialog.MessageDialog;
 import lib.common.event.EventBusHelper;
-import lib.common.helper.JsonHelper;
+import app.data.converter.json.JsonHelper;
 import lib.common.util.GsonUtils;
 import lib.common.util.Logger;
 
@@ -71,7 +71,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
         this.adapter = adapter;
 
-        this.rawType = b_2.k(this.type);
+        this.rawType = $Gson$Types.getRawType(this.type);
     }
 
     private void logResult(ApiResponse apiResponse) {
@@ -98,7 +98,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
             try {
                 JSONObject jsonObject = new JSONObject(returnData);
                 if (jsonObject.has("code")) {
-                    apiResponse = JsonHelper.fromJson(returnData, ParameterizedTypes.newParameterized(ApiResponse.class, type));
+                    apiResponse = JsonHelper.fromJson(returnData, $Gson$Types.newParameterizedTypeWithOwner(null, ApiResponse.class, type));
                     apiResponse.setRawData(jsonObject.getString("data"));
                     handleApiCode(apiResponse);
                 }

@@ -34,8 +34,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import lib.common.util.Logger;
-import lib.core.ext.ViewVisibility;
-import lib.core.statusbar.StatusBarHelper;
+import lib.common.ext.ViewVisibility;
+import lib.common.util.StatusBarHelper;
 import lib.widget.keyboard.popup.KeyboardHeightPopup;
 
 /**

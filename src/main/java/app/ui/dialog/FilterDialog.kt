@@ -21,7 +21,7 @@ import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.base.BaseBindingAdapter
 import lib.base.ui.BaseDialog
-import io.common.util.hide
+import lib.common.ext.hide
 import kotlinx.coroutines.launch
 
 /**

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.TextBaseBinding
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import e.e.a.c.j0
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.TimeUtils
 import lib.base.ui.BaseDialog
-import io.common.util.hide
+import lib.common.ext.hide
 
 /**
  * Shows the end of a match restriction stored as "timestamp,days" in restrictMatch.
@@ -44,7 +44,7 @@ class ForbidMatchDialog : BaseDialog<TextBaseBinding>(R.layout.dialog_forbid_mat
         val timestamp = split[0].toLongOrNull() ?: 0
         val days = split[1].toIntOrNull() ?: 0
 
-        binding.secondText.setText(j0.d(timestamp, "MM/dd/yyyy，HH:mm:ss"))
+        binding.secondText.setText(TimeUtils.millis2String(timestamp, "MM/dd/yyyy，HH:mm:ss"))
         val foreverForbidMatch = getString(R.string.forbid_match_content)
 
         // Up to 1 day, including 0, uses the singular "day". 2 to 364 days uses the plural. 365 or
@@ -61,7 +61,7 @@ class ForbidMatchDialog : BaseDialog<TextBaseBinding>(R.layout.dialog_forbid_mat
 
         val actionButton = binding.actionButton
         try {
-            e_2.d(actionButton, 1000L) {
+            ClickUtils.applySingleDebouncing(actionButton, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {

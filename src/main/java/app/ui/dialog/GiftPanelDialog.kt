@@ -15,7 +15,7 @@ import app.tasks.GiftRepository
 import app.ui.indicator.BannerHelper
 import com.dorravel.tumi.R
 import lib.core.dialog.FragmentLauncher
-import lib.core.ext.dp
+import lib.common.ext.dp
 import toolkit.util.view.click.ClickDebounce
 
 class GiftPanelDialog constructor(

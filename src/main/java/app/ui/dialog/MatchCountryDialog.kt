@@ -20,7 +20,7 @@ import app.session.UserSession
 import com.dorravel.tumi.R
 import lib.common.base.BaseBindingAdapter
 import common.dialog.BaseBindingDialog
-import common.ext.dp
+import lib.common.ext.dp
 import kotlinx.coroutines.launch
 import common.ext.setupRecyclerView
 import com.blankj.utilcode.util.ClickUtils

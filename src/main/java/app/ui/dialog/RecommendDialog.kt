@@ -13,7 +13,7 @@ import com.dorravel.tumi.R
 import common.view.setDebouncedClick
 import core.ui.SheetDialog
 import core.common.coroutine.CoroutineUtils
-import core.util.ViewVisibility
+import lib.common.ext.ViewVisibility
 import io.library.video.PlayerManager
 
 /**

@@ -10,7 +10,7 @@ import app.bootstrap.AppConfigStore
 import app.api.ApiClient
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
-import io.common.cache.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 import io.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
 import io.common.base.BaseBindingAdaptActivity

@@ -13,9 +13,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
-import com.dorravel.tumi.widget.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import common.ui.view.click.ViewClickUtil
-import common.app.main.helper.ui.StatusBarHelper
+import lib.common.util.StatusBarHelper
 import common.app.main.databinding.ActivityClubBinding
 import common.app.main.dialog.ClubFilterDialog
 import common.app.main.fragment.ClubEventFragment
@@ -24,7 +24,7 @@ import common.app.main.model.ClubClassify
 import common.app.main.viewmodel.ClubViewModel
 import common.app.main.widget.indicator.IndicatorBinder
 import io.common.base.BaseBindingAdaptActivity
-import core.common.util.DensityUtil
+import app.ui.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -111,7 +111,7 @@ class ClubActivity :
         override fun getIndicator(context: Context?): IPagerIndicator {
             val indicator = LinePagerIndicator(context)
             // A 1dp corner radius converted to pixels for this screen's density.
-            indicator.roundRadius = DensityUtil.dp2px(1).toFloat()
+            indicator.roundRadius = DensityUtils.dp2px(1).toFloat()
             indicator.mode = 1
             return indicator
         }

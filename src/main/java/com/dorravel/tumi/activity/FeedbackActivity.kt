@@ -9,17 +9,17 @@ import app.databinding.ImageItemBinding
 import app.databinding.PublishBaseBinding
 import app.viewmodel.FeedbackViewModel
 import com.dorravel.tumi.widget.KeyboardObservable
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
-import io.common.core.BaseBindingAdapter
+import lib.common.base.BaseBindingAdapter
 import io.common.picker.pickPhoto
 import io.common.util.ImagePreview
 import io.common.util.afterTextChanged
-import io.common.util.dp
+import lib.common.ext.dp
 import io.common.util.grid
 import io.common.util.isNotNullOrEmpty
 import io.common.util.loadImage
-import io.common.util.setVisible
+import lib.common.ext.visible
 import io.library.picture.models.album.entity.Photo
 
 class FeedbackActivity(
@@ -58,7 +58,7 @@ class FeedbackActivity(
         mBinding.photos.grid(4, dp(5), false)
 
         try {
-            e_2.d(mBinding.submit, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submit, 1000L) {
                 val photos = adapter.data
                 // The placeholder is filtered out so only picked photos are submitted. The screen
                 // closes when the returned LiveData emits.
@@ -76,11 +76,11 @@ class FeedbackActivity(
 
         override fun convert(holder: BaseDataBindingHolder<ImageItemBinding>, item: Photo) {
             // The placeholder tile hides imageView and uses deleteImage to show the add icon.
-            holder.dataBinding?.imageView.setVisible(item.name != "add")
+            holder.dataBinding?.imageView.visible(item.name != "add")
             if (item.name == "add") {
                 holder.dataBinding?.deleteImage?.setImageResource(R.drawable.icon_add)
                 try {
-                    e_2.d(holder.itemView, 1000L) {
+                    ClickUtils.applySingleDebouncing(holder.itemView, 1000L) {
                         activity.pickPhoto(false) { photo ->
                             c(holder.layoutPosition, photo)
                             // After a pick, once the list holds more than 6 entries, the
@@ -109,7 +109,7 @@ class FeedbackActivity(
                 }
                 holder.dataBinding?.imageView?.let { iv ->
                     try {
-                        e_2.d(iv, 1000L) {
+                        ClickUtils.applySingleDebouncing(iv, 1000L) {
                             remove(item)
                             // After a removal, the placeholder is appended again only when the
                             // list is empty or ends with a real photo, so the add tile returns

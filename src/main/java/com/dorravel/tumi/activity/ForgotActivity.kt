@@ -9,9 +9,9 @@ import app.cache.PreferenceStore
 import app.databinding.LoginFormBinding
 import app.session.User
 import app.viewmodel.LoginViewModel
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
-import io.common.core.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 
 class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activity_forgot_pwd) {
 
@@ -21,9 +21,9 @@ class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activ
         mBinding.viewModel = viewModel
 
         try {
-            e_2.d(mBinding.sendCodeButton, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.sendCodeButton, 1000L) {
                 if (TextUtils.isEmpty(mBinding.phone.text)) {
-                    ToastUtils.v(getString(R.string.input_phone_number))
+                    ToastUtils.showShort(getString(R.string.input_phone_number))
                     // An empty phone field stops here, before any code is requested.
                     return@d
                 }
@@ -37,7 +37,7 @@ class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activ
         }
 
         try {
-            e_2.d(mBinding.submitButton, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) {
                 submit()
             }
         } catch (e: Throwable) {
@@ -66,18 +66,18 @@ class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activ
 
     private fun submit() {
         if (TextUtils.isEmpty(mBinding.phone.text)) {
-            ToastUtils.v(getString(R.string.input_phone_number))
+            ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }
 
         // Each empty field shows a toast and returns before any request is made.
         if (TextUtils.isEmpty(mBinding.phoneInput.text)) {
-            ToastUtils.v(getString(R.string.enter_verification_code))
+            ToastUtils.showShort(getString(R.string.enter_verification_code))
             return
         }
 
         if (TextUtils.isEmpty(mBinding.codeInput.text)) {
-            ToastUtils.t(R.string.input_password)
+            ToastUtils.showShort(R.string.input_password)
             return
         }
 

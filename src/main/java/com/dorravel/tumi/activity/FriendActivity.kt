@@ -10,7 +10,7 @@ import app.databinding.ItemUserBinding
 import app.databinding.ListPageBinding2
 import app.model.Friend
 import app.api.ApiClient
-import g.c.m.GsonUtils
+import lib.common.util.GsonUtils
 import lib.common.util.Logger
 import io.common.base.paging.AbsPagingActivity
 

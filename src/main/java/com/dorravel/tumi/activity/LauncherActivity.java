@@ -17,7 +17,7 @@ import io.common.base.BaseBindingAdaptActivity;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-import lib.common.base.MessageCacheManager;
+import lib.common.cache.MessageCacheManager;
 
 public final class LauncherActivity extends BaseBindingAdaptActivity<PlainBaseBinding> {
 

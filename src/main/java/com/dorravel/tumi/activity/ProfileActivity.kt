@@ -42,7 +42,7 @@ import lib.common.ext.show
 import lib.common.ext.showIf
 import lib.common.ext.statusBarHeight
 import lib.common.ext.tint
-import lib.common.statusbar.StatusBarHelper
+import lib.common.util.StatusBarHelper
 
 class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.activity_profile) {
     private val profileViewModel by ViewModelLazy(ProfileViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })

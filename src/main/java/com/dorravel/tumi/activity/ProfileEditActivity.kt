@@ -28,7 +28,7 @@ import io.common.adapter.BaseAdapter
 import io.common.base.BaseBindingAdaptActivity
 import io.common.dialog.DialogHelper
 import io.common.ext.ImagePreviewer
-import io.common.ext.dp
+import lib.common.ext.dp
 import io.common.ext.formatText
 import io.common.ext.loadImage
 import io.common.ext.scrollToFirst

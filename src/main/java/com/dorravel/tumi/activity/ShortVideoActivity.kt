@@ -18,7 +18,7 @@ import lib.core.picker.chooseVideo
 import lib.core.util.addGridSpacing
 import lib.common.ext.log
 import lib.core.util.runRequest
-import lib.core.util.toPx
+import lib.common.ext.dp
 
 class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pageSize = 10) {
     private val videoViewModel: VideoViewModel by viewModels()
@@ -45,10 +45,10 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
         // 设置网格间距
         mBinding.recyclerView.addGridSpacing(
             2,
-            10.toPx(),
+            10.dp(),
             true
         )
-        mBinding.recyclerView.setPadding(10.toPx(),  mBinding.recyclerView.paddingTop, 10.toPx(), mBinding.recyclerView.paddingBottom)
+        mBinding.recyclerView.setPadding(10.dp(),  mBinding.recyclerView.paddingTop, 10.dp(), mBinding.recyclerView.paddingBottom)
         mBinding.titleBar.setOnOperateListener {
             showSourcePicker()
         }

@@ -27,6 +27,9 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ProcessUtils
 import io.FURenderer
+import io.github.inflationx.calligraphy3.CalligraphyConfig
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor
+import io.github.inflationx.viewpump.ViewPump
 import java.io.File
 import java.util.Locale
 import core.common.coroutine.CoroutineUtils
@@ -34,7 +37,7 @@ import lib.common.dialog.DialogHelper
 import lib.common.event.EventBusHelper
 import lib.common.model.AppStatus
 import lib.common.model.CommonConfig
-import lib.common.support.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 import lib.common.widget.LoadMoreView
 
 class TumiApplication : Application() {
@@ -109,10 +112,10 @@ class TumiApplication : Application() {
             Utils.init(this)
             AdjustTracker.init()
             ToastUtils.getDefaultMaker().setMode("dark")
-            e.g.a.c.a.m.e_2.b(LoadMoreView())
-            e.i.f.d_2.d(e.i.g.b_2())
+            com.chad.library.adapter.base.module.LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreView())
+            com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider())
             ConnectionManager.init()
-            r.a.a.d.g_2.d(r.a.a.d.f_2.a().k(r.a.a.c.a_2.b()).j())
+            ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder().build())).build())
             // This setup runs in a coroutine, so onCreate can return before it finishes. A
             // FURenderer failure is caught so the later initializers still run.
             CoroutineUtils.launch(CoroutineUtils.scope()) {
@@ -129,7 +132,7 @@ class TumiApplication : Application() {
                     var cache: HttpResponseCache? = null
                     val cacheDir = instance.cacheDir
                     val file = File(cacheDir, "gift")
-                    e.n.a.m.g.d_2.c(false)
+                    com.opensource.svgaplayer.utils.log.SVGALogger.setLogEnabled(false)
                     try {
                         // Installs a 128 MiB (134,217,728-byte) HTTP response cache in
                         // cacheDir/gift. If install throws, the cache stays null and startup goes
@@ -146,7 +149,7 @@ class TumiApplication : Application() {
 
     class AppStatusCallbacks : Utils.OnAppStatusChangedListener {
 
-        override fun a(activity: Activity) {
+        override fun onForeground(activity: Activity) {
             LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)
             CallService.stop()
             val intent: Intent? = GlobalVar.getIntent()
@@ -172,7 +175,7 @@ class TumiApplication : Application() {
             }
         }
 
-        override fun b(activity: Activity) {
+        override fun onBackground(activity: Activity) {
             // CallService starts in the background only while MessageCacheManager reports a
             // connection. It is stopped again on returning to the foreground.
             if (MessageCacheManager.isConnected()) {

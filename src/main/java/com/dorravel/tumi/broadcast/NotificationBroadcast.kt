@@ -12,7 +12,7 @@ import app.ring.RingManager
 import app.rtc.task.RtcTask
 import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.activity.ProfileActivity
-import support.common.cache.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 import support.common.ktx.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 

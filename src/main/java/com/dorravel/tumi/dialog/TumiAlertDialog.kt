@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.view.doOnPreDraw
 import com.dorravel.tumi.R
 import common.ui.dialog.BaseAlertDialog
-import common.ui.view.hide
-import common.ui.view.showIf
+import lib.common.ext.hide
+import lib.common.ext.showIf
 import utils.extensions.view.click.setDebouncedClickListener
 
 class TumiAlertDialog(context: Context) :

@@ -39,7 +39,7 @@ import io.rong.push.pushconfig.PushConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import lib.base.cache.MessageCacheManager
+import lib.common.cache.MessageCacheManager
 import lib.base.util.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger

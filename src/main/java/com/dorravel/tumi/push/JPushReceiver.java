@@ -19,7 +19,7 @@ import app.model.UserStatus;
 import app.session.UserTask;
 import app.session.UserSession;
 
-import common.app.MessageCacheManager;
+import lib.common.cache.MessageCacheManager;
 import lib.common.event.EventBusHelper;
 
 import kotlin.text.StringsKt;
@@ -41,7 +41,7 @@ public final class JPushReceiver extends JPushMessageReceiver {
         EventBusHelper.tag("JPushReceiver").a(message.toString());
         // The content must be a JSON object; anything else throws JSONException, which is printed
         // and the message dropped.
-        String content = message.b;
+        String content = message.message;
         try {
             JSONObject jsonObject = new JSONObject(content);
             // Messages without messageType, or with an unlisted type, do nothing.
@@ -77,12 +77,12 @@ public final class JPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void p(Context context, NotificationMessage cpushMessage) {
-        super.p(context, cpushMessage);
-        int notificationId = cpushMessage.p;
+    public void onNotifyMessageArrived(Context context, NotificationMessage cpushMessage) {
+        super.onNotifyMessageArrived(context, cpushMessage);
+        int notificationId = cpushMessage.notificationId;
 
         Log.d("JPushReceiver", "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
-        String message = cpushMessage.h;
+        String message = cpushMessage.notificationContent;
         // Only notifications whose text contains one of the two phrases have their id added to
         // IdCache.ids; empty text is skipped.
         if (!TextUtils.isEmpty(message)) {
@@ -94,13 +94,13 @@ public final class JPushReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void r(Context context, NotificationMessage cpushMessage) {
+    public void onNotifyMessageOpened(Context context, NotificationMessage cpushMessage) {
         Log.d("JPushReceiver", "[MyReceiver] 用户点击打开了通知");
 
         try {
             // In the foreground a tap does nothing; in the background the launch activity is
             // started; otherwise, or on any exception, the superclass handling runs.
-            if (MessageCacheManager.Companion.isForeground()) {
+            if (MessageCacheManager.isForeground()) {
                 return;
             }
             if (MessageCacheManager.isRunning()) {
@@ -117,7 +117,7 @@ public final class JPushReceiver extends JPushMessageReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.r(context, cpushMessage);
+        super.onNotifyMessageOpened(context, cpushMessage);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.cache.PreferenceStore;
 import app.ring.NotificationHelper;
 
 import common.ext.BundleUtils;
-import common.util.JsonHelper;
+import app.data.converter.json.JsonHelper;
 import lib.common.event.EventBusHelper;
 import lib.common.util.Logger;
 

@@ -12,9 +12,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.bootstrap.GlobalVar
 import com.dorravel.tumi.R
 import io.common.widget.CircleImageView
-import lib.base.ext.GsonUtils
+import lib.common.util.GsonUtils
 import lib.base.ext.ImageLoader2
-import lib.base.ext.dp
+import lib.common.ext.dp
 import common.coroutine.ktx.launchTask
 
 /**

@@ -49,7 +49,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.CommandNotificationMessage
 import io.rong.message.InformationNotificationMessage
 import kotlinx.coroutines.delay
-import lib.common.activity.ActivityStack
+import lib.common.cache.MessageCacheManager
 import lib.common.dialog.DialogHelper
 import lib.common.ext.dp
 import lib.common.ext.gone
@@ -61,7 +61,7 @@ import lib.common.ext.statusBarHeight
 import lib.common.ext.visible
 import lib.common.ext.visibleIf
 import lib.common.permission.PermissionHelper
-import lib.common.util.JsonHelper
+import app.data.converter.json.JsonHelper
 import lib.common.util.setSingleClickListener
 
 /**
@@ -209,7 +209,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         if ((status == CallAction.Refuse || status == CallAction.Timeout || status == CallAction.Connected && endedByOther) && callViewModel.isStateActive) {
             if (UserManager.recommendEnabled() && UserManager.canRecommend(callViewModel.callUser?.gender)) {
                 // 在上一个页面展示推荐
-                val previous = ActivityStack.activities().reversed()
+                val previous = MessageCacheManager.getActivities().reversed()
                     .firstOrNull { it != this@BaseCallActivity && it is FragmentActivity } as? FragmentActivity ?: return
                 // This screen is still in front, so the dialog waits until the previous page
                 // resumes.

@@ -49,7 +49,7 @@ import lib.common.ext.launchDelayed
 import lib.common.ext.launchJob
 import lib.common.permission.PermissionHelper
 import lib.common.util.ClickBinder
-import lib.common.util.JsonHelper
+import app.data.converter.json.JsonHelper
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.EngineCallback
 import io.rong.imlib.model.Message

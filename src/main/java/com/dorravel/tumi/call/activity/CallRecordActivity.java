@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorravel.tumi.R;
 
-import common.kit.ext.ViewVisibility;
+import lib.common.ext.ViewVisibility;
 
-import i.TuplesKt;
+import kotlin.TuplesKt;
 
 import io.common.base.BaseBindingAdaptActivity;
 import io.common.widget.roundview.RRadioButton;

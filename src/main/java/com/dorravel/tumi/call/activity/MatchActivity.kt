@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.common.base.util.ResourceUtils
+import lib.common.util.Logger
 import app.call.income.CallState
 import app.call.income.MatchingViewModel
 import call.ui.AutoConfirmFragment
@@ -38,7 +38,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
     override fun init(savedInstanceState: Bundle?) {
         ConnectionManager.getConnectionState().observe(this, Observer {
             if (it == ConnectionManager.ConnectionState.DisConnect) {
-                ToastUtils.v(getString(R.string.network_disconnected))
+                ToastUtils.showShort(getString(R.string.network_disconnected))
                 finish()
             }
         })
@@ -53,7 +53,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
 
         requestPermissions(
             arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
-            ResourceUtils.getString(R.string.permission_camera)
+            Logger.getString(R.string.permission_camera)
         )
     }
 
@@ -74,7 +74,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
                         showExitDialog()
                     }
                     CallState.DialingState -> {
-                        ToastUtils.v(getString(R.string.matching_is_empty))
+                        ToastUtils.showShort(getString(R.string.matching_is_empty))
                         finish()
                     }
                     CallState.MissedState -> {

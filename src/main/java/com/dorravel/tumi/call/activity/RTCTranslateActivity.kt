@@ -19,10 +19,10 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.TempMessage
 import com.dorravel.tumi.services.CallService
 import com.dorravel.tumi.widget.KeyboardObservable
-import e.n.a.d_2
-import e.n.a.i_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import ui.util.ClickDebounce
-import ui.util.StatusBar
+import lib.common.util.StatusBarHelper
 import app.api.ApiClient
 import app.call.notify.sendCommandMessage
 import app.chat.adapter.CallChatAdapter
@@ -35,11 +35,11 @@ import app.viewmodel.TranslateViewModel
 import io.common.base.BaseBindingAdaptActivity
 import io.common.utils.disable
 import io.common.utils.enable
-import io.common.utils.hide
+import lib.common.ext.hide
 import lib.common.ext.launchJob
-import io.common.utils.removeFromParent
-import io.common.utils.show
-import io.common.utils.visible
+import lib.common.ext.removeFromParent
+import lib.common.ext.show
+import lib.common.ext.visible
 import io.common.widget.LoadingView
 import io.common.widget.roundview.RTextView
 import io.rong.message.CommandMessage
@@ -121,7 +121,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
                 v.hide()
                 loadingView.hide()
                 adapter.addHeader(recordView)
-                animateView.f()
+                animateView.cancelAnimation()
                 adapter.recyclerView.scrollToPosition(0)
                 viewModel.startRecord(callIdText)
             }
@@ -213,7 +213,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
             if (recordView.parent != null) {
                 loadingView.visible(it)
                 if (it) {
-                    animateView.f()
+                    animateView.cancelAnimation()
                     sendButton.disable()
                 }
             }
@@ -282,8 +282,8 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     private fun playGreatAnim() {
         val parser = SVGAParser(this)
-        parser.n("great_anim.svga", object : SVGAParser.d_2 {
-            override fun a(videoItem: i_2) {
+        parser.decodeFromAssets("great_anim.svga", object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
 
                 try {
                     // greatAnim is one reused view. Detaching it first prevents addView from
@@ -293,18 +293,18 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
                     (binding.root as ConstraintLayout).addView(greatAnim)
                     greatAnim.setVideoItem(videoItem)
                     greatAnim.show()
-                    greatAnim.s()
-                    greatAnim.callback = object : d_2 {
-                        override fun a() {
+                    greatAnim.startAnimation()
+                    greatAnim.callback = object : SVGACallback {
+                        override fun onFinished() {
                             greatAnim.hide()
                             greatAnim.removeFromParent()
                         }
 
-                        override fun e(i: Int, d: Double) {
+                        override fun onStep(i: Int, d: Double) {
 
                         }
 
-                        override fun g() {
+                        override fun onRepeat() {
 
                         }
                     }
@@ -321,10 +321,10 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
     override fun initData() {
         super.initData()
 
-        if (greatAnim.k())
-            greatAnim.w(true)
+        if (greatAnim.isAnimating)
+            greatAnim.stopAnimation(true)
 
-        StatusBar.setTransparent(this.window)
+        StatusBarHelper.setTransparent(this.window)
 
         // With no user or no createTime, the current time is used, so isToday is true and the VIP
         // reminder is posted. A missing account date therefore counts as a same-day signup.

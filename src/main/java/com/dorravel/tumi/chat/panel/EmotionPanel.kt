@@ -16,7 +16,7 @@ import emoji.items.EmojiItem
 import emoji.provider.EmojiSource
 import lib.widget.chat.panel.ChatPanel as PanelLayout
 import lib.common.util.Logger
-import io.common.utils.ViewVisibility
+import lib.common.ext.ViewVisibility
 import library.utils.ScreenUtils
 import kotlin.math.max
 import kotlin.math.min

@@ -17,9 +17,9 @@ import app.session.UserLiveEvents
 import app.tasks.GiftRepository
 import app.ui.dialog.DialogFactory
 import app.ui.indicator.BannerBinder
-import base.common.ext.ViewVisibility
-import base.common.ext.dpToPx
-import base.common.ext.getColor
+import lib.common.ext.ViewVisibility
+import lib.common.ext.dp
+import lib.common.util.Logger
 import lib.widget.chat.panel.ChatPanel
 import com.dorravel.tumi.R
 import common.util.view.click.ClickDebounce
@@ -58,7 +58,7 @@ class GiftPanel @JvmOverloads constructor(
         // Inflate before anything else: the lazy view fields call findViewById, which finds
         // nothing until this layout is in place.
         LayoutInflater.from(context).inflate(R.layout.panel_gift, this)
-        setBackgroundColor(getColor(R.color.conversationTop))
+        setBackgroundColor(Logger.getColor(R.color.conversationTop))
         banner.adapter = mAdapter
         val rechargeView = recharge
         try {
@@ -84,7 +84,7 @@ class GiftPanel @JvmOverloads constructor(
         UserLiveEvents.observeTotalText(lifecycleOwner) { totalView.text = it }
     }
 
-    override fun getPanelHeight(): Int = dpToPx(300)
+    override fun getPanelHeight(): Int = dp(300)
     /**
      * Each visibility change forces full width and 300 dp height. This is skipped while there are
      * no layout params yet.

@@ -20,7 +20,7 @@ import base.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 import base.common.ext.ImageLoader2
 import lib.common.util.Logger
-import base.common.ext.ViewVisibility
+import lib.common.ext.ViewVisibility
 import base.common.permission.PermissionHelper
 import lib.panel.OnInputPanelEventListener as PanelEventListener
 import base.frame.panel.core.PanelHeights
