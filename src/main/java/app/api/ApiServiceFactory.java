@@ -3,6 +3,8 @@ package app.api;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import app.net.converter.GsonConverterFactory;
+
 import retrofit2.Retrofit;
 
 public final class ApiServiceFactory extends Lambda<ApiService> implements Function0<ApiService> {
@@ -16,6 +18,6 @@ public final class ApiServiceFactory extends Lambda<ApiService> implements Funct
     public final ApiService invoke() {
         // Retrofit rejects a base URL that does not end in "/". With validateEagerly(false),
         // service methods are checked on first use, not at create().
-        return new Retrofit.Builder().baseUrl(ApiClient.getBaseUrl()).addConverterFactory(e.s.a.p.h.e_2.a()).validateEagerly(false).client(ApiClient.getClient(ApiClient.instance)).build().create(ApiService.class);
+        return new Retrofit.Builder().baseUrl(ApiClient.getBaseUrl()).addConverterFactory(GsonConverterFactory.create()).validateEagerly(false).client(ApiClient.getClient(ApiClient.instance)).build().create(ApiService.class);
     }
 }

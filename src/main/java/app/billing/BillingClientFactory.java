@@ -1,12 +1,12 @@
 package app.billing;
 
-import i.d0.c.a_2;
-import i.d0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the RechargeManager returned by its companion's getInstance with default arguments.
  */
-public final class BillingClientFactory extends n_2<RechargeManager> implements a_2<RechargeManager> {
+public final class BillingClientFactory extends Lambda<RechargeManager> implements Function0<RechargeManager> {
     public static final BillingClientFactory INSTANCE = new BillingClientFactory();
 
     public BillingClientFactory() {

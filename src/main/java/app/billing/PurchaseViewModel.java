@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData;
 
 import core.common.viewmodel.BaseViewModel;
 
-import i.h_2;
-import i.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Owns the billing connection for its whole life. The constructor opens it and onCleared closes
  * it.
  */
 public class PurchaseViewModel extends BaseViewModel {
-    public final h_2 billingClient = j_2.b(BillingClientFactory.INSTANCE);
+    public final Lazy billingClient = LazyKt.lazy(BillingClientFactory.INSTANCE);
 
     public final LiveData<Boolean> purchaseState;
 

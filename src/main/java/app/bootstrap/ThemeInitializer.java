@@ -4,7 +4,10 @@ import com.dorravel.tumi.R;
 
 import app.base.TumiAppHolder;
 
-import e.m.b.n.b_2;
+import com.meiqia.meiqiasdk.imageloader.MQGlideImageLoader4;
+import com.meiqia.meiqiasdk.imageloader.MQImage;
+import com.meiqia.meiqiasdk.util.MQConfig;
+import com.meiqia.core.MQManager;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,19 +23,19 @@ public final class ThemeInitializer {
         }
 
         public final void applyDefaultTheme() {
-            e.m.b.r.g_2.a_2.a = e.m.b.r.g_2.a_2.a_3.CENTER;
-            e.m.b.r.g_2.a_2.b = R.color.white;
-            e.m.b.r.g_2.a_2.c = R.color.main_text_color;
-            e.m.b.r.g_2.a_2.e_4 = R.color.colorAccent;
-            e.m.b.r.g_2.a_2.g = R.color.white;
-            e.m.b.r.g_2.a_2.d = R.color.E2E6EC;
-            e.m.b.r.g_2.a_2.g = R.color._22345E;
+            MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.CENTER;
+            MQConfig.ui.titleBackgroundResId = R.color.white;
+            MQConfig.ui.titleTextColorResId = R.color.main_text_color;
+            MQConfig.ui.rightChatBubbleColorResId = R.color.colorAccent;
+            MQConfig.ui.rightChatTextColorResId = R.color.white;
+            MQConfig.ui.leftChatBubbleColorResId = R.color.E2E6EC;
+            MQConfig.ui.leftChatTextColorResId = R.color._22345E;
         }
 
         public final void initTheme() {
-            e.m.a.a_2.c0(false);
-            e.m.b.n.c_2.e(new b_2());
-            e.m.b.r.g_2.d(TumiAppHolder.getApp(), "YOUR_SDK_APP_KEY", null);
+            MQManager.setDebugMode(false);
+            MQImage.setImageLoader(new MQGlideImageLoader4());
+            MQConfig.init(TumiAppHolder.getApp(), "YOUR_SDK_APP_KEY", null);
             applyDefaultTheme();
         }
 

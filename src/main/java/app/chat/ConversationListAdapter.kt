@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import e.e.a.c.g0
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.StringUtils
 import app.databinding.ConversationItemBinding
 import app.bootstrap.AppNavigator
 import app.chat.database.ChatDBManager
@@ -56,7 +56,7 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
         binding?.compact = compact
         binding?.avatarView?.let {
             try {
-                e_2.d(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     AppNavigator.navigateToUser(item?.targetId)
                 }
             } catch (t: Throwable) {
@@ -67,7 +67,7 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
         viewHolder.itemView.setOnLongClickListener { onItemLongClick(item, it) }
         viewHolder.itemView.let {
             try {
-                e_2.d(it, 1000L) { view ->
+                ClickUtils.applySingleDebouncing(it, 1000L) { view ->
                     item?.let { item -> itemClickListener?.invoke(view, item) }
                 }
             } catch (t: Throwable) {
@@ -96,11 +96,11 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
     fun showItemMenu(conversation: Conversation) {
         // The first entry toggles top state from isTop. Removal is always offered.
         val items = if (!conversation.isTop) arrayOf(
-            g0.b(R.string.stick_to_top),
-            g0.b(R.string.remove_from_chat_list)
+            StringUtils.getString(R.string.stick_to_top),
+            StringUtils.getString(R.string.remove_from_chat_list)
         ) else arrayOf(
-            g0.b(R.string.remove_from_top),
-            g0.b(R.string.remove_from_chat_list)
+            StringUtils.getString(R.string.remove_from_top),
+            StringUtils.getString(R.string.remove_from_chat_list)
         )
         DialogHelper.showListDialog(
             mContext, items
@@ -109,15 +109,15 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
             // Branches match on the resolved label text. If two labels resolved to the same text,
             // only the first branch would run.
             when (items[menuIndex]) {
-                g0.b(R.string.stick_to_top) -> {
+                StringUtils.getString(R.string.stick_to_top) -> {
                     setConversationTop(true, conversation)
                 }
 
-                g0.b(R.string.remove_from_top) -> {
+                StringUtils.getString(R.string.remove_from_top) -> {
                     setConversationTop(false, conversation)
                 }
 
-                g0.b(R.string.remove_from_chat_list) -> {
+                StringUtils.getString(R.string.remove_from_chat_list) -> {
                     // The messages are cleared on the IM client first, then the local row is
                     // removed. Both use targetId as a PRIVATE conversation.
                     RongIMClient.getInstance().clearMessages(

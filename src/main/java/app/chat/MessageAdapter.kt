@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.TipsMessage
 import com.dorravel.tumi.database.model.UserInfo
-import e.e.a.c.e_2
-import e.g.a.c.a.m.d_2
+import com.blankj.utilcode.util.ClickUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.bootstrap.AppNavigator
 import app.session.UserSession
 import app.media.util.TimeFormatter
@@ -20,7 +20,7 @@ import app.call.notify.sendMessage
 import lib.common.ext.gone
 import lib.common.ext.loadImage
 import lib.common.ext.visibleOrGone
-import lib.im.message.provider.MessageProvider
+import lib.chat.kit.provider.MessageProvider
 import io.message.chat.db.model.Message
 import io.rong.imlib.model.Message.MessageDirection
 import io.rong.imlib.model.Message.SentStatus
@@ -29,7 +29,7 @@ import io.rong.imlib.model.Message.SentStatus
  * userInfo is the other party in the chat. Its header is the avatar shown on received messages.
  */
 class MessageAdapter(var userInfo: UserInfo) :
-    e.g.a.c.a.a_2<Message, MessageAdapter.MessageViewHolder>(), d_2 {
+    com.chad.library.adapter.base.BaseDelegateMultiAdapter<Message, MessageAdapter.MessageViewHolder>(), LoadMoreModule {
     class MessageViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val avatarView = itemView.findViewById<ImageView>(R.id.head_view)
         val contentLayout: LinearLayout = itemView.findViewById(io.agora.R.id.content)
@@ -92,13 +92,13 @@ class MessageAdapter(var userInfo: UserInfo) :
 
 
     init {
-        s0(MessageItemTypeResolver())
+        setMultiTypeDelegate(MessageItemTypeResolver())
         // 注册提示消息及收发方向对应的布局
-        r0()?.a(3, R.layout.item_tip_message)
-            ?.a(MessageDirection.SEND.value, R.layout.item_send_message)
-            ?.a(MessageDirection.RECEIVE.value, R.layout.item_receive_message)
+        getMultiTypeDelegate()?.addItemType(3, R.layout.item_tip_message)
+            ?.addItemType(MessageDirection.SEND.value, R.layout.item_send_message)
+            ?.addItemType(MessageDirection.RECEIVE.value, R.layout.item_receive_message)
 
-        d0(MessageDiffCallback())
+        setDiffCallback(MessageDiffCallback())
     }
 
     private var resendListener: ((Message) -> Unit)? = null
@@ -107,7 +107,7 @@ class MessageAdapter(var userInfo: UserInfo) :
         this.resendListener = resendListener
     }
 
-    override fun o(helper: MessageViewHolder, item: Message) {
+    override fun convert(helper: MessageViewHolder, item: Message) {
 
         // Sent messages use the current user's avatar and id. Received ones use userInfo and
         // targetId.
@@ -123,7 +123,7 @@ class MessageAdapter(var userInfo: UserInfo) :
         }
         helper.avatarView?.let {
             try {
-                e_2.d(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     // id 为 100001 的会话不响应头像点击
                     if (item.targetId == "100001") return@d
                     val avatarUserId = if (self) {
@@ -142,7 +142,7 @@ class MessageAdapter(var userInfo: UserInfo) :
         helper.timeView?.text = dateString
         // The last position has no neighbour at position + 1, so its time is hidden rather than
         // compared.
-        if (helper.layoutPosition == v().size - 1) {
+        if (helper.layoutPosition == data.size - 1) {
             // 最后一条消息单独处理
             helper.timeView.gone()
         } else {
@@ -164,11 +164,11 @@ class MessageAdapter(var userInfo: UserInfo) :
             if (item.sentStatus == SentStatus.FAILED) View.VISIBLE else View.GONE
         helper.warningView?.let {
             try {
-                e_2.d(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     // 重新发送：先将失败消息移动到列表的第一位
-                    val oldIndex = v().indexOf(item)
-                    v().removeAt(oldIndex)
-                    v().add(0, item)
+                    val oldIndex = data.indexOf(item)
+                    data.removeAt(oldIndex)
+                    data.add(0, item)
                     notifyItemMoved(oldIndex, 0)
                     // 未设置监听时直接发送
                     if (resendListener == null) {
@@ -200,8 +200,8 @@ class MessageAdapter(var userInfo: UserInfo) :
      * The returned keys must match the layouts registered in init. 3 is for TipsMessage, and
      * otherwise the direction value selects the send or receive layout.
      */
-    class MessageItemTypeResolver : e.g.a.c.a.h.a_2<Message>() {
-        override fun c(data: List<Message>, position: Int): Int {
+    class MessageItemTypeResolver : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<Message>() {
+        override fun getItemType(data: List<Message>, position: Int): Int {
             val message = data[position]
             return if (message.content is TipsMessage) {
                 3

@@ -11,7 +11,7 @@ import app.databinding.ImageTextBinding;
 import app.databinding.LabelBinding;
 import app.model.ListSection;
 
-import e.g.a.c.a.f_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Sectioned area list: header rows show a letter, item rows show name, dialling code and flag.
  */
-public final class AreaSectionAdapter extends f_2<ListSection, BaseViewHolder> {
+public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSection, BaseViewHolder> {
 
     public final boolean showPlusPrefix;
 
@@ -30,7 +30,7 @@ public final class AreaSectionAdapter extends f_2<ListSection, BaseViewHolder> {
     }
 
     @Override
-    public void V(BaseViewHolder viewHolder, int viewType) {
+    public void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // normal item (-100) and section header (-99) layouts use data binding
         switch (viewType) {
@@ -44,7 +44,7 @@ public final class AreaSectionAdapter extends f_2<ListSection, BaseViewHolder> {
     }
 
     @Override
-    public void o(BaseViewHolder holder, ListSection item) {
+    public void convert(BaseViewHolder holder, ListSection item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
 
@@ -74,7 +74,7 @@ public final class AreaSectionAdapter extends f_2<ListSection, BaseViewHolder> {
     }
 
     @Override
-    public void t0(BaseViewHolder helper, ListSection item) {
+    public void convertHeader(BaseViewHolder helper, ListSection item) {
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         LabelBinding binding = (LabelBinding) DataBindingUtil.getBinding(helper.itemView);
@@ -92,7 +92,7 @@ public final class AreaSectionAdapter extends f_2<ListSection, BaseViewHolder> {
     public final int findPositionByLetter(String letter) {
         Intrinsics.checkNotNullParameter(letter, "letter");
         int index = 0;
-        List<ListSection> areas = this.v();
+        List<ListSection> areas = this.getData();
         for (ListSection model : areas) {
             if (model.isHeader() && Intrinsics.areEqual(model.getLetter(), letter)) {
                 return index;

@@ -138,7 +138,7 @@ public class RecordBinding extends VideoPlayerBinding2  {
 
                 // Both values go in as decimal strings, totalDuration first and currentPosition
                 // second.
-                recordTimeTip = e.e.a.c.g0.c(R.string.record_time_tip, String.valueOf(totalDurationUnboxed), String.valueOf(currentPositionUnboxed));
+                recordTimeTip = com.blankj.utilcode.util.StringUtils.getString(R.string.record_time_tip, String.valueOf(totalDurationUnboxed), String.valueOf(currentPositionUnboxed));
 
             // Runs only when currentPosition changed or on a full rebind. A totalDuration change
             // alone leaves the maximum as it was.

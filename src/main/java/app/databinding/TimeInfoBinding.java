@@ -141,7 +141,7 @@ public class TimeInfoBinding extends ModelBinding  {
                 boolean modelChangeBeansPositive = (modelChangeBeansUnboxed) > (0);
 
 
-                formattedCreateTime = e.e.a.c.j0.d(modelCreateTimeUnboxed, "yyyy/MM/dd");
+                formattedCreateTime = com.blankj.utilcode.util.TimeUtils.millis2String(modelCreateTimeUnboxed, "yyyy/MM/dd");
             if((dirtyFlags & 0x7L) != 0) {
                 if(modelChangeBeansPositive) {
                         dirtyFlags |= 0x20L;

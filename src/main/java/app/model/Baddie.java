@@ -1,19 +1,19 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Baddie {
-   @c_2("nickName")
+   @SerializedName("nickName")
    public final String nickName;
-   @c_2("userId")
+   @SerializedName("userId")
    public String userId;
-   @c_2("createTime")
+   @SerializedName("createTime")
    public long createTime;
-   @c_2("userHeader")
+   @SerializedName("userHeader")
    public String userHeader;
-   @c_2("isChecked")
+   @SerializedName("isChecked")
    public boolean isChecked;
 
    public final long getCreateTime() {
@@ -43,13 +43,13 @@ public final class Baddie {
          return false;
       } else {
          Baddie that = (Baddie)other;
-         if (!Intrinsics.b(this.nickName, that.nickName)) {
+         if (!Intrinsics.areEqual(this.nickName, that.nickName)) {
             return false;
-         } else if (!Intrinsics.b(this.userId, that.userId)) {
+         } else if (!Intrinsics.areEqual(this.userId, that.userId)) {
             return false;
          } else if (this.createTime != that.createTime) {
             return false;
-         } else if (!Intrinsics.b(this.userHeader, that.userHeader)) {
+         } else if (!Intrinsics.areEqual(this.userHeader, that.userHeader)) {
             return false;
          } else {
             return this.isChecked == that.isChecked;

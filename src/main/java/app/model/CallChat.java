@@ -1,22 +1,22 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallChat {
    /**
     * isSound is text, not a boolean. Its default is "0".
     */
-   @c_2("isSound")
+   @SerializedName("isSound")
    public final String isSound;
-   @c_2("message")
+   @SerializedName("message")
    public final String message;
-   @c_2("userId")
+   @SerializedName("userId")
    public final String userId;
-   @c_2("head")
+   @SerializedName("head")
    public String head;
-   @c_2("originalText")
+   @SerializedName("originalText")
    public String originalText;
 
    public final String getHead() {
@@ -46,16 +46,16 @@ public final class CallChat {
          return false;
       } else {
          CallChat that = (CallChat)other;
-         if (!Intrinsics.b(this.isSound, that.isSound)) {
+         if (!Intrinsics.areEqual(this.isSound, that.isSound)) {
             return false;
-         } else if (!Intrinsics.b(this.message, that.message)) {
+         } else if (!Intrinsics.areEqual(this.message, that.message)) {
             return false;
-         } else if (!Intrinsics.b(this.userId, that.userId)) {
+         } else if (!Intrinsics.areEqual(this.userId, that.userId)) {
             return false;
-         } else if (!Intrinsics.b(this.head, that.head)) {
+         } else if (!Intrinsics.areEqual(this.head, that.head)) {
             return false;
          } else {
-            return Intrinsics.b(this.originalText, that.originalText);
+            return Intrinsics.areEqual(this.originalText, that.originalText);
          }
       }
    }
@@ -117,7 +117,7 @@ public final class CallChat {
    }
 
    public CallChat(String isSound, String message, String userId, String head, String originalText) {
-      Intrinsics.f(isSound, "isSound");
+      Intrinsics.checkNotNullParameter(isSound, "isSound");
       this.isSound = isSound;
       this.message = message;
       this.userId = userId;

@@ -1,16 +1,16 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallError {
-   @c_2("balanceEnough")
+   @SerializedName("balanceEnough")
    public String balanceEnough;
-   @c_2("friend")
+   @SerializedName("friend")
    public int friend;
-   @c_2("price")
+   @SerializedName("price")
    public int price;
-   @c_2("status")
+   @SerializedName("status")
    public int status;
 
    public final String getBalanceEnough() {
@@ -43,7 +43,7 @@ public final class CallError {
          } else if (this.price != that.price) {
             return false;
          } else {
-            return Intrinsics.b(this.balanceEnough, that.balanceEnough);
+            return Intrinsics.areEqual(this.balanceEnough, that.balanceEnough);
          }
       }
    }

@@ -1,6 +1,6 @@
 package app.model;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,15 +13,15 @@ public final class ChatState {
     /**
      * Attributes
      */
-    @c_2("friend")
+    @SerializedName("friend")
     public final String friend;
-    @c_2("gift")
+    @SerializedName("gift")
     public Gift gift;
-    @c_2("needPrice")
+    @SerializedName("needPrice")
     public final String needPrice;
-    @c_2("playerType")
+    @SerializedName("playerType")
     public final String playerType;
-    @c_2("state")
+    @SerializedName("state")
     public final boolean state;
 
     /**

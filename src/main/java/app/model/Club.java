@@ -2,7 +2,7 @@ package app.model;
 
 import app.media.util.VideoUtils;
 import com.dorravel.tumi.database.model.Location;
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
@@ -16,37 +16,37 @@ public final class Club {
     /**
      * Attributes
      */
-    @c_2("age")
+    @SerializedName("age")
     public String age;
-    @c_2("city")
+    @SerializedName("city")
     public String city;
-    @c_2("country")
+    @SerializedName("country")
     public String country;
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     public String countryCode;
-    @c_2("follow")
+    @SerializedName("follow")
     public boolean follow;
-    @c_2("friend")
+    @SerializedName("friend")
     public String friend;
-    @c_2("location")
+    @SerializedName("location")
     public Location location;
-    @c_2("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @c_2("playerType")
+    @SerializedName("playerType")
     public String playerType;
-    @c_2("sex")
+    @SerializedName("sex")
     public String sex;
-    @c_2("showLocal")
+    @SerializedName("showLocal")
     public String showLocal;
-    @c_2("status")
+    @SerializedName("status")
     public int status;
-    @c_2("userHeader")
+    @SerializedName("userHeader")
     public String userHeader;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("video")
+    @SerializedName("video")
     public String video;
-    @c_2("vip")
+    @SerializedName("vip")
     public String vip;
 
     /**

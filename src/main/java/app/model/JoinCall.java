@@ -1,20 +1,20 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JoinCall {
-   @c_2("callFrom")
+   @SerializedName("callFrom")
    public String callFrom;
-   @c_2("callType")
+   @SerializedName("callType")
    public String callType;
-   @c_2("channelName")
+   @SerializedName("channelName")
    public String channelName;
-   @c_2("time")
+   @SerializedName("time")
    public int time;
-   @c_2("token")
+   @SerializedName("token")
    public String token;
-   @c_2("userMoney")
+   @SerializedName("userMoney")
    public int userMoney;
 
    public final String getChannelName() {
@@ -39,15 +39,15 @@ public final class JoinCall {
          return false;
       } else {
          JoinCall that = (JoinCall)other;
-         if (!Intrinsics.b(this.callFrom, that.callFrom)) {
+         if (!Intrinsics.areEqual(this.callFrom, that.callFrom)) {
             return false;
-         } else if (!Intrinsics.b(this.callType, that.callType)) {
+         } else if (!Intrinsics.areEqual(this.callType, that.callType)) {
             return false;
-         } else if (!Intrinsics.b(this.channelName, that.channelName)) {
+         } else if (!Intrinsics.areEqual(this.channelName, that.channelName)) {
             return false;
          } else if (this.time != that.time) {
             return false;
-         } else if (!Intrinsics.b(this.token, that.token)) {
+         } else if (!Intrinsics.areEqual(this.token, that.token)) {
             return false;
          } else {
             return this.userMoney == that.userMoney;

@@ -2,14 +2,13 @@ package app.model;
 
 import java.io.Serializable;
 
-import e.g.a.c.a.j.b_2;
-import e.g.a.c.a.j.b_2.b_3;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.chad.library.adapter.base.entity.SectionEntity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ListSection implements b_2, Serializable {
+public final class ListSection implements SectionEntity, Serializable {
   /**
-   * The header flag is fixed at construction. b() reports it.
+   * The header flag is fixed at construction. isHeader() reports it.
    */
   public final boolean isHeader;
   public String header;
@@ -20,11 +19,11 @@ public final class ListSection implements b_2, Serializable {
   public String label;
   public String footer;
 
-  public int a() {
-    return b_3.a(this);
+  public int getItemType() {
+    return SectionEntity.super.getItemType();
   }
 
-  public boolean b() {
+  public boolean isHeader() {
     return this.isHeader;
   }
 
@@ -78,7 +77,7 @@ public final class ListSection implements b_2, Serializable {
   }
 
   public ListSection(boolean isHeader, String header) {
-    Intrinsics.f(header, "header");
+    Intrinsics.checkNotNullParameter(header, "header");
     this.isHeader = isHeader;
     this.header = header;
   }

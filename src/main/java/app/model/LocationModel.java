@@ -1,19 +1,19 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationModel {
-   @c_2("latitude")
+   @SerializedName("latitude")
    public Double latitude;
-   @c_2("longitude")
+   @SerializedName("longitude")
    public Double longitude;
-   @c_2("country")
+   @SerializedName("country")
    public String country;
-   @c_2("city")
+   @SerializedName("city")
    public String city;
-   @c_2("countryCode")
+   @SerializedName("countryCode")
    public String countryCode;
 
    public final String getCity() {
@@ -47,15 +47,15 @@ public final class LocationModel {
          return false;
       } else {
          LocationModel that = (LocationModel)other;
-         if (!Intrinsics.b(this.latitude, that.latitude)) {
+         if (!Intrinsics.areEqual(this.latitude, that.latitude)) {
             return false;
-         } else if (!Intrinsics.b(this.longitude, that.longitude)) {
+         } else if (!Intrinsics.areEqual(this.longitude, that.longitude)) {
             return false;
-         } else if (!Intrinsics.b(this.country, that.country)) {
+         } else if (!Intrinsics.areEqual(this.country, that.country)) {
             return false;
-         } else if (!Intrinsics.b(this.city, that.city)) {
+         } else if (!Intrinsics.areEqual(this.city, that.city)) {
             return false;
-         } else if (!Intrinsics.b(this.countryCode, that.countryCode)) {
+         } else if (!Intrinsics.areEqual(this.countryCode, that.countryCode)) {
             return false;
          } else {
             return true;

@@ -1,31 +1,31 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Match {
-    @c_2("callType")
+    @SerializedName("callType")
     public int callType;
-    @c_2("callFrom")
+    @SerializedName("callFrom")
     public String callFrom;
-    @c_2("waitTime")
+    @SerializedName("waitTime")
     public int waitTime;
-    @c_2("filter")
+    @SerializedName("filter")
     public int filter;
-    @c_2("token")
+    @SerializedName("token")
     public String token;
-    @c_2("time")
+    @SerializedName("time")
     public int time;
-    @c_2("verifledMoney")
+    @SerializedName("verifledMoney")
     public int verifledMoney;
-    @c_2("channelName")
+    @SerializedName("channelName")
     public String channelName;
-    @c_2("status")
+    @SerializedName("status")
     public String status;
-    @c_2("userId")
+    @SerializedName("userId")
     public String userId;
-    @c_2("caller")
+    @SerializedName("caller")
     public CallerInfo caller;
 
     public final int getCallType() {
@@ -69,25 +69,25 @@ public final class Match {
             Match that = (Match)other;
             if (this.callType != that.callType) {
                 return false;
-            } else if (!Intrinsics.b(this.callFrom, that.callFrom)) {
+            } else if (!Intrinsics.areEqual(this.callFrom, that.callFrom)) {
                 return false;
             } else if (this.waitTime != that.waitTime) {
                 return false;
             } else if (this.filter != that.filter) {
                 return false;
-            } else if (!Intrinsics.b(this.token, that.token)) {
+            } else if (!Intrinsics.areEqual(this.token, that.token)) {
                 return false;
             } else if (this.time != that.time) {
                 return false;
             } else if (this.verifledMoney != that.verifledMoney) {
                 return false;
-            } else if (!Intrinsics.b(this.channelName, that.channelName)) {
+            } else if (!Intrinsics.areEqual(this.channelName, that.channelName)) {
                 return false;
-            } else if (!Intrinsics.b(this.status, that.status)) {
+            } else if (!Intrinsics.areEqual(this.status, that.status)) {
                 return false;
-            } else if (!Intrinsics.b(this.userId, that.userId)) {
+            } else if (!Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
-            } else if (!Intrinsics.b(this.caller, that.caller)) {
+            } else if (!Intrinsics.areEqual(this.caller, that.caller)) {
                 return false;
             } else {
                 return true;

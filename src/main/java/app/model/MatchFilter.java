@@ -1,15 +1,15 @@
 package app.model;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MatchFilter {
-   @c_2("id")
+   @SerializedName("id")
    public int id;
-   @c_2("name")
+   @SerializedName("name")
    public String name;
-   @c_2("price")
+   @SerializedName("price")
    public int price;
 
    public final int getId() {
@@ -29,7 +29,7 @@ public final class MatchFilter {
          MatchFilter that = (MatchFilter)other;
          if (this.id != that.id) {
             return false;
-         } else if (!Intrinsics.b(this.name, that.name)) {
+         } else if (!Intrinsics.areEqual(this.name, that.name)) {
             return false;
          } else {
             return this.price == that.price;

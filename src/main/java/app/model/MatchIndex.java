@@ -2,17 +2,17 @@ package app.model;
 
 import java.util.List;
 
-import e.l.d.y.c_2;
-import i.d0.d.DefaultConstructorMarker;
-import i.d0.d.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists may be null. A null list counts as 0 in the hash.
  */
 public final class MatchIndex {
-   @c_2("country")
+   @SerializedName("country")
    public List<Country> country;
-   @c_2("matchFilter")
+   @SerializedName("matchFilter")
    public List<MatchFilter> matchFilter;
 
    public final List<Country> getCountry() {
@@ -49,10 +49,10 @@ public final class MatchIndex {
          return false;
       } else {
          MatchIndex that = (MatchIndex)other;
-         if (!Intrinsics.b(this.country, that.country)) {
+         if (!Intrinsics.areEqual(this.country, that.country)) {
             return false;
          } else {
-            return Intrinsics.b(this.matchFilter, that.matchFilter);
+            return Intrinsics.areEqual(this.matchFilter, that.matchFilter);
          }
       }
    }

@@ -1,11 +1,11 @@
 package app.model;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Result of a payment check, mapped from JSON by the c_2 names. Every field is nullable, and all
+ * Result of a payment check, mapped from JSON by the SerializedName names. Every field is nullable, and all
  * but userMoney are held as strings. equals and hashCode cover all six fields.
  */
 public final class PayVerify {
@@ -13,17 +13,17 @@ public final class PayVerify {
     /**
      * Attributes
      */
-    @c_2("userMoney")
+    @SerializedName("userMoney")
     public final Integer userMoney;
-    @c_2("firstPay")
+    @SerializedName("firstPay")
     public final String firstPay;
-    @c_2("payMoney")
+    @SerializedName("payMoney")
     public final String payMoney;
-    @c_2("productId")
+    @SerializedName("productId")
     public final String productId;
-    @c_2("repeat")
+    @SerializedName("repeat")
     public final String repeat;
-    @c_2("success")
+    @SerializedName("success")
     public final String success;
 
     /**

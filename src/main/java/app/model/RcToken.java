@@ -1,6 +1,6 @@
 package app.model;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ public final class RcToken {
     /**
      * Attributes
      */
-    @c_2("token")
+    @SerializedName("token")
     public final String token;
 
     /**

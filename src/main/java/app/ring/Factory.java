@@ -1,7 +1,7 @@
 package app.ring;
 
-import i.d0.c.Function0;
-import i.d0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the RingManager that RingManager.instanceLazy creates on first access.

@@ -5,12 +5,12 @@ import android.media.SoundPool;
 
 import app.base.TumiAppHolder;
 import com.dorravel.tumi.R;
-import e.e.a.c.o0;
+import com.blankj.utilcode.util.VibrateUtils;
 
-import i.Lazy;
-import i.LazyKt;
-import i.d0.c.Function0;
-import i.d0.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 播放铃声
@@ -77,14 +77,14 @@ public final class RingManager {
     }
     if (alwaysVibrate) {
       long[] pattern = {500, 1000, 500, 1000};
-      o0.d(pattern, 0);
+      VibrateUtils.vibrate(pattern, 0);
     }
   }
 
   public final void stopRinging() {
     try {
       getSoundPool().stop(streamId);
-      o0.a();
+      VibrateUtils.cancel();
     } catch (Throwable t) {
       t.printStackTrace();
     } finally {

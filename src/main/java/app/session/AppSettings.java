@@ -2,25 +2,25 @@ package app.session;
 
 import app.model.RtcCredentials;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
 public final class AppSettings {
 
-	@c_2("keyBoardHeight")
+	@SerializedName("keyBoardHeight")
 	public int keyBoardHeight;
 
-	@c_2("submitRegister")
+	@SerializedName("submitRegister")
 	public boolean submitRegister;
 
-	@c_2("isClubShowed")
+	@SerializedName("isClubShowed")
 	public boolean isClubShowed ;
 
 	/**
 	 * Has a setter but no getter here; read it through the public field, which may be null.
 	 */
-	@c_2("ossToken")
+	@SerializedName("ossToken")
 	public HashMap<String, RtcCredentials> ossToken;
 
 	public final int getKeyBoardHeight() {

@@ -1,18 +1,18 @@
 package app.session;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 存放 token
  */
 public final class ChatTokens {
 	
-	@c_2("rongToken")
+	@SerializedName("rongToken")
 	public String rongToken = "";
 	
-	@c_2("showVipRemind")
+	@SerializedName("showVipRemind")
 	public String showVipRemind = "";
 	
 	public final String getRongToken() {
@@ -28,8 +28,8 @@ public final class ChatTokens {
 	}
 	
 	public final void setShowVipRemind(String showVipRemind) {
-		// Only this setter calls m_2.f; both fields start as empty strings.
-		m_2.f(showVipRemind, "<set-?>");
+		// Only this setter calls Intrinsics.checkNotNullParameter; both fields start as empty strings.
+		Intrinsics.checkNotNullParameter(showVipRemind, "<set-?>");
 		this.showVipRemind = showVipRemind;
 	}
 	

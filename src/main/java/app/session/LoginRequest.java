@@ -1,31 +1,31 @@
 package app.session;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.d0.d.g_2;
-import i.d0.d.m_2;
-import i.i0.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 登陆请求
  */
 public final class LoginRequest {
-	@c_2("account")
+	@SerializedName("account")
 	public String account;
 	
-	@c_2("areaCode")
+	@SerializedName("areaCode")
 	public String areaCode;
 	
-	@c_2("locale")
+	@SerializedName("locale")
 	public String locale;
 	
-	@c_2("password")
+	@SerializedName("password")
 	public String password;
 	
 	public LoginRequest() {
 		// Mask 15 sets all four low bits, so every field starts as an empty string rather than
 		// null.
-		this((String)null, (String)null, (String)null, (String)null, 15, (g_2)null);
+		this((String)null, (String)null, (String)null, (String)null, 15, (DefaultConstructorMarker)null);
 	}
 	
 	public LoginRequest(String account, String password, String areaCode, String locale) {
@@ -77,7 +77,7 @@ public final class LoginRequest {
 			LoginRequest loginRequest = (LoginRequest)object;
 			// Only account is compared; requests with different passwords or area codes are equal,
 			// matching hashCode.
-			return m_2.b(this.account, loginRequest.account);
+			return Intrinsics.areEqual(this.account, loginRequest.account);
 		}
 	}
 	
@@ -94,7 +94,7 @@ public final class LoginRequest {
 		String s = this.areaCode;
 		String s1 = null;
 		if (s != null) {
-			s1 = n_2.w(s, "+", "", false, 4, null);
+			s1 = StringsKt.replace(s, "+", "", false);
 		}
 		stringBuilder = stringBuilder.append(s1).append("  ");
 		s = this.account;
@@ -104,7 +104,7 @@ public final class LoginRequest {
 	/**
 	 * Bits 1, 2, 4 and 8 replace account, password, areaCode and locale with ""; marker is unused.
 	 */
-	public LoginRequest(String account, String password, String areaCode, String locale, int mask, g_2 marker) {
+	public LoginRequest(String account, String password, String areaCode, String locale, int mask, DefaultConstructorMarker marker) {
 		this(
 				(mask & 1) != 0 ? "" : account,
 				(mask & 2) != 0 ? "" : password,

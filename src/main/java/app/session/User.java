@@ -2,104 +2,104 @@ package app.session;
 
 import app.base.AppBase;
 
-import e.l.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.i0.e_2;
+import kotlin.text.Regex;
 
 /**
  * 用户详情
  */
 public final class User extends AppBase {
 
-	@c_2("id")
+	@SerializedName("id")
 	public String userId;
 
-	@c_2("nickName")
+	@SerializedName("nickName")
 	public String nickName;
 
-	@c_2("sex")
+	@SerializedName("sex")
 	public String sex;
 
-	@c_2("age")
+	@SerializedName("age")
 	public String age;
 
-	@c_2("userTel")
+	@SerializedName("userTel")
 	public String userTel;
 
-	@c_2("city")
+	@SerializedName("city")
 	public String city;
 
-	@c_2("country")
+	@SerializedName("country")
 	public String country;
 
-	@c_2("status")
+	@SerializedName("status")
 	public String status;
 
 	/**
 	 * createTime, lat, lng and userMoney are boxed and may be null; unbox only after checking.
 	 */
-	@c_2("createTime")
+	@SerializedName("createTime")
 	public Long createTime;
 
-	@c_2("lat")
+	@SerializedName("lat")
 	public Double lat;
 
-	@c_2("lng")
+	@SerializedName("lng")
 	public Double lng;
 
-	@c_2("showLocal")
+	@SerializedName("showLocal")
 	public String showLocal;
 
-	@c_2("playerType")
+	@SerializedName("playerType")
 	public String playerType;
 
-	@c_2("dayGetBean")
+	@SerializedName("dayGetBean")
 	public boolean dayGetBean;
 
 	/**
 	 * Compared with System.currentTimeMillis, so it holds epoch milliseconds; 0 means already
 	 * reached.
 	 */
-	@c_2("matchWeek")
+	@SerializedName("matchWeek")
 	public long matchWeek;
 
 	/**
 	 * autoFriend, showDistance and isLogin start true in a new User.
 	 */
-	@c_2("autoFriend")
+	@SerializedName("autoFriend")
 	public boolean autoFriend = true;
 
 	/**
 	 * Defaults to 0, which FragmentGuard treats like status 3 and answers with a dialog.
 	 */
-	@c_2("headerStatus")
+	@SerializedName("headerStatus")
 	public int headerStatus;
 
-	@c_2("userHeader")
+	@SerializedName("userHeader")
 	public String userHeader;
 
-	@c_2("restrictMatch")
+	@SerializedName("restrictMatch")
 	public String restrictMatch;
 
-	@c_2("showDistance")
+	@SerializedName("showDistance")
 	public boolean showDistance = true;
 
-	@c_2("countryCode")
+	@SerializedName("countryCode")
 	public String countryCode;
 
-	@c_2("vip")
+	@SerializedName("vip")
 	public String vip = "";
 
-	@c_2("matchAutoConfirm")
+	@SerializedName("matchAutoConfirm")
 	public boolean matchAutoConfirm;
 
-	@c_2("login")
+	@SerializedName("login")
 	public boolean isLogin = true;
 
-	@c_2("userMoney")
+	@SerializedName("userMoney")
 	public Integer userMoney;
 
-	@c_2("token")
+	@SerializedName("token")
 	public String token;
 
 
@@ -214,7 +214,7 @@ public final class User extends AppBase {
 		String userName = this.nickName;
 		// Returns null for a null nickName; the pattern is rebuilt and the field left unchanged on
 		// every call.
-		return userName == null ? null : new e_2("[\\t\\n\\r]").b(userName, "");
+		return userName == null ? null : new Regex("[\\t\\n\\r]").replace(userName, "");
 	}
 
 	public final String getPlayerType() {

@@ -6,9 +6,9 @@ import app.model.Follow;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import i.d0.c.l_2;
-import i.d0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * user.class 变化事件
@@ -25,40 +25,40 @@ public final class UserLiveEvents {
 		UserSession.instance.getTokenLiveData().postValue(s == null ? "0" : s);
 	}
 
-	public static final void observeUser(LifecycleOwner owner, l_2<? super User, v> block) {
-		m_2.f(owner, "lifecycleOwner");
-		m_2.f(block, "block");
-		// The value reaches block as is, with no m_2.e call unlike the other dispatchers.
+	public static final void observeUser(LifecycleOwner owner, Function1<? super User, Unit> block) {
+		Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(block, "block");
+		// The value reaches block as is, with no Intrinsics.checkNotNullExpressionValue call unlike the other dispatchers.
 		UserSession.getUserLiveData().observe(owner, user -> dispatchUser(block, user));
 	}
 
-	public static final void dispatchUser(l_2 block, User user) {
-		m_2.f(block, "$block");
+	public static final void dispatchUser(Function1 block, User user) {
+		Intrinsics.checkNotNullParameter(block, "$block");
 		block.invoke(user);
 	}
 
-	public static final void observeFollow(LifecycleOwner owner, l_2<? super Follow, v> block) {
-		m_2.f(owner, "lifecycleOwner");
-		m_2.f(block, "block");
+	public static final void observeFollow(LifecycleOwner owner, Function1<? super Follow, Unit> block) {
+		Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(block, "block");
 		// Posters must use the key "Follow" with type Follow to reach these observers.
 		LiveEventBus.get("Follow", Follow.class).observe(owner, follow -> dispatchFollow(block, follow));
 	}
 
-	public static final void dispatchFollow(l_2 block, Follow follow) {
-		m_2.f(block, "$block");
-		m_2.e(follow, "it");
+	public static final void dispatchFollow(Function1 block, Follow follow) {
+		Intrinsics.checkNotNullParameter(block, "$block");
+		Intrinsics.checkNotNullExpressionValue(follow, "it");
 		block.invoke(follow);
 	}
 
-	public static final void observeUserMoney(LifecycleOwner owner, l_2<? super String, v> block) {
-		m_2.f(owner, "lifecycleOwner");
-		m_2.f(block, "block");
+	public static final void observeUserMoney(LifecycleOwner owner, Function1<? super String, Unit> block) {
+		Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
+		Intrinsics.checkNotNullParameter(block, "block");
 		UserSession.instance.getTokenLiveData().observe(owner, money -> dispatchUserMoney(block, money));
 	}
 
-	public static final void dispatchUserMoney(l_2 block, String money) {
-		m_2.f(block, "$block");
-		m_2.e(money, "it");
+	public static final void dispatchUserMoney(Function1 block, String money) {
+		Intrinsics.checkNotNullParameter(block, "$block");
+		Intrinsics.checkNotNullExpressionValue(money, "it");
 		block.invoke(money);
 	}
 

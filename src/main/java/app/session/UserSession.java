@@ -11,12 +11,11 @@ import com.tencent.mmkv.MMKV;
 
 import g.c.m.a_2;
 
-import i.d0.c.l_2;
-import i.d0.d.g_2;
-import i.d0.d.m_2;
-import i.i0.n_2;
-import i.i0.o;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -44,8 +43,8 @@ public final class UserSession {
 	 * The block runs on a blank User, then on currentUser; it should only set fields, as side
 	 * effects happen twice.
 	 */
-	public final void updateUserWith(l_2<? super User, v> update) {
-		m_2.f(update, "user");
+	public final void updateUserWith(Function1<? super User, Unit> update) {
+		Intrinsics.checkNotNullParameter(update, "user");
 		User user = new User();
 		update.invoke(user);
 		// Needed because currentUser is mutated in place below, so updateUser sees equal old and
@@ -53,7 +52,7 @@ public final class UserSession {
 		if (user.getUserMoney() != null) {
 			Integer money = user.getUserMoney();
 			User current = UserSession.currentUser;
-			if (!m_2.b(money, current == null ? null : current.getUserMoney())) {
+			if (!Intrinsics.areEqual(money, current == null ? null : current.getUserMoney())) {
 				Integer newMoney = user.getUserMoney();
 				UserLiveEvents.postUserMoney(newMoney == null ? null : newMoney.toString());
 			}
@@ -79,7 +78,7 @@ public final class UserSession {
 	public static final void updateUser(User user) {
 		User previous = UserSession.currentUser;
 		// If user is currentUser itself, both sides are equal and no money event fires.
-		boolean moneyChanged = !m_2.b(previous == null ? null : previous.getUserMoney(), user == null ? null : user.getUserMoney());
+		boolean moneyChanged = !Intrinsics.areEqual(previous == null ? null : previous.getUserMoney(), user == null ? null : user.getUserMoney());
 		currentUser = user;
 		instance.cacheAppConfig(user);
 		instance.getStorage().putString("user", a_2.h(user));
@@ -130,8 +129,8 @@ public final class UserSession {
 	 * Mutates in place, so updateUser posts no money event; it neither reconnects nor posts the
 	 * user like saveUser does.
 	 */
-	public final void modifyCurrentUser(l_2<? super User, v> block) {
-		m_2.f(block, "user");
+	public final void modifyCurrentUser(Function1<? super User, Unit> block) {
+		Intrinsics.checkNotNullParameter(block, "user");
 		User user = UserSession.currentUser;
 		if (user != null) {
 			block.invoke(user);
@@ -182,7 +181,7 @@ public final class UserSession {
 				coordinate = user.getLng();
 
 				if(coordinate != null){
-					LocationModel model = new LocationModel((Double)null, (Double)null, (String)null, (String)null, (String)null, 31, (g_2)null);
+					LocationModel model = new LocationModel((Double)null, (Double)null, (String)null, (String)null, (String)null, 31, (DefaultConstructorMarker)null);
 					model.setLatitude(user.getLat());
 					model.setLongitude(user.getLng());
 					model.setCountryCode(user.getCountryCode());
@@ -255,7 +254,7 @@ public final class UserSession {
 	public static final int getUserIdInt() {
 		String userId = getUserId();
 		int id = 0;
-		if (n_2.p(userId)) {
+		if (StringsKt.isBlank(userId)) {
 			id = 0;
 		} else {
 			// Ids parseInt cannot read, such as "abc" or "3000000000", throw
@@ -281,11 +280,11 @@ public final class UserSession {
 
 	public static final  boolean isFreeType() {
 		// These two read currentUser only, so they return false before the stored user is loaded.
-		return m_2.b(currentUser == null ? null : currentUser.getSex(), "0");
+		return Intrinsics.areEqual(currentUser == null ? null : currentUser.getSex(), "0");
 	}
 
 	public static final boolean isPaidType(){
-		return m_2.b(currentUser == null ? null : currentUser.getSex(), "1");
+		return Intrinsics.areEqual(currentUser == null ? null : currentUser.getSex(), "1");
 	}
 
 	/**
@@ -297,7 +296,7 @@ public final class UserSession {
 		if(user == null){
 			result = true;
 		}else {
-			result = m_2.b(user.getPlayerType(), "0");
+			result = Intrinsics.areEqual(user.getPlayerType(), "0");
 		}
 		return result;
 	}
@@ -308,23 +307,23 @@ public final class UserSession {
 		if(user == null){
 			result = false;
 		}else {
-			result = m_2.b(user.getPlayerType(), "0") ^true;
+			result = Intrinsics.areEqual(user.getPlayerType(), "0") ^true;
 		}
 		return result;
 	}
 
 	public static final boolean isNotZeroType(String value) {
 		boolean result;
-		if (value == null || n_2.p(value)) {
+		if (value == null || StringsKt.isBlank(value)) {
 			result = false;
 		} else {
-			result = m_2.b(value, "0")^true;
+			result = Intrinsics.areEqual(value, "0")^true;
 		}
 		return result;
 	}
 
 	public static final boolean isPaidValue(String value) {
-		return m_2.b(value, "1");
+		return Intrinsics.areEqual(value, "1");
 	}
 
 	public static final boolean hasVipText() {
@@ -349,14 +348,14 @@ public final class UserSession {
 			return false;
 		}
 		String header = user.getUserHeader();
-		if (header != null && !n_2.p(header)) {
+		if (header != null && !StringsKt.isBlank(header)) {
 			String nickName = user.getNickName();
-			if (nickName != null && !n_2.p(nickName)) {
+			if (nickName != null && !StringsKt.isBlank(nickName)) {
 				String age = user.getAge();
-				if (age != null && !n_2.p(age)) {
+				if (age != null && !StringsKt.isBlank(age)) {
 					String sex = user.getSex();
-					if (sex != null && !n_2.p(sex)) {
-						return m_2.b(user.getSex(), "0") || m_2.b(user.getSex(), "1");
+					if (sex != null && !StringsKt.isBlank(sex)) {
+						return Intrinsics.areEqual(user.getSex(), "0") || Intrinsics.areEqual(user.getSex(), "1");
 					}
 				}
 			}
@@ -376,7 +375,7 @@ public final class UserSession {
 			} else {
 				restrictMatch = user.getRestrictMatch();
 			}
-			if (restrictMatch == null || n_2.p(restrictMatch)) {
+			if (restrictMatch == null || StringsKt.isBlank(restrictMatch)) {
 				return false;
 			}
 			User current = getOrLoadUser();
@@ -388,14 +387,14 @@ public final class UserSession {
 			}
 			String first;
 			List parts;
-			if (match != null && (parts = o.m0(match, new String[]{","}, false, 0, 6, null)) != null) {
+			if (match != null && (parts = StringsKt.split(match, new String[]{","}, false, 0)) != null) {
 				first = (String) parts.get(0);
 			} else {
 				first = null;
 			}
 			long expireTime;
 			Long parsed;
-			if (first != null && (parsed = i.i0.m_2.k(first)) != null) {
+			if (first != null && (parsed = StringsKt.toIntOrNull(first)) != null) {
 				expireTime = parsed;
 			} else {
 				expireTime = 0L;

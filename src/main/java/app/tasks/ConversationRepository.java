@@ -15,7 +15,7 @@ import io.message.chat.db.manager.ChatDatabaseManager;
 import io.message.chat.db.model.Conversation;
 import io.message.chat.db.model.Message;
 
-import j.a.n0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public final class ConversationRepository {
 		}
 	}
 	
-	public final j.a.j3.d_2<PagingData<Conversation>> pagedConversations(int pageSize, n0 scope) {
+	public final kotlinx.coroutines.flow.Flow<PagingData<Conversation>> pagedConversations(int pageSize, CoroutineScope scope) {
 		Intrinsics.checkNotNullParameter(scope, "scope");
 		// Mask 62 leaves every PagingConfig argument after pageSize at its default, so the zeros
 		// and false here are ignored.
 		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 0, false, 0, 0, 0, 62, null), null, AllConversationsSource.instance, 2, null).getFlow(), scope);
 	}
 	
-	public final j.a.j3.d_2<PagingData<Conversation>> unreadConversations(int pageSize, n0 scope) {
+	public final kotlinx.coroutines.flow.Flow<PagingData<Conversation>> unreadConversations(int pageSize, CoroutineScope scope) {
 		Intrinsics.checkNotNullParameter(scope, "scope");
 		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 0, false, 0, 0, 0, 62, null), null, FilteredConversationsSource.instance, 2, null).getFlow(), scope);
 	}

@@ -7,7 +7,7 @@ import app.session.UserSession;
 import app.ui.dialog.HeaderGenderInvalidDialog;
 import app.ui.dialog.HeaderInvalidDialog;
 
-import i.d0.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 根据当前用户的头像状态，必要时弹出提示对话框.
@@ -21,7 +21,7 @@ public final class FragmentGuard {
 		 * @return true 表示可显示 false 检测到条件不允许其显示，这种情况下Dialog会显示
 		 */
 		public final boolean tryShow(FragmentManager fragmentManager){
-			m_2.f(fragmentManager, "fragmentManager");
+			Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
 			// May read the stored user when none is in memory.
 			User user = UserSession.getOrLoadUser();
 			if (user != null) {

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import i.i0.o;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -78,8 +78,8 @@ public final class AccountDropdown {
     }
 
     public AccountDropdown(Context context, EditText editText) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(editText, "anchor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editText, "anchor");
         this.context = context;
         this.anchor = editText;
         this.adapterLazy = LazyKt.lazy(new AdapterProvider(this));
@@ -112,8 +112,8 @@ public final class AccountDropdown {
      * account list.
      */
     public static final void onItemClick(AccountDropdown accountDropdown, TextWatcher textWatcher, AdapterView adapterView, View view, int position, long id) {
-        Intrinsics.f(accountDropdown, "this$0");
-        Intrinsics.f(textWatcher, "$watcher");
+        Intrinsics.checkNotNullParameter(accountDropdown, "this$0");
+        Intrinsics.checkNotNullParameter(textWatcher, "$watcher");
         accountDropdown.getPopup().dismiss();
         // the watcher is detached so that filling in the chosen account does not filter again
         accountDropdown.anchor.removeTextChangedListener(textWatcher);
@@ -153,7 +153,7 @@ public final class AccountDropdown {
             for (Object item : accounts) {
                 String account = ((LoginRequest) item).getAccount();
                 // A null text becomes the string "null". Accounts with a null name never match.
-                if (account == null ? false : o.F(account, String.valueOf(charSequence), false, 2, null)) {
+                if (account == null ? false : StringsKt.contains(account, String.valueOf(charSequence), false)) {
                     matches.add(item);
                 }
             }

@@ -23,8 +23,8 @@ public final class IndicatorBinder {
          * and none is unregistered here.
          */
         public final void bind(MagicIndicator magicIndicator, ViewPager2 viewPager2) {
-            Intrinsics.f(magicIndicator, "magicIndicator");
-            Intrinsics.f(viewPager2, "viewPager");
+            Intrinsics.checkNotNullParameter(magicIndicator, "magicIndicator");
+            Intrinsics.checkNotNullParameter(viewPager2, "viewPager");
             viewPager2.registerOnPageChangeCallback(new PageChangeListener(magicIndicator));
         }
     }

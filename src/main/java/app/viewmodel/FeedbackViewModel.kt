@@ -24,7 +24,7 @@ class FeedbackViewModel : BaseViewModel() {
             // Blank content stops the request before any photo is uploaded, and then nothing is
             // emitted.
             if (content.isBlank()) {
-                ToastUtils.t(R.string.input_feedback)
+                ToastUtils.showShort(R.string.input_feedback)
                 return@requestLiveData
             }
             var contents = ""

@@ -46,8 +46,8 @@ public final class SubscriptionViewModel extends BaseViewModel {
     }
 
     public final void purchase(Activity activity, String skuId) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(skuId, "skuId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(skuId, "skuId");
         getBilling().launchSubscriptionPurchase(activity, skuId);
     }
 

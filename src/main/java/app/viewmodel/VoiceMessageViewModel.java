@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import io.message.chat.db.model.Conversation;
 import io.message.chat.db.model.Message;
 
-import j.a.j3.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
          * with the same uri takes the stop path.
          */
         public static final void onPlaybackCompleted(VoiceMessageViewModel viewModel, MediaPlayer mediaPlayer) {
-            Intrinsics.f(viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             viewModel.playingState.postValue(Boolean.TRUE);
         }
 
@@ -74,7 +74,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
         this.playerLazy = LazyKt.lazy(new MediaPlayerProvider(this));
     }
 
-    public final d_2<PagingData<Conversation>> getConversationPagingData() {
+    public final Flow<PagingData<Conversation>> getConversationPagingData() {
         // Both paging flows pass 10 and viewModelScope, which is cancelled when this view model is
         // cleared.
         return this.repository.pagedConversations(10, ViewModelKt.getViewModelScope(this));
@@ -92,7 +92,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
         return this.searchText;
     }
 
-    public final d_2<PagingData<Conversation>> getSearchPagingData() {
+    public final Flow<PagingData<Conversation>> getSearchPagingData() {
         // Returns the repository's unread conversations and does not read searchText.
         return this.repository.unreadConversations(10, ViewModelKt.getViewModelScope(this));
     }
@@ -105,7 +105,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
      * Plays the given audio; a second call with the same uri stops playback instead.
      */
     public final void playUri(Uri uri) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (Intrinsics.areEqual(this.currentUri, uri)) {
             stop();
             return;
@@ -115,7 +115,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
     }
 
     public final void setSearchText(String searchText) {
-        Intrinsics.f(searchText, "<set-?>");
+        Intrinsics.checkNotNullParameter(searchText, "<set-?>");
         this.searchText = searchText;
     }
 

@@ -7,7 +7,7 @@ import com.dorravel.tumi.R
 import app.call.income.CallIncomeViewModel
 import app.databinding.VideoCardBinding
 import lib.common.base.BaseFragment
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager
 
 class IncomeFragment : BaseFragment<VideoCardBinding>(R.layout.fragment_income) {
@@ -32,14 +32,14 @@ class IncomeFragment : BaseFragment<VideoCardBinding>(R.layout.fragment_income) 
 
         // Click listeners are debounced by 1000 ms
         try {
-            e_2.d(binding.playIcon, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.playIcon, 1000L, View.OnClickListener {
                 callViewModel.incomeView?.accept()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.closeIcon, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.closeIcon, 1000L, View.OnClickListener {
                 callViewModel.incomeView?.refuse()
                 // Refusing moves the local preview back to the view model's textureView, skipped
                 // when that is null. This runs even outside call mode.

@@ -13,7 +13,7 @@ import app.model.CallRequest;
 
 import com.dorravel.tumi.widget.CallIncomeFloatView;
 
-import i.i0.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,8 +65,8 @@ public final class CallIncomeViewModel extends BaseRtcViewModel {
       cd.cancel();
     }
     cancelAnimator();
-    // reason becomes "10" when n_2.p holds for it, and that value is what gets reported.
-    if (n_2.p(reason)) reason = "10";
+    // reason becomes "10" when StringsKt.isBlank holds for it, and that value is what gets reported.
+    if (StringsKt.isBlank(reason)) reason = "10";
     report(getCallToken(), getStatusCode(), reason);
   }
 

@@ -2,14 +2,14 @@ package app.call.notify;
 
 import com.dorravel.tumi.database.model.UserInfo;
 
-import i.d0.c.l_2;
-import i.d0.d.n_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * 接到礼物
  */
-public final class CallGiftCounter extends n_2 implements l_2 {
+public final class CallGiftCounter extends Lambda implements Function1 {
     /**
      * Adds one to the user's total gift count. It is used for call gifts that arrive as
      * information notifications.
@@ -27,6 +27,6 @@ public final class CallGiftCounter extends n_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         incrementGiftAll((UserInfo) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.call.notify;
 
 import com.dorravel.tumi.database.model.UserInfo;
 
-import i.d0.c.l_2;
-import i.d0.d.n_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * 收到用户上线推送
  */
-public final class CommandImStateUpdater extends n_2 implements l_2 {
+public final class CommandImStateUpdater extends Lambda implements Function1 {
     /**
      * Same update as FriendImStateUpdater, applied on an "imState" command. It only ever sets the
      * state to true.
@@ -27,6 +27,6 @@ public final class CommandImStateUpdater extends n_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         markImState((UserInfo) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.call.notify;
 
 import com.dorravel.tumi.database.model.UserInfo;
 
-import i.d0.c.l_2;
-import i.d0.d.n_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Marks a user as IM-online. It is applied when an accepted friend message arrives from the notice
  * target.
  */
-public final class FriendImStateUpdater extends n_2 implements l_2 {
+public final class FriendImStateUpdater extends Lambda implements Function1 {
     public static final FriendImStateUpdater INSTANCE = new FriendImStateUpdater();
 
     public FriendImStateUpdater() {
@@ -24,6 +24,6 @@ public final class FriendImStateUpdater extends n_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         markImState((UserInfo) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

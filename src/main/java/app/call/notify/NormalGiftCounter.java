@@ -2,14 +2,14 @@ package app.call.notify;
 
 import com.dorravel.tumi.database.model.UserInfo;
 
-import i.d0.c.l_2;
-import i.d0.d.n_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * 收到礼物
  */
-public final class NormalGiftCounter extends n_2 implements l_2 {
+public final class NormalGiftCounter extends Lambda implements Function1 {
     /**
      * Same increment as CallGiftCounter, applied for regular gift messages unless their delayMin
      * is 0.
@@ -27,6 +27,6 @@ public final class NormalGiftCounter extends n_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         incrementGiftAll((UserInfo) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

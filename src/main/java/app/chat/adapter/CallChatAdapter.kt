@@ -7,14 +7,14 @@ import app.databinding.AdapterCallChatItemBinding
 import app.model.CallChat
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.f0
-import e.g.a.c.a.p.a_2
+import com.blankj.utilcode.util.SpanUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import lib.common.base.BaseBindingAdapter
 
 class CallChatAdapter(list: MutableList<CallChat>?) : BaseBindingAdapter<CallChat, AdapterCallChatItemBinding>(R.layout.adapter_call_chat_item, list) {
 
-    override fun o(holder: a_2<AdapterCallChatItemBinding>, item: CallChat) {
-        val binding = holder.a() ?: return
+    override fun convert(holder: BaseDataBindingHolder<AdapterCallChatItemBinding>, item: CallChat) {
+        val binding = holder.dataBinding ?: return
         binding.nickname = item.head
         binding.content.run { 
             // The sender's own messages show originalText when it is present. Other messages, and
@@ -25,9 +25,9 @@ class CallChatAdapter(list: MutableList<CallChat>?) : BaseBindingAdapter<CallCha
             // isSound is a string flag; only "1" gets the voice icon prefix.
             if (item.isSound == "1") {
                 val spannableStringBuilder = SpannableString(content)
-                f0.o(binding.content).b(R.drawable.call_voice_icon, 2).a("\t")
-                    .a(spannableStringBuilder)
-                    .h()
+                SpanUtils.with(binding.content).appendImage(R.drawable.call_voice_icon, 2).append("\t")
+                    .append(spannableStringBuilder)
+                    .create()
             } else {
                 text = SpannableString(content)
             }

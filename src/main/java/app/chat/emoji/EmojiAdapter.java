@@ -29,8 +29,8 @@ public final class EmojiAdapter extends BindingAdapter<EmojiItem, EmojiBinding> 
     }
 
     @Override
-    public void convert(e.g.a.c.a.p.a_2<EmojiBinding> holder, EmojiItem item) {
-        EmojiBinding binding = holder.a();
+    public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<EmojiBinding> holder, EmojiItem item) {
+        EmojiBinding binding = holder.getDataBinding();
         if (binding != null) {
             // Labels the emoji view for accessibility with the emoji's text.
             binding.emojiView.setContentDescription(item.getText());

@@ -37,12 +37,12 @@ public final class GiftAdapter extends BindingAdapter<List<Gift>, RecyclerListBi
         }
 
         @Override
-        public void convert(e.g.a.c.a.p.a_2<ToggleItemBinding2> holder, Gift item) {
-            ToggleItemBinding2 binding = holder.a();
+        public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<ToggleItemBinding2> holder, Gift item) {
+            ToggleItemBinding2 binding = holder.getDataBinding();
             if (binding != null) {
                 binding.setGift(item);
             }
-            ToggleItemBinding2 binding2 = holder.a();
+            ToggleItemBinding2 binding2 = holder.getDataBinding();
             if (binding2 != null) {
                 // selectable is fixed at construction, so every page shows the same selectable
                 // state.
@@ -72,8 +72,8 @@ public final class GiftAdapter extends BindingAdapter<List<Gift>, RecyclerListBi
     }
 
     @Override
-    public void convert(e.g.a.c.a.p.a_2<RecyclerListBinding> holder, List<Gift> item) {
-        RecyclerListBinding binding = holder.a();
+    public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<RecyclerListBinding> holder, List<Gift> item) {
+        RecyclerListBinding binding = holder.getDataBinding();
         RecyclerView view;
         if (binding == null) {
             view = null;

@@ -2,7 +2,7 @@ package app.chat.observer;
 
 import android.os.Looper;
 
-import e.e.a.c.p0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public abstract class ChangeObservable<T> {
         }
         // Listeners are always notified on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            p0.b(() -> dispatchChanged(t));
+            ThreadUtils.runOnUiThread(() -> dispatchChanged(t));
             return;
         }
         for (ChangeListener onChanged : this.observers) {

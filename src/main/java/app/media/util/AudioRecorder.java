@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.dorravel.tumi.R;
 import com.dorravel.tumi.base.TumiApplication;
 
-import e.e.a.c.m_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import g.c.m.f_2;
 import g.c.r.g_2;
@@ -162,8 +162,8 @@ public class AudioRecorder {
             // counts as too short.
             int time = (int) (rDuration / 1000);
             if (time * 1000 < minDuration) {
-                ToastUtils.t(R.string.text_record_too_short);
-                m_2.f(outputFile);
+                ToastUtils.showShort(R.string.text_record_too_short);
+                FileUtils.delete(outputFile);
                 // The listener still gets the path, with 0 marking a rejected take.
                 time = 0;
             }
@@ -176,8 +176,8 @@ public class AudioRecorder {
                 recorder.release();
                 recorder = null;
             }
-            ToastUtils.t(R.string.record_fail);
-            m_2.f(outputFile);
+            ToastUtils.showShort(R.string.record_fail);
+            FileUtils.delete(outputFile);
         }
     }
 

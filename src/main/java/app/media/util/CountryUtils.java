@@ -11,9 +11,9 @@ import app.base.TumiAppHolder;
 import com.dorravel.tumi.database.AreaDBManager;
 import com.dorravel.tumi.database.model.AreaCode;
 
-import e.e.a.c.y;
+import com.blankj.utilcode.util.ResourceUtils;
 
-import i.i0.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -33,7 +33,7 @@ public final class CountryUtils {
             return null;
         }
         try {
-            Drawable drawable = y.a(getFlagResId(str));
+            Drawable drawable = ResourceUtils.getDrawable(getFlagResId(str));
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -54,7 +54,7 @@ public final class CountryUtils {
             sb.append("flag_");
             String lowerCase = str.toLowerCase();
             sb.append(lowerCase);
-            return y.b(sb.toString());
+            return ResourceUtils.getDrawableIdByName(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -70,11 +70,11 @@ public final class CountryUtils {
      */
     public final String getCountryCode() {
         String simCountry = getSimCountry();
-        if (!n_2.p(simCountry)) {
+        if (!StringsKt.isBlank(simCountry)) {
             return simCountry;
         }
         String localeCountry = getLocaleCountry();
-        return !n_2.p(localeCountry) ? localeCountry : "";
+        return !StringsKt.isBlank(localeCountry) ? localeCountry : "";
     }
 
     public final String getLocaleCountry() {

@@ -33,7 +33,7 @@ public class PlayerUtils {
             try {
                 player.setDataSource(content);
             } catch (IOException e) {
-                ToastUtils.t(R.string.text_file_is_error);
+                ToastUtils.showShort(R.string.text_file_is_error);
                 return;
             }
             player.prepareAsync();

@@ -7,7 +7,7 @@ import com.dorravel.tumi.R;
 
 import app.base.TumiAppHolder;
 
-import e.e.a.c.g0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -51,7 +51,7 @@ public class TimeFormatter {
         int nWeek = nowCal.get(Calendar.WEEK_OF_MONTH);
         switch (dayBucket) {
             case 15: // yesterday
-                text = g0.b(R.string.rc_yesterday_format);
+                text = StringUtils.getString(R.string.rc_yesterday_format);
                 if (showClock) {
                     text += " " + formatClock(sentTime);
                 }
@@ -72,7 +72,7 @@ public class TimeFormatter {
                         if (!TumiAppHolder.getApp().getResources().getConfiguration().locale.getCountry().equals("CN")) {
                             text = formatDate(date, "M/d");
                         } else {
-                            String format = "M" + g0.b(R.string.rc_month_format) + "d" + g0.b(R.string.rc_day_format);
+                            String format = "M" + StringUtils.getString(R.string.rc_month_format) + "d" + StringUtils.getString(R.string.rc_day_format);
                             text = formatDate(date, format);
                         }
                     }
@@ -80,7 +80,7 @@ public class TimeFormatter {
                     if (!TumiAppHolder.getApp().getResources().getConfiguration().locale.getCountry().equals("CN")) {
                         text = formatDate(date, "M/d/yy");
                     } else {
-                        String format = "yyyy" + g0.b(R.string.rc_year_format) + "M" + g0.b(R.string.rc_month_format) + "d" + g0.b(R.string.rc_day_format);
+                        String format = "yyyy" + StringUtils.getString(R.string.rc_year_format) + "M" + StringUtils.getString(R.string.rc_month_format) + "d" + StringUtils.getString(R.string.rc_day_format);
                         text = formatDate(date, format);
                     }
                 }
@@ -111,13 +111,13 @@ public class TimeFormatter {
                 if (hour == 0 && hour < 6) {
                     hour = 12;
                 }
-                am = g0.b(R.string.rc_morning_format);
+                am = StringUtils.getString(R.string.rc_morning_format);
             } else {
                 if (hour == 0) {
-                    am = g0.b(R.string.rc_noon_format);
+                    am = StringUtils.getString(R.string.rc_noon_format);
                     hour = 12;
                 } else {
-                    am = g0.b(R.string.rc_noon_format);
+                    am = StringUtils.getString(R.string.rc_noon_format);
                 }
             }
 
@@ -140,25 +140,25 @@ public class TimeFormatter {
         String name = "";
         switch (dow) {
             case Calendar.SUNDAY:
-                name = g0.b(R.string.rc_sunsay_format);
+                name = StringUtils.getString(R.string.rc_sunsay_format);
                 break;
             case Calendar.MONDAY:
-                name = g0.b(R.string.rc_monday_format);
+                name = StringUtils.getString(R.string.rc_monday_format);
                 break;
             case Calendar.TUESDAY:
-                name = g0.b(R.string.rc_tuesday_format);
+                name = StringUtils.getString(R.string.rc_tuesday_format);
                 break;
             case Calendar.WEDNESDAY:
-                name = g0.b(R.string.rc_wednesday_format);
+                name = StringUtils.getString(R.string.rc_wednesday_format);
                 break;
             case Calendar.THURSDAY:
-                name = g0.b(R.string.rc_thuresday_format);
+                name = StringUtils.getString(R.string.rc_thuresday_format);
                 break;
             case Calendar.FRIDAY:
-                name = g0.b(R.string.rc_friday_format);
+                name = StringUtils.getString(R.string.rc_friday_format);
                 break;
             case Calendar.SATURDAY:
-                name = g0.b(R.string.rc_saturday_format);
+                name = StringUtils.getString(R.string.rc_saturday_format);
                 break;
         }
         return name;

@@ -1,6 +1,5 @@
 package app.media.util;
 
-import e.e.a.c.j0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeUtils {
@@ -19,9 +18,9 @@ public final class TimeUtils {
         String minutesText;
         String secondsText;
         String millisText;
-        Intrinsics.f(separator1, "separator1");
-        Intrinsics.f(separator2, "separator2");
-        Intrinsics.f(separator3, "separator3");
+        Intrinsics.checkNotNullParameter(separator1, "separator1");
+        Intrinsics.checkNotNullParameter(separator2, "separator2");
+        Intrinsics.checkNotNullParameter(separator3, "separator3");
         // Negative input always returns the three-field form, even when withHours is false.
         if (millis < 0) {
             return "00" + separator1 + "00" + separator2 + "00" + separator3;
@@ -78,11 +77,11 @@ public final class TimeUtils {
 
     public static final String formatDate(Long l) {
         // A null value is formatted as time 0.
-        return j0.d(l == null ? 0L : l.longValue(), "yyyy-MM-dd");
+        return com.blankj.utilcode.util.TimeUtils.millis2String(l == null ? 0L : l.longValue(), "yyyy-MM-dd");
     }
 
     public static final String today() {
-        return j0.d(System.currentTimeMillis(), "yyyy-MM-dd");
+        return com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
     public static final boolean isToday(Long l) {

@@ -5,8 +5,8 @@ import android.media.MediaMetadataRetriever;
 
 import g.c.m.f_2;
 
-import i.i0.o;
-import i.x.u;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public final class VideoUtils {
     public static final String parseAspect(String str) {
         String result = "0";
         if (!(str == null)) {
-            List list = u.d0(o.m0(str, new String[]{":"}, false, 0, 6, null));
+            List list = CollectionsKt.toMutableList(StringsKt.split(str, new String[]{":"}, false, 0));
             if (list.size() >= 2) {
                 try {
-                    int divisor = Integer.parseInt((String) u.N(list));
+                    int divisor = Integer.parseInt((String) CollectionsKt.last(list));
                     int dividend = Integer.parseInt((String) list.get(list.size() - 2));
                     StringBuilder sb = new StringBuilder();
                     sb.append(dividend);

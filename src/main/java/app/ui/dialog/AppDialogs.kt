@@ -46,7 +46,7 @@ object AppDialogs : DialogService {
             BottomSheetItemAdapter(dialog, onItemSelected, arrays, arrays.toMutableList())
         try {
             // A failure here is only logged, and the sheet is still shown.
-            ClickUtils.d(close, 1000L) { dialog.dismiss() }
+            ClickUtils.applySingleDebouncing(close, 1000L) { dialog.dismiss() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -113,7 +113,7 @@ object AppDialogs : DialogService {
 
         // 关闭：关闭弹窗，执行取消回调
         try {
-            ClickUtils.d(close, 1000L) {
+            ClickUtils.applySingleDebouncing(close, 1000L) {
                 dialog.dismiss()
                 onCancel?.invoke()
             }
@@ -128,7 +128,7 @@ object AppDialogs : DialogService {
         try {
             // The dialog closes before the VIP or recharge flow starts. In the VIP path onCancel
             // is handed on, but here it is not called directly.
-            ClickUtils.d(tvAction, 1000L) {
+            ClickUtils.applySingleDebouncing(tvAction, 1000L) {
                 dialog.dismiss()
                 if (insufficientContent) {
                     // 余额不足场景：先开通VIP
@@ -144,7 +144,7 @@ object AppDialogs : DialogService {
 
         // 购买VIP按钮：余额不足文案时跳转充值，否则打开VIP弹窗
         try {
-            ClickUtils.d(tvPrivilege, 1000L) {
+            ClickUtils.applySingleDebouncing(tvPrivilege, 1000L) {
                 dialog.dismiss()
                 if (insufficientContent) {
                     // 余额不足场景：购买钻，跳充值页
@@ -212,7 +212,7 @@ object AppDialogs : DialogService {
         picker.selectedItemPosition = (age - 18).takeIf { it >= 0 } ?: 0
 
         try {
-            ClickUtils.d(cancel, 1000L) {
+            ClickUtils.applySingleDebouncing(cancel, 1000L) {
                 dialog.dismiss()
             }
         } catch (e: Throwable) {
@@ -220,7 +220,7 @@ object AppDialogs : DialogService {
         }
 
         try {
-            ClickUtils.d(confirm, 1000L) {
+            ClickUtils.applySingleDebouncing(confirm, 1000L) {
                 dialog.dismiss()
                 // Maps the wheel position back to an age, so index 7 gives 25. Only the number is
                 // passed on, without the " Years old" suffix.
@@ -251,7 +251,7 @@ object AppDialogs : DialogService {
                 .run {
                     this.text = item
                     try {
-                        ClickUtils.d(this, 1000L) {
+                        ClickUtils.applySingleDebouncing(this, 1000L) {
                             dialog.dismiss()
                             // Reports the index in the original array rather than the adapter
                             // position. When entries are equal, the first one's index is reported.

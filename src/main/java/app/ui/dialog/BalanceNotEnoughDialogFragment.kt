@@ -5,7 +5,7 @@ import android.view.View
 import app.bootstrap.AppNavigator
 import app.databinding.ActionButtonBinding
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import lib.base.ui.BaseDialog
 
 class BalanceNotEnoughDialogFragment(private val content: String) :
@@ -13,8 +13,8 @@ class BalanceNotEnoughDialogFragment(private val content: String) :
 
     override fun initView(view: View, bundle: Bundle?) {
         // Both views dismiss the dialog, and the action button also opens recharge.
-        kotlin.runCatching { e_2.d(mBinding.icon, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
-        kotlin.runCatching { e_2.d(mBinding.actionButton, 1000L) { dismiss(); AppNavigator.openRecharge() } }.onFailure { it.printStackTrace() }
+        kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.icon, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
+        kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.actionButton, 1000L) { dismiss(); AppNavigator.openRecharge() } }.onFailure { it.printStackTrace() }
         // The message comes only from the constructor argument.
         mBinding.actionText.text = content
     }

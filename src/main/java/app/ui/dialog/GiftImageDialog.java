@@ -15,8 +15,8 @@ import com.dorravel.tumi.R;
 import lib.base.ui.BaseDialog;
 import lib.common.util.Logger;
 
-import e.f.a.b_2;
-import e.f.a.t.k.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
@@ -60,11 +60,11 @@ public final class GiftImageDialog extends BaseDialog<ImageOnlyBinding> {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         giftImage = (ImageView) view.findViewById(R.id.image);
-        b_2.v(this)
-                .t(imagePath)
-                .z0(new e.f.a.t.j.j_2<Drawable>() {
+        Glide.with(this)
+                .load(imagePath)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void c(Drawable resource, d_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         if (giftImage != null) {
                             giftImage.setImageDrawable(resource);
                         }

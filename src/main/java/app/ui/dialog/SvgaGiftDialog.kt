@@ -9,8 +9,8 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.dorravel.tumi.R
-import e.e.a.c.c0
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.dialog.BindingDialog
 import java.io.File
 import java.io.FileInputStream
@@ -49,7 +49,7 @@ class SvgaGiftDialog(
     override fun init(view: View, savedInstanceState: Bundle?) {
         binding?.animation?.let {
             try {
-                e_2.d(it, 1000L) {
+                ClickUtils.applySingleDebouncing(it, 1000L) {
                     dismiss()
                 }
             } catch (e: Throwable) {
@@ -58,7 +58,7 @@ class SvgaGiftDialog(
             // Plays once, so onFinished dismisses the dialog after a single run.
             it.loops = 1
             it.callback = this@SvgaGiftDialog
-            it.layoutParams = FrameLayout.LayoutParams(c0.d(), c0.c())
+            it.layoutParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         }
         val parse = SVGAParser(view.context)
         // Play the cached gift file when present, otherwise load it from the URL

@@ -9,8 +9,8 @@ import app.bootstrap.AdjustTracker
 import app.databinding.BannerBaseBinding
 import app.viewmodel.SubscriptionViewModel
 import com.dorravel.tumi.R
-import e.t.a.a_2
-import e.t.a.b_2
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
 import lib.base.ui.BaseDialog
 import lib.base.ui.DialogHelper
 import lib.base.view.bind
@@ -150,18 +150,18 @@ class VipDialogFragment(
         }
     }
 
-    inner class VipBannerAdapter : a_2<Int>() {
-        override fun e(viewType: Int): Int {
+    inner class VipBannerAdapter : BaseBannerAdapter<Int>() {
+        override fun getLayoutId(viewType: Int): Int {
             return R.layout.vip_banner_layout
         }
 
-        override fun h(holder: b_2<Int>?, data: Int, position: Int, size: Int) {
-            // The cast holds because c() always creates a VipBannerViewHolder. A null holder makes
+        override fun bindData(holder: BaseViewHolder<Int>?, data: Int, position: Int, size: Int) {
+            // The cast holds because createViewHolder always creates a VipBannerViewHolder. A null holder makes
             // binding a no-op.
             bindBanner(holder as VipBannerViewHolder?, data, position, size)
         }
 
-        override fun c(itemView: View, viewType: Int): VipBannerViewHolder {
+        override fun createViewHolder(itemView: View, viewType: Int): VipBannerViewHolder {
             return VipBannerViewHolder(itemView)
         }
 
@@ -169,7 +169,7 @@ class VipDialogFragment(
             holder?.setBannerImage(data, position, size)
         }
 
-        inner class VipBannerViewHolder(itemView: View) : b_2<Int>(itemView) {
+        inner class VipBannerViewHolder(itemView: View) : BaseViewHolder<Int>(itemView) {
             fun setBannerImage(data: Int, position: Int, size: Int) {
                 itemView.findViewById<ImageView>(R.id.image).setImageResource(data)
             }

@@ -7,8 +7,8 @@ import app.bootstrap.AppConfigStore
 import app.databinding.BaseActionBinding
 import app.session.UserSession
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import e.e.a.c.j0
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.TimeUtils
 import lib.base.ui.BaseDialog
 
 class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vip_remmind) {
@@ -17,11 +17,11 @@ class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vi
         // Stores the same date key that show() compares, so the reminder appears at most once per
         // key.
         AppConfigStore.saveUserConfig {
-            showVipRemind = j0.d(System.currentTimeMillis(), "yyyy-MM-dd")
+            showVipRemind = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
         }
-        kotlin.runCatching { e_2.d(mBinding.avatar, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
+        kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.avatar, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
         // Dismisses itself before opening the VIP dialog.
-        kotlin.runCatching { e_2.d(mBinding.submitButton, 1000L) { dismiss(); VipDialogFragment().showDialog() } }.onFailure { it.printStackTrace() }
+        kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) { dismiss(); VipDialogFragment().showDialog() } }.onFailure { it.printStackTrace() }
     }
 
     /**
@@ -30,7 +30,7 @@ class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vi
      */
     override fun show(manager: FragmentManager) {
         if (!UserSession.hasVipText() &&
-            AppConfigStore.userConfig.showVipRemind != j0.d(System.currentTimeMillis(), "yyyy-MM-dd")
+            AppConfigStore.userConfig.showVipRemind != TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
         ) {
             super.show(manager)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.bootstrap.AppNavigator
 import app.databinding.CommentItemBinding
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class AboutActivity : BaseBindingAdaptActivity<CommentItemBinding>(R.layout.activity_about) {
@@ -12,7 +12,7 @@ class AboutActivity : BaseBindingAdaptActivity<CommentItemBinding>(R.layout.acti
         // Each registration has its own try block, so a Throwable from one is only printed and the
         // remaining two are still set up.
         try {
-            e_2.d(binding().dateText, 1000) {
+            ClickUtils.applySingleDebouncing(binding().dateText, 1000) {
                 AppNavigator.openWeb(getString(R.string.terms_of_use),"https://api.sample.example/app/index/about/terms")
             }
         } catch (e: Throwable) {
@@ -20,7 +20,7 @@ class AboutActivity : BaseBindingAdaptActivity<CommentItemBinding>(R.layout.acti
         }
 
         try {
-            e_2.d(binding().contentText, 1000) {
+            ClickUtils.applySingleDebouncing(binding().contentText, 1000) {
                 AppNavigator.openWeb(getString(R.string.privacy_policy),"https://api.sample.example/app/index/about/privacy")
             }
         } catch (e: Throwable) {
@@ -28,7 +28,7 @@ class AboutActivity : BaseBindingAdaptActivity<CommentItemBinding>(R.layout.acti
         }
 
         try {
-            e_2.d(binding().authorText, 1000) {
+            ClickUtils.applySingleDebouncing(binding().authorText, 1000) {
                 AppNavigator.openWeb(getString(R.string.tumi_policies),"https://api.sample.example/app/index/about/community")
             }
         } catch (e: Throwable) {

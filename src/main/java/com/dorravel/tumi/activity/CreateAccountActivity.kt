@@ -27,7 +27,7 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
         mBinding.sendCodeView.setOnClickListener {
             // No code is requested for an empty phone number.
             if (TextUtils.isEmpty(mBinding.phone.text)) {
-                ToastUtils.v(getString(R.string.input_phone_number))
+                ToastUtils.showShort(getString(R.string.input_phone_number))
                 return@setOnClickListener
             }
             with(mBinding.sendCodeView) {
@@ -37,7 +37,7 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
             }
         }
         try {
-            ClickDebounce.applyDebouncing(mBinding.submitButton, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) {
                 validateAndRegister()
             }
         } catch (e: Throwable) {
@@ -51,15 +51,15 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
      */
     private fun validateAndRegister() {
         if (TextUtils.isEmpty(mBinding.phone?.text)) {
-            ToastUtils.v(getString(R.string.input_phone_number))
+            ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }
         if (TextUtils.isEmpty(mBinding.codeInput?.text)) {
-            ToastUtils.v(getString(R.string.enter_verification_code))
+            ToastUtils.showShort(getString(R.string.enter_verification_code))
             return
         }
         if (TextUtils.isEmpty(mBinding.passwordInput?.text)) {
-            ToastUtils.t(R.string.input_password)
+            ToastUtils.showShort(R.string.input_password)
             return
         }
         // Each result closes this screen and opens FillInfoActivity, passing null profile fields

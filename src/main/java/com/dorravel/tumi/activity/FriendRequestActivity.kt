@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.dorravel.tumi.R
 import com.dorravel.tumi.base.PagingActivity
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import app.bootstrap.AppNavigator
 import app.databinding.ListPageBinding2
 import app.databinding.ProfileHeaderBinding2
@@ -45,20 +45,20 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding
             val avatarAction = AvatarAction(item)
             try {
                 // Debounced click listener, 1000 ms
-                e_2.d(avatar, 1000L, View.OnClickListener { avatarAction(it as CircleImageView) })
+                ClickUtils.applySingleDebouncing(avatar, 1000L, View.OnClickListener { avatarAction(it as CircleImageView) })
             } catch (error: Throwable) {
                 error.printStackTrace()
             }
             val rejectAction = RejectAction(item, this@FriendRequestActivity)
             try {
                 // titleText is the reject control, subtitleText the accept control.
-                e_2.d(titleText, 1000L, View.OnClickListener { rejectAction(it as ShapedTextView) })
+                ClickUtils.applySingleDebouncing(titleText, 1000L, View.OnClickListener { rejectAction(it as ShapedTextView) })
             } catch (error: Throwable) {
                 error.printStackTrace()
             }
             val acceptAction = AcceptAction(item, this@FriendRequestActivity)
             try {
-                e_2.d(subtitleText, 1000L, View.OnClickListener { acceptAction(it as ShapedTextView) })
+                ClickUtils.applySingleDebouncing(subtitleText, 1000L, View.OnClickListener { acceptAction(it as ShapedTextView) })
             } catch (error: Throwable) {
                 error.printStackTrace()
             }

@@ -11,8 +11,8 @@ import app.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.AreaDBManager
-import e.e.a.c.e_2
-import e.e.a.c.s
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.cache.MessageCacheManager
 
@@ -35,7 +35,7 @@ class LoginActivity :
                 }
                 mBinding.phone.setText(request.account)
                 mBinding.password.setText(request.password)
-                s.d(this@LoginActivity)
+                KeyboardUtils.hideSoftInput(this@LoginActivity)
             }
         }
     }
@@ -80,12 +80,12 @@ class LoginActivity :
         val phone = mBinding.phone.text
         // Checks run in order and stop at the first blank field, so only one toast shows.
         if (phone.isNullOrBlank()) {
-            ToastUtils.v(getString(R.string.input_phone_number))
+            ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }
         val password = mBinding.password.text
         if (password.isNullOrBlank()) {
-            ToastUtils.v(getString(R.string.input_password))
+            ToastUtils.showShort(getString(R.string.input_password))
             return
         }
         viewModel.login(
@@ -114,7 +114,7 @@ class LoginActivity :
      */
     private fun initListeners() {
         try {
-            e_2.d(mBinding.subtitle, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.subtitle, 1000L) {
                 openActivity(ForgotActivity::class.java)
             }
         } catch (e: Throwable) {
@@ -122,7 +122,7 @@ class LoginActivity :
         }
 
         try {
-            e_2.d(mBinding.title, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.title, 1000L) {
                 openActivity(CreateAccountActivity::class.java)
                 AnalyticsTracker.logEvent("Submit_registration")
             }
@@ -131,7 +131,7 @@ class LoginActivity :
         }
 
         try {
-            e_2.d(mBinding.submit, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submit, 1000L) {
                 attemptLogin()
             }
         } catch (e: Throwable) {

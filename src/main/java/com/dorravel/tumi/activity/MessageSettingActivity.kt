@@ -3,7 +3,7 @@ package com.dorravel.tumi.activity
 import android.os.Bundle
 import app.databinding.BaseTextBinding
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class MessageSettingActivity : BaseBindingAdaptActivity<BaseTextBinding>(R.layout.activity_message_setting) {
@@ -12,7 +12,7 @@ class MessageSettingActivity : BaseBindingAdaptActivity<BaseTextBinding>(R.layou
         try {
             // A failure here is printed and swallowed, so the screen still opens without this
             // handler.
-            e_2.d(mBinding.textView, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.textView, 1000L) {
                 openActivity(BaddieActivity::class.java)
             }
         } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import app.databinding.LoginBinding
 import app.session.UserSession
 import app.viewmodel.LoginViewModel
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 import java.io.IOException
 
@@ -92,21 +92,21 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
         // Each registration has its own try, so a throw here still leaves the other two
         // registered.
         try {
-            e_2.d(binding.googleText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.googleText, 1000L) {
                 handleAction(PrepareLoginAction.GoToLoginAction)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.leftLayout, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.leftLayout, 1000L) {
                 handleAction(PrepareLoginAction.VerifyAction)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.rightLayout, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.rightLayout, 1000L) {
                 handleAction(PrepareLoginAction.RegisterAction)
             }
         } catch (e: Throwable) {

@@ -9,9 +9,9 @@ import app.tasks.PhotoRepository
 import app.ui.dialog.AppDialogs
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import e.e.a.c.e_2
-import e.e.a.c.g0
-import e.e.a.c.m_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.FileUtils
 import g.c.m.e
 import io.common.base.BaseBindingAdaptActivity
 
@@ -22,7 +22,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
     override fun onDestroy() {
         super.onDestroy()
         // This also runs after init finishes early, so videoPath may be null or empty here.
-        m_2.f(videoPath)
+        FileUtils.delete(videoPath)
         binding.videoView.t()
     }
 
@@ -41,7 +41,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
         // A missing or empty "path" extra ends the screen, and the return keeps the player from
         // being set up.
         if (videoPath.isNullOrEmpty()) {
-            ToastUtils.v(g0.b(R.string.video_not_exist))
+            ToastUtils.showShort(StringUtils.getString(R.string.video_not_exist))
             finish()
             return
         }
@@ -55,7 +55,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
         }
 
         try {
-            e_2.d(binding.thumbView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.thumbView, 1000L) {
                 lifecycleScope.e {
 
                     val dialog = AppDialogs.showProgress()
@@ -77,7 +77,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
             e.printStackTrace()
         }
         try {
-            e_2.d(binding.coverView, 1000L) { finish() }
+            ClickUtils.applySingleDebouncing(binding.coverView, 1000L) { finish() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -10,7 +10,7 @@ import com.dorravel.tumi.R;
 
 import lib.common.base.BaseFragment;
 
-import i.x.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import io.common.base.BaseBindingAdaptActivity;
 
@@ -27,7 +27,7 @@ public final class ScoreRecordActivity extends BaseBindingAdaptActivity<TabPager
      * the details title and index 1 with the report title.
      */
     public final List<Class<? extends BaseFragment<? extends ViewDataBinding>>> pageClasses =
-            CollectionsKt.j(new Class[]{ScoreRecordAdapter.class, ScoreTaskFragment.class});
+            CollectionsKt.listOf(new Class[]{ScoreRecordAdapter.class, ScoreTaskFragment.class});
 
     public ScoreRecordActivity() {
         super(R.layout.activity_score_record);

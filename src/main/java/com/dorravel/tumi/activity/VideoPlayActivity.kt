@@ -14,10 +14,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ColorUtils
-import e.g.a.c.a.p.a_2
-import e.p.a.b.e.j_2
-import e.p.a.b.f.b_2
-import e.p.a.b.i.f_2
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import app.club.VideoPlayAdapter
 import app.club.VideoRequest
 import app.bootstrap.openReport
@@ -113,7 +113,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         playerManager.playerState.observe(this) {
             // The level icon is shown only while the player state is false.
-            currentViewHolderOf()?.a()?.levelIcon?.let { icon ->
+            currentViewHolderOf()?.dataBinding?.levelIcon?.let { icon ->
                 icon.visibleIf(!it)
             }
         }
@@ -134,7 +134,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             val profile = any as UserProfile
             if (profile.userId == it.userId) {
                 profile.follow = it.isFollowed
-                currentViewHolderOf(index)?.a()?.setProfile(profile)
+                currentViewHolderOf(index)?.dataBinding?.setProfile(profile)
             }
         }
     }
@@ -211,7 +211,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             if (position != pager.currentItem) {
                 // Hides the level icon on the page that is moving into view while the scroll is
                 // still in progress.
-                currentViewHolderOf(position)?.a()?.levelIcon.hide()
+                currentViewHolderOf(position)?.dataBinding?.levelIcon.hide()
             }
 
         }
@@ -291,34 +291,34 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     }
 
     private fun setupRefresh() {
-        binding.refreshLayout.e(this.enableLoadMore)
-        binding.refreshLayout.E(this.enableLoadMore)
+        binding.refreshLayout.setEnableRefresh(this.enableLoadMore)
+        binding.refreshLayout.setEnableLoadMore(this.enableLoadMore)
 
         binding.stateBar.g(ColorUtils.getColor(R.color.colorAccent))
-        binding.refreshLayout.F(0F)
+        binding.refreshLayout.setFooterHeight(0F)
 
         if (enableLoadMore) {
-            binding.refreshLayout.J {
+            binding.refreshLayout.setOnRefreshListener {
                 loadVideos(false)
             }
 
-            binding.refreshLayout.H {
+            binding.refreshLayout.setOnLoadMoreListener {
                 logDebug("\u52a0\u8f7d\u66f4\u591a")
                 loadVideos(true)
             }
 
-            binding.refreshLayout.I(object : f_2() {
-                override fun a(
-                    refreshLayout: j_2,
-                    oldState: b_2,
-                    newState: b_2
+            binding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+                override fun onStateChanged(
+                    refreshLayout: RefreshLayout,
+                    oldState: RefreshState,
+                    newState: RefreshState
                 ) {
                     // The header is visible only in the load-more states.
                     binding.header.visibleIf(
-                        newState == b_2.Loading
-                                || newState == b_2.PullUpToLoad
-                                || newState == b_2.LoadReleased
-                                || newState == b_2.ReleaseToLoad
+                        newState == RefreshState.Loading
+                                || newState == RefreshState.PullUpToLoad
+                                || newState == RefreshState.LoadReleased
+                                || newState == RefreshState.ReleaseToLoad
                     )
                 }
 
@@ -330,8 +330,8 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     private fun loadVideos(isLoadMore: Boolean) {
         // Refresh and load-more indicators are finished on every result, even an empty one.
         videoViewModel.getPageVideo(isLoadMore).observe(this) { profile ->
-            binding.refreshLayout.u()
-            binding.refreshLayout.p()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
 
             if (profile.isNullOrEmpty()) {
                 return@observe
@@ -339,7 +339,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
             // A page shorter than pageSize marks the end of the data. With no source, the limit is
             // 0 and this is never true.
-            binding.refreshLayout.G(profile.size < (videoViewModel.source?.pageSize
+            binding.refreshLayout.setNoMoreData(profile.size < (videoViewModel.source?.pageSize
                 ?: 0))
 
             if (!isLoadMore) {
@@ -424,11 +424,11 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     }
 
 
-    private fun currentViewHolderOf(position: Int = binding.videoList.currentItem): a_2<ItemVideoPlayBinding>? {
+    private fun currentViewHolderOf(position: Int = binding.videoList.currentItem): BaseDataBindingHolder<ItemVideoPlayBinding>? {
 
         // Returns null when the position has no bound holder or the cast fails.
         return try {
-            adapter.recyclerView.findViewHolderForAdapterPosition(position) as a_2<ItemVideoPlayBinding>?
+            adapter.recyclerView.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<ItemVideoPlayBinding>?
         } catch (t: Throwable) {
             t.printStackTrace()
             null
@@ -443,7 +443,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         if (!(position >= 0 && position < adapter.data.size)) return
 
         if (previousPosition != position) {
-            currentViewHolderOf(previousPosition)?.a()?.levelIcon.hide()
+            currentViewHolderOf(previousPosition)?.dataBinding?.levelIcon.hide()
         }
 
 
@@ -458,7 +458,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         // A view can have only one parent, so the shared player view is detached before it is
         // added at index 0, behind the holder's other children.
         playerManager.getView().removeFromParent()
-        currentHolder?.a()?.avatarFrame?.addView(playerManager.getView(), 0)
+        currentHolder?.dataBinding?.avatarFrame?.addView(playerManager.getView(), 0)
 
         // With no URL the method returns before updating the positions, so currentPosition keeps
         // its old value.

@@ -8,15 +8,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorravel.tumi.R;
 
-import e.e.a.c.AdaptScreenUtils;
-import e.e.a.c.c0;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import io.common.base.paging.AbsPagingActivity;
 import io.common.widget.state.StateView;
 
-import project.shared.app.databinding.ListPageBinding;
+import app.databinding.ListPageBinding2;
 
-public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsPagingActivity<T, ListPageBinding, VB> {
+public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsPagingActivity<T, ListPageBinding2, VB> {
     public final boolean refreshEnabled;
     public final boolean loadMoreEnabled;
     public final int pageSize;
@@ -53,10 +53,10 @@ public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsP
     public Resources getResources() {
         // Both branches adapt the resources against the same 375 value; the check only picks which
         // adaptation call runs.
-        if (c0.e()) {
-            return AdaptScreenUtils.d(super.getResources(), 375);
+        if (ScreenUtils.isPortrait()) {
+            return AdaptScreenUtils.adaptWidth(super.getResources(), 375);
         } else {
-            return AdaptScreenUtils.b(super.getResources(), 375);
+            return AdaptScreenUtils.adaptHeight(super.getResources(), 375);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorravel.tumi.R;
 
-import e.e.a.c.e_2;
+import com.blankj.utilcode.util.ClickUtils;
 
 import app.model.Country;
 import app.model.Filter;
@@ -82,7 +82,7 @@ public final class FilterView extends ShapedFrameLayout {
 		try {
 			// If attaching the listener throws, the error is only logged and this text gets no
 			// click handler, so construction still succeeds.
-			e_2.d(clickView, 1000L, new FilterClickListener(filterClick));
+			ClickUtils.applySingleDebouncing(clickView, 1000L, new FilterClickListener(filterClick));
 			Unit result = Unit.INSTANCE;
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -90,7 +90,7 @@ public final class FilterView extends ShapedFrameLayout {
 		clickView = this.getCountryView();
 		CountryTextClick countryClick = new CountryTextClick();
 		try {
-			e_2.d(clickView, 1000L, new CountryClickListener(countryClick));
+			ClickUtils.applySingleDebouncing(clickView, 1000L, new CountryClickListener(countryClick));
 			Unit result = Unit.INSTANCE;
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -6,9 +6,9 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import l.c0.d.m_2;
-import l.g_2;
-import l.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Changing the entity requires bumping this version, and that wipes existing data through the
@@ -17,7 +17,7 @@ import l.i_2;
 @Database(entities = {CaptureEntity.class}, version = 1)
 public abstract class DBManager extends RoomDatabase {
     // The database is only built on first access.
-    public static final g_2 lazyInstance = i_2.b(DBManagerInitializer.INSTANCE);
+    public static final Lazy lazyInstance = LazyKt.lazy(DBManagerInitializer.INSTANCE);
     public static final Companion Companion = new Companion(null);
 
     public abstract NetCacheDao getNetCacheDao();
@@ -26,7 +26,7 @@ public abstract class DBManager extends RoomDatabase {
         public Companion() {
         }
 
-        public Companion(l.c0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,7 +38,7 @@ public abstract class DBManager extends RoomDatabase {
             // Queries may run on the main thread. On a version change the table is dropped and
             // recreated instead of migrated, so captured rows are lost.
             RoomDatabase build = Room.databaseBuilder(context, DBManager.class, "NetCache.db").allowMainThreadQueries().fallbackToDestructiveMigration().build();
-            m_2.c(build, "Room.databaseBuilder(con\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(con\u2026                 .build()");
             return (DBManager) build;
         }
 
@@ -52,7 +52,7 @@ public abstract class DBManager extends RoomDatabase {
         return Companion.getInstance();
     }
 
-    public static final g_2 getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 }

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.alletro.interceptor.internal.util.AppContext;
 
-import l.c0.c.a;
-import l.c0.d.m_2;
-import l.c0.d.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DBManagerInitializer extends n_2<DBManager> implements a<DBManager> {
+public final class DBManagerInitializer extends Lambda<DBManager> implements Function0<DBManager> {
     public static final DBManagerInitializer INSTANCE = new DBManagerInitializer();
 
     public DBManagerInitializer() {
@@ -21,7 +21,7 @@ public final class DBManagerInitializer extends n_2<DBManager> implements a<DBMa
         // The database is built from the application context, so AppContext must supply it before
         // the first access.
         Application context = AppContext.getContext();
-        m_2.c(context, "AppContext.getContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "AppContext.getContext()");
         return DBManager.Companion.createDatabase(companion, context);
     }
 }

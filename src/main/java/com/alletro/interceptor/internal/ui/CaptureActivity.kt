@@ -129,7 +129,7 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
                     // Equal item lists skip the refresh, which avoids a full redraw from
                     // notifyDataSetChanged.
                     if (newItems == currentItems) return@observe
-                    currentAdapter.k0(newItems)
+                    currentAdapter.setNewInstance(newItems)
                     currentAdapter.notifyDataSetChanged()
                     return@observe
                 }
@@ -148,7 +148,7 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
             recentEntries.observe(this) { entries ->
                 val recyclerView = findViewById<RecyclerView>(R.id.list)
                 if (recyclerView.adapter != null && recyclerView.adapter is SingleAdapter) {
-                    (findViewById<RecyclerView>(R.id.list).adapter as SingleAdapter).k0(
+                    (findViewById<RecyclerView>(R.id.list).adapter as SingleAdapter).setNewInstance(
                         entries,
                     )
                     findViewById<RecyclerView>(R.id.list).adapter?.notifyDataSetChanged()

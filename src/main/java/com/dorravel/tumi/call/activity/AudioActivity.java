@@ -13,8 +13,8 @@ import com.dorravel.tumi.activity.ReportActivity;
 import common.kit.click.ClickBinder;
 import common.kit.ext.ActivityLauncher;
 
-import i.TuplesKt;
-import i.d0.d.Reflection;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Reflection;
 
 import io.agora.capture.preview.AgoraManager;
 import io.agora.rtc.RtcEngine;
@@ -44,12 +44,12 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
          */
         public final void startCall(CallRequest callInfo, CallMode role) {
             // mask 4: the launch flag keeps its default value
-            ActivityLauncher.launch$default(TumiAppHolder.getApp(), Reflection.b(AudioActivity.class),
+            ActivityLauncher.launch$default(TumiAppHolder.getApp(), Reflection.getOrCreateKotlinClass(AudioActivity.class),
                     BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo)), false, 4, null);
         }
 
         public final void startCallFromActivity(Activity activity, CallRequest callInfo, CallMode role, boolean fromNotify) {
-            ActivityLauncher.launch$default(activity, Reflection.b(AudioActivity.class),
+            ActivityLauncher.launch$default(activity, Reflection.getOrCreateKotlinClass(AudioActivity.class),
                     BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo), TuplesKt.to("fromNotify", fromNotify)), false, 4, null);
             // Zero for both animation ids turns off the transition, so the call screen appears
             // without the open animation.

@@ -45,7 +45,7 @@ public final class AreaCode {
     }
 
     public final void setName(String name) {
-        Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

@@ -22,7 +22,7 @@ public final class CallInfo {
     }
 
     public final void setChannelName(String channelName) {
-        Intrinsics.f(channelName, "<set-?>");
+        Intrinsics.checkNotNullParameter(channelName, "<set-?>");
         this.channelName = channelName;
     }
 
