@@ -236,6 +236,11 @@ public final class BackendServer {
         accounts.get(id).coins = coins;
     }
 
+    /** Drops the user's login token: its next request answers 001000 (logged out). */
+    public synchronized void expireLogin(int id) {
+        byToken.values().removeIf(a -> a.id == id);
+    }
+
     /** A pending friend request from one user to another; answers its shipId. */
     public synchronized String sendFriendRequest(int from, int to) {
         return SocialRoutes.request(this, accounts.get(from), accounts.get(to)).id;

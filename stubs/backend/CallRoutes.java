@@ -168,7 +168,7 @@ final class CallRoutes {
         s.on("match/exitMatch", r -> {
             Call c = s.calls.get(r.s("channelName", ""));
             if (c != null && (c.caller == r.me || c.callee == r.me) && !c.state.equals("ended")) end(s, c, r.me);
-            return map("userMoney", r.me.coins, "type", "0");
+            return map("userMoney", r.me.coins, "type", 0);
         });
 
         s.on("match/matchRecord", r -> {

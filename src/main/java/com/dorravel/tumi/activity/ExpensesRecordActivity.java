@@ -27,13 +27,12 @@ import lib.common.ext.RecyclerViewExtKt;
 public final class ExpensesRecordActivity extends PagingActivity {
 
     public ExpensesRecordActivity() {
-        // The 7 marks the first three arguments as defaulted, so the false, false and 0 passed
-        // here are not used.
-        super(false, false, 0, 7, null);
+        // PagingActivity's defaults: refresh and load-more on, 20 items per page.
+        super();
     }
 
     @Override
-    public Object loadPage(int index, int size, Continuation ctr) {
+    public Object execute(int index, int size, Continuation ctr) {
         // The 4 leaves the third request argument at its default. Page index and size come
         // straight from the pager.
         return ApiService.DefaultImpls.transactionRecord$default(
@@ -42,12 +41,12 @@ public final class ExpensesRecordActivity extends PagingActivity {
     }
 
     @Override
-    public void bindItem(AbsPagingActivity.ItemViewHolder holder, Object bean, ViewDataBinding binding) {
+    public void bindItem(AbsPagingActivity.ViewHolder holder, Object bean, ViewDataBinding binding) {
         // Untyped bridge. A bean or binding of any other type throws ClassCastException.
         bindItem(holder, (TransactionRecord) bean, (ModelBinding) binding);
     }
 
-    public void bindItem(AbsPagingActivity<TransactionRecord, ListPageBinding2, ModelBinding>.ItemViewHolder holder,
+    public void bindItem(AbsPagingActivity<TransactionRecord, ListPageBinding2, ModelBinding>.ViewHolder holder,
                          TransactionRecord bean, ModelBinding binding) {
         // A null binding is skipped without error.
         if (binding != null) {
@@ -56,16 +55,16 @@ public final class ExpensesRecordActivity extends PagingActivity {
     }
 
     @Override
-    public int getItemLayout() {
+    public int getLayoutId() {
         return R.layout.adapter_expenses;
     }
 
     @Override
-    public boolean areItemsSame(Object oldItem, Object newItem) {
-        return areItemsSame((TransactionRecord) oldItem, (TransactionRecord) newItem);
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return areItemsTheSame((TransactionRecord) oldItem, (TransactionRecord) newItem);
     }
 
-    public boolean areItemsSame(TransactionRecord oldItem, TransactionRecord newItem) {
+    public boolean areItemsTheSame(TransactionRecord oldItem, TransactionRecord newItem) {
         // Two rows are the same item when their ids are equal. areEqual also treats two null ids
         // as equal.
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
