@@ -1,7 +1,7 @@
 package app.chat;
 
 import chatkit.content.ContentNames;
-import chatkit.provider.MessageProvider;
+import lib.chat.kit.provider.MessageProvider;
 import chatkit.provider.ProviderNames;
 
 import io.rong.imlib.model.MessageContent;

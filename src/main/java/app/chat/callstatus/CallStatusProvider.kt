@@ -18,7 +18,7 @@ import com.dorravel.tumi.model.Status
 import io.message.chat.db.model.Message
 import io.rong.imlib.model.Message.MessageDirection
 import lib.chat.kit.provider.MessageProvider
-import lib.chat.kit.provider.ProviderFor
+import lib.chat.kit.provider.MessageProviderTag as ProviderFor
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
 
@@ -40,7 +40,7 @@ class CallStatusProvider : MessageProvider() {
      * @param message 消息实体
      */
     override fun bindView(parent: ViewGroup, message: Message?) {
-        val view = this.inflate(parent)
+        val view = this.createView(parent)
         // The holder is cached in the view tag, so later binds reuse the looked-up child views.
         val holder = view.tag as? ViewHolder ?: ViewHolder(view).also {
             view.tag = it

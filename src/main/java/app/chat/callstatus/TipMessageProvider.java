@@ -45,7 +45,7 @@ public final class TipMessageProvider extends MessageProvider {
         if (content instanceof TipsMessage) {
             tipsMessage = (TipsMessage) content;
         }
-        View view = inflateView(parent);
+        View view = createView(parent);
         Object tag = view.getTag();
         ViewHolder example = tag instanceof ViewHolder ? (ViewHolder) tag : null;
         if (example == null) {

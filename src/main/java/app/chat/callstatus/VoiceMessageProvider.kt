@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
-import app.support.util.common.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.ext.hide
 import lib.common.ext.visible
 import lib.common.ext.tint
@@ -69,7 +69,7 @@ class VoiceMessageProvider : MessageProvider() {
             // unclickable.
             runCatching {
                 // Taps within 1000 ms of an earlier one are ignored.
-                ClickDebounce.click(holder.container, 1000L) {
+                ClickUtils.applySingleDebouncing(holder.container, 1000L) {
                     // The first play marks the message with extra "1" and stores it, so the unread
                     // dot stays hidden after rebinding.
                     if (message.extra.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class VoiceMessageProvider : MessageProvider() {
                     }
                     holder.unreadView.hide()
                     // With no media URL, the dot is still cleared but nothing is played.
-                    content.mediaUrl ?: return@click
+                    content.mediaUrl ?: return@applySingleDebouncing
                     // Playback is done by the "AudioPlay" subscriber. It gets the view so it can
                     // drive the animation.
                     LiveEventBus.get<Any>("AudioPlay").post(PlayInfo(content.mediaUrl, holder.animationView))
