@@ -3,7 +3,8 @@ package app.net.converter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.net.RequestHeaderAtomic;
+import app.api.ApiClient;
+import app.api.StringPartTable;
 import app.session.UserSession;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -28,7 +29,7 @@ public final class SignatureInterceptor implements Interceptor {
     public final Request signRequest(Interceptor.Chain chain) {
         Request originalRequest = chain.request();
         String host = originalRequest.url().toString();
-        if (!host.startsWith("https://api.nimo.example")) {
+        if (!host.startsWith(ApiClient.getBaseUrl())) {
             return originalRequest;
         }
         RequestBody originalBody = originalRequest.body();
@@ -49,14 +50,14 @@ public final class SignatureInterceptor implements Interceptor {
 
         String ts = String.valueOf(System.currentTimeMillis());
 
-        Request resultRequest = originalBuilder.a(RequestHeaderAtomic.Companion.joinPartOne(), RequestHeaderAtomic.Companion.joinPartTen())
-                .a(RequestHeaderAtomic.Companion.joinPartTwo(), UserSession.INSTANCE.getUserToken())
-                .a(RequestHeaderAtomic.Companion.joinPartThree(), UserSession.getUserId())
-                .a(RequestHeaderAtomic.Companion.joinPartFour(), ts)
-                .a(RequestHeaderAtomic.Companion.joinPartFive(), RequestHeaderAtomic.Companion.joinPartNine())
-                .a(RequestHeaderAtomic.Companion.joinPartSix(), AppUtils.getAppVersionName())
-                .a(RequestHeaderAtomic.Companion.joinPartSeven(), AppUtils.getAppPackageName())
-                .a(RequestHeaderAtomic.Companion.joinPartEight(), buildSign(params, ts))
+        Request resultRequest = originalBuilder.a(StringPartTable.joiner.joinPartOne(), StringPartTable.joiner.joinPartTen())
+                .a(StringPartTable.joiner.joinPartTwo(), UserSession.INSTANCE.getUserToken())
+                .a(StringPartTable.joiner.joinPartThree(), UserSession.getUserId())
+                .a(StringPartTable.joiner.joinPartFour(), ts)
+                .a(StringPartTable.joiner.joinPartFive(), StringPartTable.joiner.joinPartNine())
+                .a(StringPartTable.joiner.joinPartSix(), AppUtils.getAppVersionName())
+                .a(StringPartTable.joiner.joinPartSeven(), AppUtils.getAppPackageName())
+                .a(StringPartTable.joiner.joinPartEight(), buildSign(params, ts))
                 .build();
         return resultRequest;
 
@@ -76,7 +77,7 @@ public final class SignatureInterceptor implements Interceptor {
                     }
                 }
             }
-            result = sb.append(RequestHeaderAtomic.Companion.getSK() + ts).toString();
+            result = sb.append(StringPartTable.joiner.joinPartEleven() + ts).toString();
         } catch (Exception e) {
             return "";
         }
