@@ -8,7 +8,7 @@ import app.bootstrap.AppNavigator
 import app.databinding.AdapterVideoPlayBinding
 import app.media.util.VideoUtils
 import app.model.UserProfile
-import core.ext.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.common.adapter.BaseBindAdapter
 import lib.common.ext.ViewVisibility
@@ -40,7 +40,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
         holder.binding?.apply {
             // Each listener has its own try, so one that fails to bind leaves the others attached.
             try {
-                ClickDebounce.setDebouncedClickListener(avatarImage, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(avatarImage, 1000L, View.OnClickListener {
                     // Sends the inverse of the current follow state; a null userId becomes an
                     // empty string.
                     onPlayCallback?.invoke(!item.isFollow, item.userId ?: "")
@@ -50,7 +50,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
             }
 
             try {
-                ClickDebounce.setDebouncedClickListener(backgroundImage, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(backgroundImage, 1000L, View.OnClickListener {
                     onActionCallback?.invoke(1, item.userId ?: "")
                 })
             } catch (e: Throwable) {
@@ -63,7 +63,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
             }
 
             try {
-                ClickDebounce.setDebouncedClickListener(badgeIcon, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(badgeIcon, 1000L, View.OnClickListener {
                     onActionCallback?.invoke(2, item.userId ?: "")
                 })
             } catch (e: Throwable) {
@@ -71,7 +71,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
             }
 
             try {
-                ClickDebounce.setDebouncedClickListener(infoContainer, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(infoContainer, 1000L, View.OnClickListener {
                     // The raw userId, possibly null, is passed here.
                     AppNavigator.openProfile(item.userId)
                 })

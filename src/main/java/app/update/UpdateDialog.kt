@@ -6,7 +6,7 @@ import app.R
 import app.databinding.DialogUpdateBinding
 import app.model.UpdateInfo
 import common.dialog.BaseBindingDialog
-import lib.ext.android.util.ViewClickHelper
+import com.blankj.utilcode.util.ClickUtils
 
 class UpdateDialog : BaseBindingDialog<DialogUpdateBinding>(R.layout.dialog_update) {
 
@@ -20,14 +20,14 @@ class UpdateDialog : BaseBindingDialog<DialogUpdateBinding>(R.layout.dialog_upda
         isCancelable = !isForceUpdate
         try {
             // The 1000 ms throttle keeps a double tap from opening the store twice.
-            ViewClickHelper.setThrottleClick(binding.tvUpdate, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.tvUpdate, 1000L, View.OnClickListener {
                 UpdateTask.goToMarket()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            ViewClickHelper.setThrottleClick(binding.ivClose, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.ivClose, 1000L, View.OnClickListener {
                 dismiss()
             })
         } catch (e: Throwable) {

@@ -21,7 +21,7 @@ import lib.common.ext.visible
 import lib.common.base.BaseFragment
 import base.widget.pager.DepthPageTransformer
 import com.dorravel.tumi.R
-import ext.view.click
+import com.blankj.utilcode.util.ClickUtils
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -160,9 +160,9 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
 
         runCatching {
             // 点击打开聊天
-            binding.shareImage.click(1000L) {
+            ClickUtils.applySingleDebouncing(binding.shareImage, 1000L) {
                 // 获取当前选中的匹配记录
-                val currentRecord = getCurrentRecord() ?: return@click
+                val currentRecord = getCurrentRecord() ?: return@applySingleDebouncing
                 lifecycleScope.launch {
                     currentRecord.userId?.run { openChat(this) }
                 }
@@ -171,8 +171,8 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
 
         runCatching {
             // 点击删除当前记录
-            binding.backImage.click(1000L) {
-                val currentRecord = getCurrentRecord() ?: return@click
+            ClickUtils.applySingleDebouncing(binding.backImage, 1000L) {
+                val currentRecord = getCurrentRecord() ?: return@applySingleDebouncing
                 lifecycleScope.launch {
                     val recordId = currentRecord.recordId
                     // A record without an id is never sent for deletion.

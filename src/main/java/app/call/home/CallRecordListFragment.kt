@@ -11,7 +11,7 @@ import app.viewmodel.CallViewModel
 import com.dorravel.tumi.R
 import ui.paging.PagingBindFragment
 import lib.common.ext.dp
-import lib.view.ext.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * 通话记录列表片段
@@ -92,7 +92,7 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
 
         // 设置头像点击事件，跳转到用户资料
         binding?.circleAvatar?.runCatching {
-            ClickDebounce.setDebouncedClick(this, 1000L) {
+            ClickUtils.applySingleDebouncing(this, 1000L) {
                 AppNavigator.openProfile(item?.userId?.toString())
             }
         }?.onFailure {
@@ -100,9 +100,9 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
         }
         
         // 设置通话按钮点击事件，发起回拨
-        ClickDebounce.setDebouncedClickIfPresent(binding?.avatar, 1000L) {
+        binding?.avatar?.let { view -> ClickUtils.applySingleDebouncing(view, 1000L) {
             onCallClicked(item, it)
-        }
+        } }
     }
 
     /**

@@ -31,7 +31,7 @@ import lib.common.ext.launchSafely
 import lib.common.ext.launchSafely
 import core.common.util.withIo
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
-import lib.view.click.util.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 
 class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
@@ -140,7 +140,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             itemBinding?.cardLayout?.setAllCornerSizes(if (enabled) 10.dp() else 8.dp())
             itemBinding?.avatarView?.let {
                 try {
-                    ClickDebounce.click(it, 1000L, View.OnClickListener {
+                    ClickUtils.applySingleDebouncing(it, 1000L, View.OnClickListener {
                         lifecycleScope.launchSafely {
                             // A club without a userId ignores the tap.
                             val toUserId = item.userId ?: return@launchSafely
@@ -155,7 +155,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             }
             itemBinding?.coverView?.let {
                 try {
-                    ClickDebounce.click(it, 1000L, View.OnClickListener {
+                    ClickUtils.applySingleDebouncing(it, 1000L, View.OnClickListener {
                         lifecycleScope.launchSafely {
                             val userId = item.userId ?: return@launchSafely
                             AppNavigator.openChat(userId, true)
@@ -169,7 +169,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
             itemBinding?.cardLayout?.let {
                 try {
-                    ClickDebounce.click(it, 1000L, View.OnClickListener {
+                    ClickUtils.applySingleDebouncing(it, 1000L, View.OnClickListener {
                         if (enabled) {
                             // Only clubs with a video are passed to the player. defIndex finds the
                             // tapped one by matching both URL and user id.

@@ -7,8 +7,8 @@ import app.viewmodel.FillInfoViewModel
 import com.dorravel.tumi.R
 import lib.common.base.BaseFragment
 import core.common.picker.AlbumPicker
-import core.common.util.ImageLoader2
-import lib.view.ext.click.ClickDebounce
+import lib.base.ext.ImageLoader2
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * 填写头像片段
@@ -45,7 +45,7 @@ class FillHeaderFragment : BaseFragment<FragmentFillHeaderBinding>(R.layout.frag
 
         // 设置头像点击事件：选择照片
         mBinding.header.runCatching {
-            ClickDebounce.setDebouncedClick(this, 1000L) {
+            ClickUtils.applySingleDebouncing(this, 1000L) {
                 // 获取Activity实例
                 val activity = activity
                 if (activity != null) {
@@ -66,7 +66,7 @@ class FillHeaderFragment : BaseFragment<FragmentFillHeaderBinding>(R.layout.frag
         }
 
         mBinding.badgeText.runCatching {
-            ClickDebounce.setDebouncedClick(this, 1000L) {
+            ClickUtils.applySingleDebouncing(this, 1000L) {
                 viewModel.setGender(1)
             }
         }.onFailure {

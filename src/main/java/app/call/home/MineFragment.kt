@@ -23,7 +23,7 @@ import com.dorravel.tumi.activity.RechargeActivity
 import com.dorravel.tumi.activity.ScoreActivity
 import com.dorravel.tumi.activity.SettingActivity
 import com.dorravel.tumi.activity.VerifyActivity
-import ui.click.click
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.base.BaseFragment
 import core.common.coroutine.CoroutineUtils
 
@@ -51,19 +51,19 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
     }
 
     private fun bindListeners() {
-        mBinding.edit.click(this)
-        mBinding.setting.click(this)
-        mBinding.header.click(this)
-        mBinding.score.click(this)
-        mBinding.layerFollow.click(this)
-        mBinding.layerFans.click(this)
-        mBinding.diamonds.click(this)
-        mBinding.copy.click(this)
-        mBinding.history.click(this)
-        mBinding.customer.click(this)
+        ClickUtils.applySingleDebouncing(mBinding.edit, this)
+        ClickUtils.applySingleDebouncing(mBinding.setting, this)
+        ClickUtils.applySingleDebouncing(mBinding.header, this)
+        ClickUtils.applySingleDebouncing(mBinding.score, this)
+        ClickUtils.applySingleDebouncing(mBinding.layerFollow, this)
+        ClickUtils.applySingleDebouncing(mBinding.layerFans, this)
+        ClickUtils.applySingleDebouncing(mBinding.diamonds, this)
+        ClickUtils.applySingleDebouncing(mBinding.copy, this)
+        ClickUtils.applySingleDebouncing(mBinding.history, this)
+        ClickUtils.applySingleDebouncing(mBinding.customer, this)
 
-        mBinding.verify.click(this)
-        mBinding.vip.click(this)
+        ClickUtils.applySingleDebouncing(mBinding.verify, this)
+        ClickUtils.applySingleDebouncing(mBinding.vip, this)
     }
 
     override fun onClick(v: View?) {

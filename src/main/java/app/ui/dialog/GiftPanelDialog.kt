@@ -16,7 +16,7 @@ import app.ui.indicator.BannerHelper
 import com.dorravel.tumi.R
 import lib.core.dialog.FragmentLauncher
 import lib.common.ext.dp
-import toolkit.util.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 
 class GiftPanelDialog constructor(
     private val mTargetId: String,
@@ -69,7 +69,7 @@ class GiftPanelDialog constructor(
         try {
             // Recharge opens at most once per 1000 ms; a failed bind is printed and init
             // continues.
-            ClickDebounce.bind(mBinding.tabContainer, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.tabContainer, 1000L) {
                 AppNavigator.openRecharge()
             }
         } catch (e: Throwable) {

@@ -12,14 +12,14 @@ import lib.base.ui.BaseDialog
 import lib.core.dialog.DialogHelper
 import common.coroutine.ktx.launchTask
 import lib.core.picker.PhotoPickerLauncher
-import toolkit.util.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 
 class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
     BaseDialog<BaseIconBinding>(R.layout.dialog_header_gener_invalid) {
     override fun init(view: View, bundle: Bundle?) {
         // Each bind has its own try, so one failing bind leaves the others in place.
         try {
-            ClickDebounce.bind(binding.icon, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.icon, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -27,7 +27,7 @@ class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
         }
 
         try {
-            ClickDebounce.bind(binding.confirmButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.confirmButton, 1000L) {
                 // With no attached activity, the tap does nothing.
                 activity?.also {
                     PhotoPickerLauncher.pickPhoto(it) { photo ->
@@ -48,7 +48,7 @@ class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
         }
 
         try {
-            ClickDebounce.bind(binding.subtitle, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.subtitle, 1000L) {
                 dismiss()
                 // Shown through the manager passed to the constructor, after this dialog is
                 // dismissed.

@@ -11,13 +11,13 @@ import lib.base.ui.BaseDialog
 import lib.core.dialog.DialogHelper
 import common.coroutine.ktx.launchTask
 import lib.core.picker.PhotoPickerLauncher
-import toolkit.util.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 
 class HeaderInvalidDialog : BaseDialog<ButtonBinding>(R.layout.dialog_header_invalid) {
     override fun init(view: View, bundle: Bundle?) {
         try {
             // A failed bind is printed so the label binding below still runs.
-            ClickDebounce.bind(binding.iconView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.iconView, 1000L) {
                 dismiss()
             }
         } catch (e: Throwable) {
@@ -25,7 +25,7 @@ class HeaderInvalidDialog : BaseDialog<ButtonBinding>(R.layout.dialog_header_inv
         }
 
         try {
-            ClickDebounce.bind(binding.labelView, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.labelView, 1000L) {
                 // With no attached activity, the tap does nothing.
                 activity?.also {
                     PhotoPickerLauncher.pickPhoto(it, false) { photo ->

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding.RadioChoiceBinding
 import app.session.UserTask
-import app.util.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import io.common.widget.shape.view.ShapedTextView
@@ -28,7 +28,7 @@ class ModifyGenderDialog : BindingDialog<RadioChoiceBinding>(R.layout.dialog_mod
         try {
             // Taps within 1000 ms of the previous one are ignored, so a double tap cannot dismiss
             // twice.
-            ClickDebounce.applySingle(binding.iconView, 1000L, View.OnClickListener { onClose(it as ImageView) })
+            ClickUtils.applySingleDebouncing(binding.iconView, 1000L, View.OnClickListener { onClose(it as ImageView) })
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -50,7 +50,7 @@ class ModifyGenderDialog : BindingDialog<RadioChoiceBinding>(R.layout.dialog_mod
             }
         }
         try {
-            ClickDebounce.applySingle(binding.actionText, 1000L, View.OnClickListener { onConfirm(it as ShapedTextView) })
+            ClickUtils.applySingleDebouncing(binding.actionText, 1000L, View.OnClickListener { onConfirm(it as ShapedTextView) })
         } catch (t: Throwable) {
             t.printStackTrace()
         }

@@ -10,7 +10,7 @@ import app.databinding.IconCardBinding
 import app.model.CallerInfo
 import app.viewmodel.CallViewModel
 import com.dorravel.tumi.R
-import common.view.setDebouncedClick
+import com.blankj.utilcode.util.ClickUtils
 import core.ui.SheetDialog
 import core.common.coroutine.CoroutineUtils
 import lib.common.ext.ViewVisibility
@@ -42,12 +42,12 @@ class RecommendDialog(
             playerManager.g(this@RecommendDialog)
             playerManager.f().setPlayerBackgroundColor(0)
             bindRecommendation()
-            runCatching { binding.rightIcon.setDebouncedClick(1000) { onWatch?.invoke();dismiss() } }.onFailure { it.printStackTrace() }
+            runCatching { ClickUtils.applySingleDebouncing(binding.rightIcon, 1000) { onWatch?.invoke();dismiss() } }.onFailure { it.printStackTrace() }
             runCatching {
-                binding.leftIcon.setDebouncedClick(1000) {
-                    val activity = activity ?: return@setDebouncedClick
+                ClickUtils.applySingleDebouncing(binding.leftIcon, 1000) {
+                    val activity = activity ?: return@applySingleDebouncing
                     // Without an activity or a user id the tap does nothing.
-                    val userId = recommendItem?.userId?.toString() ?: return@setDebouncedClick
+                    val userId = recommendItem?.userId?.toString() ?: return@applySingleDebouncing
                     viewModel.requestCallPermissions(activity, userId, "2")
                 }
             }.onFailure { it.printStackTrace() }
@@ -58,7 +58,7 @@ class RecommendDialog(
             }
             runCatching {
                 // Switch to the next recommendation, if any.
-                binding.arrowIcon.setDebouncedClick(1000) {
+                ClickUtils.applySingleDebouncing(binding.arrowIcon, 1000) {
                     CoroutineUtils.launchOnce(lifecycleScope) {
                         // With the list empty, the current card stays on screen.
                         if (GlobalVar.loadRecommends().isNullOrEmpty().not()) {

@@ -6,7 +6,7 @@ import app.api.ApiClient
 import app.bootstrap.AppNavigator
 import app.databinding.BlockSettingBaseBinding
 import com.dorravel.tumi.R
-import common.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.launch
 import common.coroutine.withContext
 import io.common.base.BaseBindingAdaptActivity
@@ -22,10 +22,10 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
         // userId may be null; the click handlers read it when clicked, not here.
         userId = intent.extras?.getString("userId")
         try {
-            ClickDebounce.applyDebouncing(mBinding.reportText, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.reportText, 1000L) {
                 // Without a userId the profile is not opened, which keeps the !! below from
                 // throwing.
-                userId?:return@applyDebouncing
+                userId?:return@applySingleDebouncing
                 AppNavigator.openUserInfo(userId!!)
             }
         } catch (e: Throwable) {
@@ -34,7 +34,7 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
 
         // 屏蔽
         try {
-            ClickDebounce.applyDebouncing(mBinding.blockText, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.blockText, 1000L) {
                 showLoading()
                 // The current status is fetched first so that the request sends the opposite
                 // state.
@@ -75,7 +75,7 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
         try {
             // The switch's state at click time decides the setting: open sets DO_NOT_DISTURB,
             // closed sets NOTIFY.
-            ClickDebounce.applyDebouncing(mBinding.notifySwitch, 1000L) { v ->
+            ClickUtils.applySingleDebouncing(mBinding.notifySwitch, 1000L) { v ->
                 RongIMClient.getInstance().setConversationNotificationStatus(
                     Conversation.ConversationType.PRIVATE,
                     userId,

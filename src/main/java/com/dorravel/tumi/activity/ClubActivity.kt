@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import common.ui.view.click.ViewClickUtil
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.util.StatusBarHelper
 import common.app.main.databinding.ActivityClubBinding
 import common.app.main.dialog.ClubFilterDialog
@@ -46,7 +46,7 @@ class ClubActivity :
             IndicatorBinder.bind(mBinding.indicator, mBinding.content)
 
             // Opens the filter dialog; clicks are throttled to one per second
-            ViewClickUtil.setThrottledClickListener(mBinding.filter, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(mBinding.filter, 1000L, View.OnClickListener {
                 ClubFilterDialog(viewModel.filter, true, onConfirm = {
                     viewModel.changeFilter(it.id)
                     viewModel.currentFragment?.refresh(false)
@@ -124,7 +124,7 @@ class ClubActivity :
             // font-scale setting.
             title.setTextSize(TypedValue.COMPLEX_UNIT_PT, 16f)
             title.text = titles[index]
-            ViewClickUtil.setThrottledClickListener(title, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(title, 1000L, View.OnClickListener {
                 // Jumps straight to the page without smooth scrolling; taps on a tab are throttled
                 // to one per second.
                 pager.setCurrentItem(index, false)

@@ -8,7 +8,7 @@ import app.databinding.LoginFormBinding2
 import app.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
-import common.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layout.activity_create_account) {

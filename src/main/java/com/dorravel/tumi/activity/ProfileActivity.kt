@@ -22,7 +22,7 @@ import app.tasks.FriendTask
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.VideoViewModel
 import app.core.common.viewmodel.followUser
-import app.util.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorravel.tumi.R
@@ -109,7 +109,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         }
         profileViewModel.getProfile()
         try {
-            ClickDebounce.applyDebouncing(mBinding.editButton, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(mBinding.editButton, 1000L, View.OnClickListener { view ->
                 view as RTextView
                 // The request asks for the opposite of the button's selected state. The result is
                 // observed but ignored.
@@ -150,7 +150,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
             switchTab(radioButton)
         }
         try {
-            ClickDebounce.applyDebouncing(mBinding.avatarImage, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(mBinding.avatarImage, 1000L, View.OnClickListener { view ->
                 view as ImageView
                 lifecycleScope.launchIO {
                     // The coroutine ends without sending anything if friend or nickName is
@@ -188,7 +188,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
 
     private fun bindClickListeners() {
         try {
-            ClickDebounce.applyDebouncing(mBinding.ivMore, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(mBinding.ivMore, 1000L, View.OnClickListener { view ->
                 view as ImageView
                 // The dialog indexes follow this array's order: 0 is report, 1 is the block
                 // toggle.
@@ -204,7 +204,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
             e.printStackTrace()
         }
         try {
-            ClickDebounce.applyDebouncing(mBinding.moreIcon, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(mBinding.moreIcon, 1000L, View.OnClickListener { view ->
                 view as ImageView
                 lifecycleScope.launchIO {
                     AppNavigator.openChat(profileViewModel.userId)

@@ -16,7 +16,7 @@ import app.session.UserSession
 import app.bootstrap.AdjustTracker
 import app.bootstrap.AppNavigator
 import app.viewmodel.RechargeViewModel
-import app.utils.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -32,13 +32,13 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
         mBinding.titleBar.setOnOperateListener { launch(ExpensesRecordActivity::class.java) }
         // A failure to attach the listener is only logged, and the rest of onInit still runs.
         try {
-            ClickDebounce.debounce(mBinding.customer, 1000L) { AppNavigator.openCustomerService() }
+            ClickUtils.applySingleDebouncing(mBinding.customer, 1000L) { AppNavigator.openCustomerService() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         UserLiveEvents.observeVip(this) { mBinding.setVip(it) }
         try {
-            ClickDebounce.debounce(mBinding.shareFriend, 1000L) { ShareDialog().show(supportFragmentManager) }
+            ClickUtils.applySingleDebouncing(mBinding.shareFriend, 1000L) { ShareDialog().show(supportFragmentManager) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -108,7 +108,7 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
                 helper.getBinding<ItemTipBinding>()?.run {
                     setTipInfo(item)
                     try {
-                        ClickDebounce.debounce(root, 1000L) {
+                        ClickUtils.applySingleDebouncing(root, 1000L) {
                             // A gear whose payDesc is null ignores taps.
                             item.payDesc?.let {
                                 viewModel.pay(getActivity(), it)
@@ -129,7 +129,7 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
                 helper.getBinding<PriceBinding>()?.run {
                     setItem(item)
                     try {
-                        ClickDebounce.debounce(root, 1000L) {
+                        ClickUtils.applySingleDebouncing(root, 1000L) {
                             VipDialogFragment().show(supportFragmentManager)
                         }
                     } catch (e: Throwable) {
@@ -147,7 +147,7 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
             override fun convert(helper: BaseViewHolder, item: Recharge) {
                 helper.getBinding<EmptyBaseBinding>()?.run {
                     try {
-                        ClickDebounce.debounce(root, 1000L) {
+                        ClickUtils.applySingleDebouncing(root, 1000L) {
                             // Every tap subscribes again to what dayGetBean returns. The free
                             // entry is removed from the list when that source emits.
                             viewModel.dayGetBean().observe(this@RechargeActivity) {

@@ -8,7 +8,7 @@ import app.model.UserWallet
 import app.ui.dialog.ScoreDialog
 import app.viewmodel.ScoreViewModel
 import com.dorravel.tumi.R
-import common.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class ScoreActivity : BaseBindingAdaptActivity<ActivityScoreBinding>(R.layout.activity_score) {
@@ -25,7 +25,7 @@ class ScoreActivity : BaseBindingAdaptActivity<ActivityScoreBinding>(R.layout.ac
         // A failure while attaching the listener is only printed, so the rest of initView still
         // runs.
         try {
-            ClickDebounce.setOnDebouncedClick(tipView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(tipView, 1000L, View.OnClickListener {
                 // dealScore() may return null, and then nothing is observed; a returned result
                 // updates the button through the same showScore as the stored score.
                 viewModel.dealScore()?.observe(this, ::showScore)
@@ -42,7 +42,7 @@ class ScoreActivity : BaseBindingAdaptActivity<ActivityScoreBinding>(R.layout.ac
 
         val iconView = binding.iconView
         try {
-            ClickDebounce.setOnDebouncedClick(iconView, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(iconView, 1000L, View.OnClickListener {
                 // Taps do nothing until scoreInfo and its remark are both present.
                 val remark = viewModel.scoreInfo?.remark ?: return@OnClickListener
                 ScoreDialog(remark).show(supportFragmentManager)

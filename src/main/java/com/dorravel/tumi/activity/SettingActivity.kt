@@ -15,7 +15,7 @@ import com.dorravel.tumi.R
 import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.SwitchView
 import lib.common.cache.MessageCacheManager
-import lib.common.click.bindClick
+import com.blankj.utilcode.util.ClickUtils
 import common.coroutine.ktx.launchTask
 import lib.common.dialog.DialogHelper
 
@@ -41,12 +41,12 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
 
     private fun bindClickListeners() {
         mBinding.apply {
-            account.bindClick(this@SettingActivity)
-            about.bindClick(this@SettingActivity)
-            update.bindClick(this@SettingActivity)
-            logout.bindClick(this@SettingActivity)
-            feedback.bindClick(this@SettingActivity)
-            clearCache.bindClick(this@SettingActivity)
+            ClickUtils.applySingleDebouncing(account, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(about, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(update, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(logout, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(feedback, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(clearCache, this@SettingActivity)
         }
     }
 

@@ -11,7 +11,7 @@ import app.model.VideoItem
 import app.viewmodel.VideoViewModel
 import com.dorravel.tumi.R
 import com.dorravel.tumi.base.MutableListActivity
-import common.ui.ext.click.setDebouncedClickListener
+import com.blankj.utilcode.util.ClickUtils
 import lib.core.dialog.DialogHelper
 import lib.core.picker.captureVideo
 import lib.core.picker.chooseVideo
@@ -102,7 +102,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
         // A failure while wiring the click is only logged; the row still shows its data.
         try {
             binding?.root?.let {
-                it.setDebouncedClickListener(1000) {
+                ClickUtils.applySingleDebouncing(it, 1000) {
                     // Hand the list's current page to the shared request so the player screen
                     // continues paging from where this list stopped.
                     myVideoRequest.pageIndex = page

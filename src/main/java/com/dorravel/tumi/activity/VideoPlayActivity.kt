@@ -40,7 +40,7 @@ import lib.common.ext.launchForResult
 import lib.common.ext.log
 import lib.common.ext.removeFromParent
 import lib.common.ext.visibleIf
-import lib.common.util.click
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.ext.logDebug
 import lib.video.preload.PreloadManager
 import io.common.base.BaseBindingAdaptActivity
@@ -160,7 +160,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         playerManager.setActivity(this)
 
         with(binding) {
-            ivMore.click(this@VideoPlayActivity)
+            ClickUtils.applySingleDebouncing(ivMore, this@VideoPlayActivity)
 
             // Keeps the neighbouring pages bound, so their holders can be found while scrolling.
             videoList.offscreenPageLimit = 1

@@ -17,7 +17,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.ChatSetActivity
 import io.common.base.BaseBindingAdaptActivity
 import core.common.coroutine.CoroutineUtils
-import io.common.view.ClickBinder
+import com.blankj.utilcode.util.ClickUtils
 import library.utils.FragmentUtils
 
 class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activity_conversation),
@@ -68,9 +68,9 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
 
             // Click handlers are bound only for non-team conversations, so onClick never fires for
             // the team chat.
-            ClickBinder.bind(mBinding.more, this)
-            ClickBinder.bind(mBinding.friend, this)
-            ClickBinder.bind(mBinding.addFriend, this)
+            ClickUtils.applySingleDebouncing(mBinding.more, this)
+            ClickUtils.applySingleDebouncing(mBinding.friend, this)
+            ClickUtils.applySingleDebouncing(mBinding.addFriend, this)
         }
     }
 

@@ -12,7 +12,7 @@ import com.dorravel.tumi.R
 import common.ui.dialog.BaseAlertDialog
 import lib.common.ext.hide
 import lib.common.ext.showIf
-import utils.extensions.view.click.setDebouncedClickListener
+import com.blankj.utilcode.util.ClickUtils
 
 class TumiAlertDialog(context: Context) :
     BaseAlertDialog(context, R.style.ios_dialog) {
@@ -92,7 +92,7 @@ class TumiAlertDialog(context: Context) :
             try {
                 // Taps within 1000 ms are ignored. With a null callback the button just dismisses.
                 // A given callback must dismiss the dialog itself.
-                button.setDebouncedClickListener(1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(button, 1000L, View.OnClickListener {
                     if (onConfirm == null) {
                         dismiss()
                     } else {
@@ -109,7 +109,7 @@ class TumiAlertDialog(context: Context) :
         cancelButton?.text = text
         cancelButton?.let { button ->
             try {
-                button.setDebouncedClickListener(1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(button, 1000L, View.OnClickListener {
                     if (onCancel == null) {
                         dismiss()
                     } else {

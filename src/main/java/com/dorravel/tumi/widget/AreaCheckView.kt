@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.ListSection
 import app.media.util.CountryUtils
-import app.utils.android.helper.ClickThrottle
+import com.blankj.utilcode.util.ClickUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.AreaActivity
 import com.dorravel.tumi.database.model.AreaCode
@@ -63,7 +63,7 @@ class AreaCheckView @JvmOverloads constructor(
         try {
             // Taps within 1000 ms of each other open only one picker. A failure while wiring the
             // click is only printed, so construction still completes.
-            ClickThrottle.applySingle(this, 1000L) { onAreaClick(it as AreaCheckView) }
+            ClickUtils.applySingleDebouncing(this, 1000L) { onAreaClick(it as AreaCheckView) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -34,7 +34,7 @@ import lib.common.ext.globalScope
 import lib.common.ext.launchSafely
 import lib.common.ext.statusBarHeight
 import lib.common.helper.DialogHelper
-import lib.common.view.clickBinder
+import com.blankj.utilcode.util.ClickUtils
 
 class CallIncomeFloatView @JvmOverloads constructor(
     context: Context,
@@ -114,8 +114,8 @@ class CallIncomeFloatView @JvmOverloads constructor(
         setGravity(Gravity.CENTER_VERTICAL)
         setElevation(dp(1).toFloat())
 
-        clickBinder(cancelView, this)
-        clickBinder(acceptView, this)
+        ClickUtils.applySingleDebouncing(cancelView, this)
+        ClickUtils.applySingleDebouncing(acceptView, this)
     }
 
     fun show() {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
-import app.common.ui.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.dorravel.tumi.R
 
@@ -199,7 +199,7 @@ class TitleBar : AppBarLayout {
 
             // A null callback leaves any existing listener in place.
             onClick?.run {
-                ClickDebounce.debounceClick(backIconView, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(backIconView, 1000L, View.OnClickListener {
                     onClick(it as ImageView)
                 })
             }
@@ -218,7 +218,7 @@ class TitleBar : AppBarLayout {
         try {
 
             listener?.run {
-                ClickDebounce.debounceClick(operateView, 1000L, View.OnClickListener {
+                ClickUtils.applySingleDebouncing(operateView, 1000L, View.OnClickListener {
                     listener(it as AppCompatTextView)
                 })
             }

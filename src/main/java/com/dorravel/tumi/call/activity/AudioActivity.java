@@ -10,7 +10,7 @@ import androidx.core.os.BundleKt;
 import com.dorravel.tumi.R;
 import com.dorravel.tumi.activity.ReportActivity;
 
-import common.kit.click.ClickBinder;
+import com.blankj.utilcode.util.ClickUtils;
 import common.kit.ext.ActivityLauncher;
 
 import kotlin.TuplesKt;
@@ -107,7 +107,7 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
         // muteBox drives the speakerphone and selectBox drives the local audio mute.
         binding.muteBox.setOnCheckedChangeListener((button, checked) -> onSpeakerToggle(button, checked));
         binding.selectBox.setOnCheckedChangeListener((button, checked) -> onMuteToggle(button, checked));
-        ClickBinder.bind(binding.report, this);
+        ClickUtils.applySingleDebouncing(binding.report, this);
     }
 
     public static final void onSpeakerToggle(CompoundButton button, boolean checked) {

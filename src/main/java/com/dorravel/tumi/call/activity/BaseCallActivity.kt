@@ -62,7 +62,7 @@ import lib.common.ext.visible
 import lib.common.ext.visibleIf
 import lib.common.permission.PermissionHelper
 import app.data.converter.json.JsonHelper
-import lib.common.util.setSingleClickListener
+import com.blankj.utilcode.util.ClickUtils
 
 /**
  * Base screen for one call. Subclasses supply the media type (callType() 1 selects the voice
@@ -669,7 +669,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             // Buttons get listeners only after permissions are granted, so they do nothing before
             // that.
             for (view in clickViews()) {
-                view.setSingleClickListener(this)
+                ClickUtils.applySingleDebouncing(view, this)
             }
         }
     }

@@ -48,7 +48,7 @@ import lib.common.ext.ViewVisibility
 import lib.common.ext.launchDelayed
 import lib.common.ext.launchJob
 import lib.common.permission.PermissionHelper
-import lib.common.util.ClickBinder
+import com.blankj.utilcode.util.ClickUtils
 import app.data.converter.json.JsonHelper
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.EngineCallback
@@ -435,7 +435,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun bindClicks() {
         childViews.forEach {
-            ClickBinder.bind(it, this)
+            ClickUtils.applySingleDebouncing(it, this)
         }
     }
 

@@ -23,7 +23,7 @@ import lib.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
-import lib.common.click.ClickBinder
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.shape.RoundOutlineProvider
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.CameraManager
@@ -344,11 +344,11 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
             micOn = this@MatchFaceActivity.viewModel.isStateActive
             cameraOn = true
             largeLocale.alpha = 1f
-            ClickBinder.bind(switchCamera, this@MatchFaceActivity)
-            ClickBinder.bind(beauty, this@MatchFaceActivity)
-            ClickBinder.bind(smallLocale, this@MatchFaceActivity)
-            ClickBinder.bind(remoteContainer, this@MatchFaceActivity)
-            ClickBinder.bind(removeBlur, this@MatchFaceActivity)
+            ClickUtils.applySingleDebouncing(switchCamera, this@MatchFaceActivity)
+            ClickUtils.applySingleDebouncing(beauty, this@MatchFaceActivity)
+            ClickUtils.applySingleDebouncing(smallLocale, this@MatchFaceActivity)
+            ClickUtils.applySingleDebouncing(remoteContainer, this@MatchFaceActivity)
+            ClickUtils.applySingleDebouncing(removeBlur, this@MatchFaceActivity)
             agreeCheck.setOnCheckedChangeListener { buttonView, isChecked ->
                 onBlurToggled(buttonView, isChecked)
             }

@@ -21,7 +21,7 @@ import com.dorravel.tumi.services.CallService
 import com.dorravel.tumi.widget.KeyboardObservable
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAVideoEntity
-import ui.util.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import lib.common.util.StatusBarHelper
 import app.api.ApiClient
 import app.call.notify.sendCommandMessage
@@ -99,7 +99,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
         )
         val close = header.findViewById<View>(R.id.close)
         try {
-            ClickDebounce.setOnClick(close, 1000L) { hideRecordView(it as ImageView) }
+            ClickUtils.applySingleDebouncing(close, 1000L) { hideRecordView(it as ImageView) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -22,7 +22,7 @@ import lib.common.ext.dp
 import lib.common.util.Logger
 import lib.widget.chat.panel.ChatPanel
 import com.dorravel.tumi.R
-import common.util.view.click.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
@@ -64,7 +64,7 @@ class GiftPanel @JvmOverloads constructor(
         try {
             // Taps within 1000 ms open recharge once. Any failure setting this up is only printed,
             // so the panel still builds.
-            ClickDebounce.setDebouncedClick(rechargeView, 1000L) { AppNavigator.openRecharge() }
+            ClickUtils.applySingleDebouncing(rechargeView, 1000L) { AppNavigator.openRecharge() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }

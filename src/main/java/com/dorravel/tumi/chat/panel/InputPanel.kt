@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import base.common.dialog.DialogHelper
 import base.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
-import base.common.ext.ImageLoader2
+import lib.base.ext.ImageLoader2
 import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
 import base.common.permission.PermissionHelper
@@ -27,7 +27,7 @@ import base.frame.panel.core.PanelHeights
 import base.frame.panel.core.PanelHost
 import base.frame.panel.core.PanelStateListener
 import lib.panel.PanelState as PanelType
-import com.toolkit.android.util.ClickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.toolkit.android.util.KeyboardUtil
 import com.dorravel.tumi.R
 import app.chat.database.DBManager
@@ -264,7 +264,7 @@ class InputPanel @JvmOverloads constructor(
     // Debounced click; failures while attaching the listener are only printed
     private fun ImageView.mDebounce(duration: Long, block: () -> Unit) {
         try {
-            ClickDebounce.applyDebouncing(this, duration) { block() }
+            ClickUtils.applySingleDebouncing(this, duration) { block() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
