@@ -28,6 +28,8 @@ unpack() { # AAR, class folder
   if [ ! -f "$d/.in-$(basename "$dest")" ]; then
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest" -x 'META-INF/*'
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*'; done
+    # Kotlin finds top-level functions (bundleOf, viewModelScope ...) through the .kotlin_module files
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
     touch "$d/.in-$(basename "$dest")"
   fi
 }
