@@ -20,7 +20,7 @@ import com.dorravel.tumi.widget.TitleBar;
 import io.agora.R;
 import io.common.widget.CircleImageView;
 
-import lib.common.util.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binding for the edit-profile layout. Only the avatar, id, name, gender and age views are bound;

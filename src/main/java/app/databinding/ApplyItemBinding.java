@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import io.agora.R;
 import app.model.FriendRequest;
-import common.binding.adapter.ImageLoader;
+import lib.common.binding.ImageLoader;
 import io.common.widget.CircleImageView;
 import io.common.widget.shape.view.ShapedTextView;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.dorravel.tumi.R;
 
 import app.model.CallerInfo;
-import common.ui.binding.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binds a CallerInfo and an enabled flag onto the call-match card. Dirty bits: 0x1 means config

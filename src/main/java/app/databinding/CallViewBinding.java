@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dorravel.tumi.R;
 
-import common.binding.adapter.ImageLoader;
+import lib.common.binding.ImageLoader;
 import io.common.widget.roundview.RConstraintLayout;
 import io.common.widget.shape.view.ShapedFrameLayout;
 import io.common.widget.shape.view.ShapedImageView;

@@ -24,7 +24,7 @@ import com.dorravel.tumi.R;
 import app.helper.PercentageUtils;
 import app.tasks.FriendTask;
 import app.util.StringUtils;
-import base.ui.binding.ViewBindingAdapters;
+import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedView;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorravel.tumi.R;
 
-import media.image.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binds one call record row: an icon for the call type, the user's picture, the nickname and a

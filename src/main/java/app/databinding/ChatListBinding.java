@@ -9,8 +9,8 @@ import com.dorravel.tumi.R;
 
 import app.callback.IndexedCallbackAdapter;
 import app.viewmodel.AreaViewModel;
-import common.ui.binding.ImageClickListener;
-import common.ui.binding.ImageLoader;
+import common.util.TextCallback;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binds an AreaViewModel to the chat list and forwards text typed into the input to its search.
@@ -36,7 +36,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
     public final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    public final ImageClickListener mCallback1;
+    public final TextCallback mCallback1;
 
     public ChatListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: 0 is the root, 1 is the tagged input, and 2 to 6 come from sViewsWithIds.
@@ -64,7 +64,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
     }
 
     @Override
-    public final void onTextChanged(int sourceId, CharSequence text) {
+    public final void onIndexedText(int sourceId, CharSequence text) {
         // The view model is read when the event fires, so a later setViewModel applies without
         // reattaching the listener. A null view model or null text drops the event.
         AreaViewModel viewModel = mViewModel;

@@ -21,7 +21,7 @@ import app.model.UserStatus;
 import app.model.VideoItem;
 import app.session.UserSession;
 
-import common.util.image.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 import io.agora.R;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import io.common.widget.roundview.RTextView;
-import media.image.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binds a gift option. The price goes on actionButton and the thumbnail on iconView. A duration

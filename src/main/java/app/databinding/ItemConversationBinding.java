@@ -20,8 +20,8 @@ import app.session.UserSession;
 
 import com.dorravel.tumi.R;
 
-import core.ui.binding.ImageLoader;
-import core.ui.binding.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 
 import io.message.chat.db.model.Conversation;
 

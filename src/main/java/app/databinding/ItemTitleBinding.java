@@ -17,7 +17,7 @@ import app.model.TaskItem;
 
 import com.dorravel.tumi.R;
 
-import lib.core.binding.ViewBindingAdapters;
+import lib.common.binding.ViewBindingAdapters;
 
 import io.common.widget.roundview.RTextView;
 

@@ -31,7 +31,7 @@ import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedConstraintLayout;
 import io.common.widget.shape.view.ShapedImageView;
 
-import lib.common.binding.ImageBindingAdapters;
+import lib.common.binding.ImageLoader;
 import lib.common.binding.ViewBindingAdapters;
 
 /**
@@ -463,7 +463,7 @@ public class LocationItemBinding extends UserProfileBinding2 {
     // The avatar and the enabled-dependent visibilities are written when either input changed.
     if ((dirtyFlags & 7L) != 0L) {
       ImageView avatar = this.avatarView;
-      ImageBindingAdapters.loadImage(avatar, image, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.logo_rect), null);
+      ImageLoader.loadImage(avatar, image, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.logo_rect), null);
       this.distanceView.setVisibility(distanceVisibility);
       this.actionButton.setVisibility(actionVisibility);
       this.statusView.setVisibility(statusVisibility);

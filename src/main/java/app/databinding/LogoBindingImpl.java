@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.dorravel.tumi.R;
 
-import lib.image.loader.ImageLoader;
+import lib.common.binding.ImageLoader;
 
 /**
  * Binds the url of one VideoItem into an image view through ImageLoader. The logo_rect drawable is

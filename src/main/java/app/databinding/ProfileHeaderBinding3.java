@@ -25,9 +25,9 @@ import com.dorravel.tumi.R;
 
 import app.session.User;
 import app.session.UserSession;
-import common.ui.binding.ImageLoader;
+import lib.common.binding.ImageLoader;
 import lib.common.util.Logger;
-import common.ui.binding.ViewBindingAdapters;
+import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedImageView;
 

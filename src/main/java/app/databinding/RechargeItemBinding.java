@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.Filter;
 import app.session.User;
 
-import base.common.binding.ViewBindingAdapters;
+import lib.common.binding.ViewBindingAdapters;
 
 import com.dorravel.tumi.R;
 

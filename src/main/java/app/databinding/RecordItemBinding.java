@@ -16,8 +16,8 @@ import com.dorravel.tumi.R;
 
 import app.model.Baddie;
 import lib.util.time.format.DateFormatUtils;
-import common.binding.adapter.ImageLoader;
-import common.binding.adapter.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.CircleImageView;
 import io.common.widget.roundview.RTextView;
 

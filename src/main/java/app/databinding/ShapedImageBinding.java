@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import base.ui.binding.ImageLoader;
+import lib.common.binding.ImageLoader;
 import io.common.widget.shape.view.ShapedImageView;
 
 /**

@@ -18,8 +18,8 @@ import app.session.UserSession;
 
 import com.dorravel.tumi.R;
 
-import common.binding.ImageLoader;
-import common.binding.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 
 /**
  * Binds a CallerInfo profile and an expanded flag onto the card views. Bits in dirtyFlags decide

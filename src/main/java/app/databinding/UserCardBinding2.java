@@ -25,8 +25,8 @@ import app.media.util.TextJoiner;
 import app.model.MatchRecord;
 import app.session.UserSession;
 import core.util.DateFormatUtils;
-import common.binding.ImageLoader;
-import common.binding.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.roundview.RTextView;
 
 /**

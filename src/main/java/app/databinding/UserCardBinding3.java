@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.Gift;
-import common.ui.binding.ImageLoader;
-import common.ui.binding.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.roundview.RFrameLayout;
 import io.common.widget.roundview.RTextView;
 

@@ -18,8 +18,8 @@ import app.model.CallerInfo;
 
 import com.dorravel.tumi.R;
 
-import common.binding.ImageLoader;
-import common.binding.ViewBindingAdapters;
+import lib.common.binding.ImageLoader;
+import lib.common.binding.ViewBindingAdapters;
 
 /**
  * Binds call-screen state onto the views of its layout. Bits 0x1 to 0x20 of mDirtyFlags each mark

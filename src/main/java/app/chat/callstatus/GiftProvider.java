@@ -10,7 +10,7 @@ import com.dorravel.tumi.chat.content.GiftMessage;
 
 import app.model.Gift;
 
-import base.ext.ImageLoader2;
+import lib.base.ext.ImageLoader2;
 import lib.common.util.Logger;
 import app.data.converter.json.JsonHelper;
 
@@ -120,7 +120,7 @@ public final class GiftProvider extends MessageProvider {
             }
             gift = (Gift) parsed;
         }
-        ImageLoader2.load$default(viewHolder.getImage(), gift == null ? null : gift.getThumbnailUrl(), 0, 0, 6, null);
+        ImageLoader2.load(viewHolder.getImage(), gift == null ? null : gift.getThumbnailUrl());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.dorravel.tumi.R
 import g.c.m.ImagePreviewHelper
 import lib.common.util.Logger
-import g.c.m.loadImage
+import lib.common.ext.loadImage
 import app.data.converter.json.JsonHelper
 import lib.chat.kit.provider.MessageProvider
 import lib.chat.kit.provider.MessageProviderTag as ProvidesMessage

@@ -18,7 +18,7 @@ import io.common.util.afterTextChanged
 import lib.common.ext.dp
 import io.common.util.grid
 import io.common.util.isNotNullOrEmpty
-import io.common.util.loadImage
+import lib.common.ext.loadImage
 import lib.common.ext.visible
 import io.library.picture.models.album.entity.Photo
 

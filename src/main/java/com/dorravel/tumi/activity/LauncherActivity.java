@@ -38,10 +38,9 @@ public final class LauncherActivity extends BaseBindingAdaptActivity<PlainBaseBi
      * Finishing removes the splash from the back stack.
      */
     public final void navigateNext() {
-        BaseActivity.startActivity$default(this,
+        startActivity(
                 UserSession.getOrLoadUser() != null && UserSession.INSTANCE.isUserComplete(UserSession.getOrLoadUser()) ? HomeActivity.class :
-                        PrepareLoginActivity.class,
-                null, 2, null);
+                        PrepareLoginActivity.class);
         finish();
     }
 

@@ -30,7 +30,7 @@ import io.common.dialog.DialogHelper
 import io.common.ext.ImagePreviewer
 import lib.common.ext.dp
 import io.common.ext.formatText
-import io.common.ext.loadImage
+import lib.common.ext.loadImage
 import io.common.ext.scrollToFirst
 import io.common.ext.setGridVertical
 import io.common.picker.pickImage

@@ -1,0 +1,6 @@
+package common.util
+
+/** Receives the text of an input each time it changes. */
+fun interface TextCallback {
+    fun onText(charSequence: CharSequence)
+}
