@@ -21,7 +21,7 @@ import lib.base.state.LoadState
 import app.bootstrap.GlobalVar
 import app.call.home.ClubListFragment
 import app.call.home.LocationPermissionFragment
-import app.social.main.databinding.TabPagerBinding
+import app.databinding.TabPagerBinding3 as TabPagerBinding
 import app.media.util.PauseTimer
 import app.model.ClubClassify
 import app.ui.IndicatorBinder

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.base.TumiAppHolder
 import app.bootstrap.AppNavigator
-import app.databinding.AdapterVideoPlayBinding
+import app.databinding.DetailBinding3 as AdapterVideoPlayBinding
 import app.media.util.VideoUtils
 import app.model.UserProfile
 import com.blankj.utilcode.util.ClickUtils

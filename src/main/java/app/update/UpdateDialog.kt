@@ -3,7 +3,7 @@ package app.update
 import android.os.Bundle
 import android.view.View
 import app.R
-import app.databinding.DialogUpdateBinding
+import app.databinding.DialogConfirmBinding as DialogUpdateBinding
 import app.model.UpdateInfo
 import common.dialog.BaseBindingDialog
 import com.blankj.utilcode.util.ClickUtils

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.api.ApiClient
 import app.bootstrap.AppNavigator
 import app.bootstrap.GlobalVar
-import app.databinding.AdapterCallRecordBinding
+import app.databinding.ChatItemBinding as AdapterCallRecordBinding
 import app.model.CallRecord
 import app.viewmodel.CallViewModel
 import com.dorravel.tumi.R

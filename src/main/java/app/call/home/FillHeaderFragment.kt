@@ -2,7 +2,7 @@ package app.call.home
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import app.databinding.FragmentFillHeaderBinding
+import app.databinding.ProfileHeaderBinding as FragmentFillHeaderBinding
 import app.viewmodel.FillInfoViewModel
 import com.dorravel.tumi.R
 import lib.common.base.BaseFragment

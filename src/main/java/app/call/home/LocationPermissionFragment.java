@@ -10,7 +10,7 @@ import app.session.UserSession;
 
 import com.dorravel.tumi.R;
 
-import common.databinding.PagingFragmentBinding;
+import io.common.databinding.PagingFragmentBinding;
 import common.permission.PermissionHelper;
 import lib.common.util.Logger;
 

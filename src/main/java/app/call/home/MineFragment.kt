@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import app.bootstrap.AppNavigator
-import app.databinding.ActivityLayoutBinding
+import app.databinding.ProfileHeaderBinding3 as ActivityLayoutBinding
 import app.session.UserLiveEvents
 import app.session.UserSession
 import app.ui.dialog.VipDialogFragment

@@ -16,7 +16,7 @@ import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.util.StatusBarHelper
-import common.app.main.databinding.ActivityClubBinding
+import app.databinding.FrameBinding3 as ActivityClubBinding
 import common.app.main.dialog.ClubFilterDialog
 import common.app.main.fragment.ClubEventFragment
 import common.app.main.fragment.ClubFragment

@@ -23,7 +23,7 @@ import app.club.VideoRequest
 import app.bootstrap.openReport
 import app.bootstrap.openUserPage
 import app.databinding.BaseRefreshBinding
-import app.databinding.ItemVideoPlayBinding
+import app.databinding.DetailBinding3 as ItemVideoPlayBinding
 import app.model.Follow
 import app.model.UserProfile
 import app.viewmodel.VideoViewModel

@@ -31,7 +31,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.toolkit.android.util.KeyboardUtil
 import com.dorravel.tumi.R
 import app.chat.database.DBManager
-import com.dorravel.tumi.databinding.PanelInputBinding
+import app.databinding.ChatInputBinding as PanelInputBinding
 import app.tasks.FriendTask
 
 class InputPanel @JvmOverloads constructor(
