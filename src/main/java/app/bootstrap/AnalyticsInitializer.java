@@ -21,9 +21,9 @@ public final class AnalyticsInitializer {
         }
 
         public final void initSdk() {
-            FacebookSdk.d();
-            FacebookSdk.H(false);
-            FacebookSdk.c(LoggingBehavior.APP_EVENTS);
+            FacebookSdk.fullyInitialize();
+            FacebookSdk.setIsDebugEnabled(false);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
 
     }

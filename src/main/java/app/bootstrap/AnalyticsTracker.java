@@ -31,6 +31,6 @@ public final class AnalyticsTracker {
         Bundle bundle = new Bundle();
         bundle.putString("method", type);
         FirebaseAnalytics.getInstance(TumiAppHolder.getApp()).logEvent("sign_up", bundle);
-        AppsFlyerLib.getInstance().trackEvent(TumiAppHolder.getApp(), "af_complete_registration", MapsKt.mapOf(TuplesKt.to("af_registration_method", type)));
+        AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_complete_registration", MapsKt.mapOf(TuplesKt.to("af_registration_method", type)));
     }
 }

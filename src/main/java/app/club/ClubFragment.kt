@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.dorravel.tumi.R
 import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
-import com.dorravel.tumi.widget.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.base.BaseFragment
 import lib.common.util.Logger
@@ -169,7 +169,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
-                    roundRadius = Logger.dp(1)
+                    roundRadius = Logger.dp(1).toFloat()
                     mode = 1
                 }
             }

@@ -22,7 +22,7 @@ class LoginTask {
             UserSession.saveUser(fetch)
             RongCloudManager.instance.autoConnect()
             AppConfigStore.saveAccount(phone, password, code)
-            AppsFlyerLib.getInstance().trackEvent(getApp(), "af_login", mapOf("af_param_1" to "phone"));
+            AppsFlyerLib.getInstance().logEvent(getApp(), "af_login", mapOf("af_param_1" to "phone"));
             fetch
         }
     }
@@ -38,7 +38,7 @@ class LoginTask {
             UserSession.saveUser(fetch)
             RongCloudManager.instance.autoConnect()
             PreferenceStore.refresh()
-            AppsFlyerLib.getInstance().trackEvent(getApp(), "af_login", mapOf("af_param_1" to type));
+            AppsFlyerLib.getInstance().logEvent(getApp(), "af_login", mapOf("af_param_1" to type));
             fetch
         }
     }

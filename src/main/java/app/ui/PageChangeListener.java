@@ -17,7 +17,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
-        this.indicator.a(state);
+        this.indicator.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        this.indicator.c(position);
+        this.indicator.onPageSelected(position);
     }
 }

@@ -97,16 +97,16 @@ class OtherLoginViewModel : BaseViewModel() {
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
             completedTask.getResult(ApiException::class.java)?.let { account ->
-                var log = "${account.o()}\n"
-                log += "${account.r()}\n"
+                var log = "${account.email}\n"
+                log += "${account.id}\n"
                 log += "${account.account?.name}\n"
-                log += "${account.n()}\n"
+                log += "${account.displayName}\n"
                 log += "${account.photoUrl?.toString()}\n"
-                log += "${account.q()}\n"
+                log += "${account.givenName}\n"
                 CoroutineUtils.launch(viewModelScope) {
                     val user = repository.otherUserLogin(
-                        "${account.r()}",
-                        account.n() ?: "",
+                        "${account.id}",
+                        account.displayName ?: "",
                         account.photoUrl?.toString() ?: "",
                         "google"
                     )
@@ -141,7 +141,7 @@ class OtherLoginViewModel : BaseViewModel() {
                     "id,name,link,gender,birthday,email,picture,locale"
                 )
                 request.parameters = parameters
-                request.k()
+                request.executeAsync()
             }
 
             override fun onCancel() {
@@ -149,7 +149,7 @@ class OtherLoginViewModel : BaseViewModel() {
             }
         })
         LoginManager.getInstance()
-            .m(activity, listOf("public_profile", "email"))
+            .logInWithReadPermissions(activity, listOf("public_profile", "email"))
     }
 
     class FacebookGraphCallback(private val viewModel: OtherLoginViewModel) : GraphRequest.GraphJSONObjectCallback {
@@ -181,10 +181,10 @@ class OtherLoginViewModel : BaseViewModel() {
 
     class GoogleSignInOptionsProvider : Function0<GoogleSignInOptions> {
         override fun invoke(): GoogleSignInOptions {
-            return GoogleSignInOptions.Builder(GoogleSignInOptions.k)
-                .b()
-                .c()
-                .d()
+            return GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestId()
+                .requestProfile()
                 /////生成 GoogleSignInOptions 对象
                 .build()
         }

@@ -61,8 +61,8 @@ class VipDialogFragment(
         // button or the purchase path.
         setCancelable(false)
         with(mBinding) {
-            bannerPager.w(VipBannerAdapter()).y(0, 0, 0, 0)
-            bannerPager.i(
+            bannerPager.setAdapter(VipBannerAdapter()).setIndicatorMargin(0, 0, 0, 0)
+            bannerPager.create(
                 listOf(
                     R.drawable.vip_banner1,
                     R.drawable.vip_banner2,
@@ -72,7 +72,7 @@ class VipDialogFragment(
                     R.drawable.vip_banner6
                 )
             )
-            bannerPager.x(initialIndex, false)
+            bannerPager.setCurrentItem(initialIndex, false)
         }
         mBinding.vip1.bind(this)
         mBinding.vip12.bind(this)
@@ -130,12 +130,12 @@ class VipDialogFragment(
 
     override fun onPause() {
         super.onPause()
-        mBinding.bannerPager.B()
+        mBinding.bannerPager.stopLoop()
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.bannerPager.A()
+        mBinding.bannerPager.startLoop()
     }
 
     /**
