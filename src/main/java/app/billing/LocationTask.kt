@@ -28,7 +28,7 @@ import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Task
 import com.dorravel.tumi.R
 import lib.common.event.EventBusHelper
-import lib.core.permission.PermissionHelper
+import lib.common.permission.PermissionHelper
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import java.util.Locale

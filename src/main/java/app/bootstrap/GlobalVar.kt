@@ -8,7 +8,7 @@ import app.model.CallerInfo
 import app.model.ClubSetting
 import app.model.Country
 import app.tasks.BaseTask
-import lib.core.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

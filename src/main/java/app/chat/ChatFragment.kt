@@ -123,8 +123,8 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
             // addFriend succeeds.
             if (!DBManager.firstSendImOn(getTargetId())) {
                 DialogHelper.showDialog(
-                    content = getString(R.string.send_image_permission_error),
-                    confirmButtonText = getString(R.string.add),
+                    message = getString(R.string.send_image_permission_error),
+                    confirmText = getString(R.string.add),
                     onConfirm = { dialog: DialogInterface ->
                         dialog.dismiss()
                         lifecycleScope.safeLaunch {
@@ -204,8 +204,8 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     private fun showSayHelloDialog(coins: String, onConfirm: (DialogInterface) -> Unit, onCancel: (DialogInterface) -> Unit) { DialogHelper.showDialog(
         title = getString(R.string.say_hello),
-        content = getString(R.string.start_conversation_by_diamonds, coins),
-        confirmButtonText = getString(R.string.send),
+        message = getString(R.string.start_conversation_by_diamonds, coins),
+        confirmText = getString(R.string.send),
         onConfirm = onConfirm,
         onCancel = onCancel)?.apply {
         // The dialog cannot be closed by back or an outside tap, so one of its two callbacks

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
 import com.dorravel.tumi.chat.content.TipsMessage
-import core.common.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import lib.common.util.Logger
 import core.common.util.withIo
 import io.message.chat.db.model.Message

@@ -16,9 +16,9 @@ import app.model.UserStatus
 import app.tasks.CallTask
 import app.tasks.FriendTask
 import app.ui.dialog.BalanceNotEnoughDialogFragment
-import base.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import app.data.converter.json.JsonHelper
-import base.permission.PermissionHelper
+import lib.common.permission.PermissionHelper
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import core.common.viewmodel.BaseViewModel
@@ -113,8 +113,8 @@ open class CallViewModel : BaseViewModel() {
             if (FriendTask.isStrangerCode(result.friend)) {
                 DialogHelper.showDialog(
                     message = Logger.getString(R.string.need_friend_tip),
-                    leftButtonTitle = Logger.getString(R.string.add),
-                    onLeftPressed = { dialog: DialogInterface ->
+                    confirmText = Logger.getString(R.string.add),
+                    onConfirm = { dialog: DialogInterface ->
                         dialog.dismiss()
                         CoroutineUtils.launchSafely(viewModelScope) {
                             showLoading()

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 import core.common.viewmodel.BaseViewModel
-import lib.core.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import lib.core.util.createLiveData
 import common.coroutine.ktx.launchTask
 import lib.common.util.Logger

@@ -10,7 +10,7 @@ import app.tasks.ScoreTask
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import core.common.viewmodel.BaseViewModel
-import core.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 
@@ -45,8 +45,8 @@ class ScoreViewModel : BaseViewModel() {
                 wallet.exchangeableScore,
                 wallet.exchangeableScoreToDiamond
             ),
-            positiveText = Logger.format(R.string.redeem),
-            positiveListener = { dialog ->
+            confirmText = Logger.format(R.string.redeem),
+            onConfirm = { dialog ->
                 dialog.dismiss()
                 CoroutineUtils.launch(
                     viewModelScope

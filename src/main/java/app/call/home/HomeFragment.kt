@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.opensource.svgaplayer.SVGAVideoEntity
 import lib.common.base.BaseFragment
 import lib.common.ext.ViewVisibility
-import common.base.permission.PermissionHelper
+import lib.common.permission.PermissionHelper
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
 import app.databinding.FilterPageBinding

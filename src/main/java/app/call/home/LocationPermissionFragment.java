@@ -11,7 +11,7 @@ import app.session.UserSession;
 import com.dorravel.tumi.R;
 
 import io.common.databinding.PagingFragmentBinding;
-import common.permission.PermissionHelper;
+import lib.common.permission.PermissionHelper;
 import lib.common.util.Logger;
 
 import kotlin.coroutines.Continuation;

@@ -14,7 +14,7 @@ import app.session.UserSession
 import app.session.UserTask
 import app.tasks.ChatTask
 import app.tasks.FriendTask
-import base.common.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
 import lib.common.util.Logger
@@ -260,9 +260,9 @@ object DBManager {
 
     private fun showStartConversationDialog(userId: String, needPrice: String) {
         DialogHelper.showDialog(
-            message = Logger.getString(R.string.say_hello),
-            tips = Logger.getString(R.string.start_conversation_by_diamonds, needPrice),
-            tv_cancel = Logger.getString(R.string.send),
+            title = Logger.getString(R.string.say_hello),
+            message = Logger.getString(R.string.start_conversation_by_diamonds, needPrice),
+            confirmText = Logger.getString(R.string.send),
             onConfirm = {
                 it.dismiss()
                 firstSendIm(userId)

@@ -9,7 +9,7 @@ import app.session.UserTask
 import app.tasks.PhotoRepository
 import com.dorravel.tumi.R
 import lib.base.ui.BaseDialog
-import lib.core.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import common.coroutine.ktx.launchTask
 import lib.core.picker.PhotoPickerLauncher
 import com.blankj.utilcode.util.ClickUtils

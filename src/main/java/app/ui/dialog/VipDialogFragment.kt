@@ -12,7 +12,7 @@ import com.dorravel.tumi.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 import lib.base.ui.BaseDialog
-import lib.base.ui.DialogHelper
+import lib.common.dialog.DialogHelper
 import lib.base.view.bind
 
 class VipDialogFragment(

@@ -11,7 +11,7 @@ import app.api.ApiClient
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.cache.MessageCacheManager
-import io.common.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import core.common.coroutine.CoroutineUtils
 import io.common.base.BaseBindingAdaptActivity
 

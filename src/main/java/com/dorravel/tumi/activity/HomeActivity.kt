@@ -153,7 +153,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
             val msg = getString(R.string.close_disturb_tip)
             val confirmText = getString(R.string.turn_off)
             DialogHelper.showDialog(
-                message = msg, sureText = confirmText, sure = {
+                message = msg, confirmText = confirmText, onConfirm = {
                     it.dismiss()
                     // 发送请求以关闭免打扰状态
                     CoroutineUtils.launchRequest(lifecycleScope) {

@@ -26,7 +26,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.database.model.UserInfo
 import io.common.adapter.BaseAdapter
 import io.common.base.BaseBindingAdaptActivity
-import io.common.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import io.common.ext.ImagePreviewer
 import lib.common.ext.dp
 import io.common.ext.formatText

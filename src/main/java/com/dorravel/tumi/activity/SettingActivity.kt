@@ -84,16 +84,16 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
                         when (success) {
                             false -> DialogHelper.showDialog(
                                 this@SettingActivity,
-                                level = "",
-                                tips = getString(R.string.latest_version_tip),
-                                text = getString(R.string.ok)
+                                title = "",
+                                message = getString(R.string.latest_version_tip),
+                                confirmText = getString(R.string.ok)
                             )?.apply { hideCancel() }
 
                             true -> DialogHelper.showDialog(
                                 this@SettingActivity,
-                                level = "",
-                                tips = getString(R.string.setting_update, version),
-                                text = getString(R.string.update),
+                                title = "",
+                                message = getString(R.string.setting_update, version),
+                                confirmText = getString(R.string.update),
                                 onConfirm = {
                                     it.dismiss()
                                     UpdateTask.skipUpdate()
@@ -117,8 +117,8 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
 
             R.id.logout -> {
                 DialogHelper.showDialog(
-                    tips = getString(R.string.log_out_tip),
-                    text = getString(R.string.log_out),
+                    message = getString(R.string.log_out_tip),
+                    confirmText = getString(R.string.log_out),
                     onConfirm = {
                         it.dismiss()
                         viewModel.logout().observe(this@SettingActivity) {
@@ -171,8 +171,8 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
             } else {
                 // Closing needs confirmation; cancelling turns the switch back on
                 DialogHelper.showDialog(
-                    tips = getString(R.string.setting_nearby_close_tip),
-                    text = getString(R.string.confirm),
+                    message = getString(R.string.setting_nearby_close_tip),
+                    confirmText = getString(R.string.confirm),
                     onConfirm = {
                         it.dismiss()
                         viewModel.changeDistanceState(mBinding.nearbySwitch, mBinding.nearbyLoading, false)
@@ -189,8 +189,8 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
             mBinding.disturbSwitch -> if (open) {
                 // The confirm button keeps the switch off, the cancel button turns it on
                 DialogHelper.showDialog(
-                    tips = getString(R.string.player_do_not_disturb_silences),
-                    text = getString(R.string.text_cancel),
+                    message = getString(R.string.player_do_not_disturb_silences),
+                    confirmText = getString(R.string.text_cancel),
                     cancelText = getString(R.string.turn_on),
                     onConfirm = {
                         it.dismiss()

@@ -12,7 +12,7 @@ import app.viewmodel.VideoViewModel
 import com.dorravel.tumi.R
 import com.dorravel.tumi.base.MutableListActivity
 import com.blankj.utilcode.util.ClickUtils
-import lib.core.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import lib.core.picker.captureVideo
 import lib.core.picker.chooseVideo
 import lib.core.util.addGridSpacing

@@ -396,7 +396,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
                         text.toString() == getString(R.string.remove_the_video) -> {
                             DialogHelper.showConfirm(
                                 title = getString(R.string.delete_video),
-                                message = getString(R.string.delete_video_warning),
+                                content = getString(R.string.delete_video_warning),
                                 confirmText = getString(R.string.delete),
                                 onConfirm = {
                                     it.dismiss()

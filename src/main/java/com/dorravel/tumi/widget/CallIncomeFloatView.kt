@@ -33,7 +33,7 @@ import lib.common.ext.findActivity
 import lib.common.ext.globalScope
 import lib.common.ext.launchSafely
 import lib.common.ext.statusBarHeight
-import lib.common.helper.DialogHelper
+import lib.common.dialog.DialogHelper
 import com.blankj.utilcode.util.ClickUtils
 
 class CallIncomeFloatView @JvmOverloads constructor(

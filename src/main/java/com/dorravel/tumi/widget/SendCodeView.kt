@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.tasks.LoginTask
 import com.dorravel.tumi.R
 import kotlinx.coroutines.Job
-import lib.base.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import lib.base.ext.findActivity
 import lib.base.ext.launchCountDown
 import lib.base.ext.toColor

@@ -29,7 +29,7 @@ import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.CameraManager
 import io.agora.capture.preview.EngineCallback
 import io.common.base.BaseBindingAdaptActivity
-import support.common.permission.PermissionHelper
+import lib.common.permission.PermissionHelper
 
 class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activity_matching),
     EngineCallback {

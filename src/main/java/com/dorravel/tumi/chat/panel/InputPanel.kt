@@ -15,13 +15,13 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import base.common.dialog.DialogHelper
+import lib.common.dialog.DialogHelper
 import base.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 import lib.base.ext.ImageLoader2
 import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
-import base.common.permission.PermissionHelper
+import lib.common.permission.PermissionHelper
 import lib.panel.OnInputPanelEventListener as PanelEventListener
 import base.frame.panel.core.PanelHeights
 import base.frame.panel.core.PanelHost
@@ -343,8 +343,8 @@ class InputPanel @JvmOverloads constructor(
             if (!DBManager.isFriend(targetId)) {
                 DialogHelper.showDialog(
                     message = Logger.getString(R.string.send_voice_permission_error),
-                    positiveText = Logger.getString(R.string.add),
-                    onPositive = {
+                    confirmText = Logger.getString(R.string.add),
+                    onConfirm = {
                         it.dismiss()
                         CoroutineUtils.launch(CoroutineUtils.appScope()) {
                             val result = FriendTask.addFriend(targetId)
