@@ -31,13 +31,12 @@ public final class ConversationRepository {
 	
 	public final kotlinx.coroutines.flow.Flow<PagingData<Conversation>> pagedConversations(int pageSize, CoroutineScope scope) {
 		Intrinsics.checkNotNullParameter(scope, "scope");
-		// Mask 62 leaves every PagingConfig argument after pageSize at its default, so the zeros
-		// and false here are ignored.
-		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 0, false, 0, 0, 0, 62, null), null, AllConversationsSource.instance, 2, null).getFlow(), scope);
+		// Every PagingConfig argument after pageSize keeps its default.
+		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize), AllConversationsSource.instance).getFlow(), scope);
 	}
 	
 	public final kotlinx.coroutines.flow.Flow<PagingData<Conversation>> unreadConversations(int pageSize, CoroutineScope scope) {
 		Intrinsics.checkNotNullParameter(scope, "scope");
-		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize, 0, false, 0, 0, 0, 62, null), null, FilteredConversationsSource.instance, 2, null).getFlow(), scope);
+		return CachedPagingDataKt.cachedIn(new Pager(new PagingConfig(pageSize), FilteredConversationsSource.instance).getFlow(), scope);
 	}
 }
