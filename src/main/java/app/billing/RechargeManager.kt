@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
-import app.base.AppHolder
+import app.base.TumiAppHolder
 import app.bootstrap.AdjustTracker
 import app.bootstrap.AnalyticsTracker
 import app.model.PayVerify
@@ -55,7 +55,7 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
      * client does not keep the manager alive.
      */
     private val playStoreBillingClient: BillingClient by lazy {
-        BillingClient.newBuilder(AppHolder.getApp())
+        BillingClient.newBuilder(TumiAppHolder.getApp())
             .enablePendingPurchases()
             .setListener(PurchasesListener(this))
             .build()
@@ -355,13 +355,13 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
     private fun trackRechargeSuccess(payVerifyInfo: PayVerify, item: String) {
         // This check guards both payMoney!! uses below.
         if (payVerifyInfo.payMoney.isValid()) {
-            FirebaseAnalytics.getInstance(AppHolder.getApp()).logEvent("Recharge_success",
+            FirebaseAnalytics.getInstance(TumiAppHolder.getApp()).logEvent("Recharge_success",
                 Bundle().apply {
                     putDouble(FirebaseAnalytics.Param.VALUE, payVerifyInfo.payMoney!!.toDouble())
                     putString(FirebaseAnalytics.Param.CURRENCY, "USD")
                 })
             AppsFlyerLib.getInstance().logEvent(
-                AppHolder.getApp(), "af_purchase",
+                TumiAppHolder.getApp(), "af_purchase",
                 mapOf(
                     "af_currency" to "USD",
                     "af_revenue" to payVerifyInfo.payMoney

@@ -3,11 +3,11 @@ package app.bootstrap
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.base.AppHolder
+import app.base.TumiAppHolder
 import app.session.UserSession
 import lib.common.cache.MessageCacheManager
-import base.common.ext.start
-import base.common.ext.startForResult
+import lib.common.ext.launchActivity
+import lib.common.ext.launchForResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
 import com.dorravel.tumi.activity.HomeActivity
@@ -19,36 +19,38 @@ import com.dorravel.tumi.call.activity.BaseCallActivity
 import com.dorravel.tumi.call.activity.BaseMatchActivity
 import com.dorravel.tumi.chat.ChatActivity
 
+object AppNavigator {
+
 fun openWeb(title: String, url: String) {
     // Starts from the application context, not from the current activity.
-    AppHolder.getApp().start(WebActivity::class,
+    TumiAppHolder.getApp().launchActivity(WebActivity::class,
             bundleOf("url" to url, "title" to title))
 }
 
 fun openReport(targetId: String, from: String = "0") {
-    AppHolder.getApp().start(ReportActivity::class,
+    TumiAppHolder.getApp().launchActivity(ReportActivity::class,
             bundleOf("targetId" to targetId, "reportFrom" to from))
 }
 
-fun openProfile(userId: String?) {
-    AppHolder.getApp().start(ProfileActivity::class,
+@JvmStatic fun openProfile(userId: String?) {
+    TumiAppHolder.getApp().launchActivity(ProfileActivity::class,
             bundleOf("id" to userId))
 }
 
 fun openChat(targetId: String, flag: Boolean = true) {
-    AppHolder.getApp().start(ChatActivity::class,
+    TumiAppHolder.getApp().launchActivity(ChatActivity::class,
             bundleOf("targetId" to targetId))
 }
 
-fun openHome() {
-    AppHolder.getApp().start(HomeActivity::class)
+@JvmStatic fun openHome() {
+    TumiAppHolder.getApp().launchActivity(HomeActivity::class)
 }
 
 fun openRecharge() {
     // During a match or call, a "ChargeDialog" event is posted instead of leaving that screen.
     when (MessageCacheManager.getCurrentActivity()) {
-        is BaseMatchActivity, is BaseCallActivity -> LiveEventBus.get<Boolean>("ChargeDialog").post(true)
-        else -> AppHolder.getApp().start(RechargeActivity::class)
+        is BaseMatchActivity<*>, is BaseCallActivity<*> -> LiveEventBus.get<Boolean>("ChargeDialog").post(true)
+        else -> TumiAppHolder.getApp().launchActivity(RechargeActivity::class)
     }
 }
 
@@ -60,7 +62,7 @@ fun openRechargeThen(callback: (() -> Unit)?) {
         activity.let {
             // The callback runs each time the result emits while the activity's lifecycle is
             // active.
-            it.startForResult(RechargeActivity::class.java)
+            it.launchForResult(RechargeActivity::class.java)
                     .observe(it) {
                         callback?.invoke()
                     }
@@ -79,11 +81,12 @@ fun openCustomerService() {
         put("avatar", UserSession.getOrLoadUser()?.userHeader)
         put("tel", UserSession.getOrLoadUser()?.userTel)
     }
-    val intent = MQIntentBuilder(AppHolder.getApp())
+    val intent = MQIntentBuilder(TumiAppHolder.getApp())
             .setClientInfo(map)
             .setCustomizedId(UserSession.getUserId())
             .build()
     // NEW_TASK is required because the launch uses a non-Activity context.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    AppHolder.getApp().startActivity(intent)
+    TumiAppHolder.getApp().startActivity(intent)
+}
 }

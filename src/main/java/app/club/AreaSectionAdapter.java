@@ -10,6 +10,7 @@ import com.dorravel.tumi.R;
 import app.databinding.ImageTextBinding;
 import app.databinding.LabelBinding;
 import app.model.ListSection;
+import app.media.util.CountryUtils;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
@@ -54,7 +55,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         if (binding != null) {
             TextView tv_text = binding.areaName;
             if (tv_text != null)
-                tv_text.setText(item.getName());
+                tv_text.setText(item.getTitle());
         }
 
         // Both branches write the code view so a recycled row never keeps an old code. Example:
@@ -62,7 +63,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         if (showPlusPrefix) {
             TextView code = binding != null ? binding.areaCode : null;
             if (code != null)
-                code.setText("+" + item.getCode());
+                code.setText("+" + item.getSubtitle());
         } else {
             TextView code = binding != null ? binding.areaCode : null;
             if (code != null)
@@ -70,7 +71,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         }
 
         // The flag goes through the holder, so it is set even when no binding exists.
-        holder.setImageResource(R.id.iv_flag, item.getFlagRes());
+        holder.setImageResource(R.id.iv_flag, CountryUtils.getFlagResId(item.getNote()));
     }
 
     @Override
@@ -81,7 +82,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         if (binding != null) {
             TextView label = binding.label;
             if (label != null)
-                label.setText(item.getLetter());
+                label.setText(item.getHeader());
         }
     }
 
@@ -94,7 +95,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         int index = 0;
         List<ListSection> areas = this.getData();
         for (ListSection model : areas) {
-            if (model.isHeader() && Intrinsics.areEqual(model.getLetter(), letter)) {
+            if (model.isHeader() && Intrinsics.areEqual(model.getHeader(), letter)) {
                 return index;
             }
             index++;

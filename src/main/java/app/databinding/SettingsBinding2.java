@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorravel.tumi.R;
 
-import core.app.AppContext;
+import app.base.AppContext;
 
 /**
  * Binds the settings screen. Its only expression puts "V " plus the app version name into

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.api.ApiClient
-import app.base.getApp
+import app.base.TumiAppHolder
 import app.bootstrap.AppConfigStore
 import app.cache.PreferenceStore
 import app.call.notify.RongCloudManager
@@ -22,7 +22,7 @@ class LoginTask {
             UserSession.saveUser(fetch)
             RongCloudManager.instance.autoConnect()
             AppConfigStore.saveAccount(phone, password, code)
-            AppsFlyerLib.getInstance().logEvent(getApp(), "af_login", mapOf("af_param_1" to "phone"));
+            AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_login", mapOf("af_param_1" to "phone"));
             fetch
         }
     }
@@ -38,7 +38,7 @@ class LoginTask {
             UserSession.saveUser(fetch)
             RongCloudManager.instance.autoConnect()
             PreferenceStore.refresh()
-            AppsFlyerLib.getInstance().logEvent(getApp(), "af_login", mapOf("af_param_1" to type));
+            AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_login", mapOf("af_param_1" to type));
             fetch
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.bootstrap.GlobalVar
-import app.core.AppContext
+import app.base.AppContext
 import app.model.ClubSetting
 import app.api.ApiClient
 import com.blankj.utilcode.util.ToastUtils

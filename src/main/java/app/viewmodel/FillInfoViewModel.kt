@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 
-import app.base.AppHolder
+import app.base.TumiAppHolder
 import app.session.User
 import app.tasks.LoginTask
 import app.tasks.PhotoRepository
@@ -98,7 +98,7 @@ class FillInfoViewModel : BaseViewModel() {
     }
 
     fun saveHeadToQiNiu(url: String?) {
-        Glide.with(AppHolder.app)
+        Glide.with(TumiAppHolder.getApp())
             .asFile()
             .load(url)
             .listener(object : RequestListener<File?> {
@@ -123,7 +123,7 @@ class FillInfoViewModel : BaseViewModel() {
                         // 已经上传过了
                         if (avatarUrl.isNotEmpty() || uploading) return@launchTask
                         val file = file_ ?: return@launchTask
-                        val fileName = Logger.fileName(AppHolder.app)
+                        val fileName = Logger.fileName(TumiAppHolder.getApp())
                         val photo = asPhoto(file, fileName)
                         val url = PhotoRepository.uploadPhoto(photo)
                         // updateFace may start while this upload runs; its flag then keeps this

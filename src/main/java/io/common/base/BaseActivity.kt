@@ -1,6 +1,7 @@
 package io.common.base
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -19,7 +20,17 @@ open class BaseActivity : AppCompatActivity() {
     /** Whether the screen may be closed by swiping; screens that must not be left so say false. */
     open fun isSwipeBackEnabled(): Boolean = true
 
+    /** This activity, for the calls that hand an activity or context on. */
+    val activity: BaseActivity
+        @JvmName("activity") get() = this
+
     fun getActivity(): BaseActivity = this
+
+    fun currentActivity(): BaseActivity = this
+
+    fun hostActivity(): BaseActivity = this
+
+    val mContext: Context get() = this
 
     /** Opens [clazz], with [extras] as the intent's extras when given. */
     @JvmOverloads
@@ -32,6 +43,9 @@ open class BaseActivity : AppCompatActivity() {
 
     @JvmOverloads
     fun launchActivity(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
+
+    @JvmOverloads
+    fun start(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
 
     @JvmOverloads
     fun navigateTo(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
@@ -74,6 +88,9 @@ open class BaseActivity : AppCompatActivity() {
         setResult(Activity.RESULT_OK, Intent().putExtras(bundle))
         super.finish()
     }
+
+    /** Closes through Activity.finish itself, for a subclass whose finish() ends here. */
+    fun finishPage() = super.finish()
 
     @JvmOverloads
     fun showLoading(message: String? = null) {

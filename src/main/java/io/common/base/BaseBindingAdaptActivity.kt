@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
  * An activity whose content is the data-binding layout [layoutId]. onCreate reads the intent,
  * binds the layout and then runs the hooks below in order; subclasses override the ones they need.
  */
-abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes val layoutId: Int) : BaseActivity() {
+abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes private val layoutId: Int) : BaseActivity() {
 
     lateinit var mBinding: B
 

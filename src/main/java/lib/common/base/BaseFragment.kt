@@ -24,7 +24,7 @@ import kotlin.random.Random
  * @param status pads the page's top by the status bar, for pages drawn behind it.
  */
 abstract class BaseFragment<B : ViewDataBinding> @JvmOverloads constructor(
-    @LayoutRes val layoutId: Int,
+    @LayoutRes private val layoutId: Int,
     private val randomBg: Boolean = false,
     private val status: Boolean = false
 ) : Fragment() {
@@ -64,10 +64,17 @@ abstract class BaseFragment<B : ViewDataBinding> @JvmOverloads constructor(
     open fun initObserver() {}
     open fun observeViewModels() {}
 
+    /** Opens [clazz], with [extras] as the intent's extras when given. */
     @JvmOverloads
     fun openPage(clazz: Class<*>, extras: Bundle? = null) {
         startActivity(Intent(requireContext(), clazz).apply { extras?.let { putExtras(it) } })
     }
+
+    @JvmOverloads
+    fun openActivity(clazz: Class<*>, extras: Bundle? = null) = openPage(clazz, extras)
+
+    @JvmOverloads
+    fun startPage(clazz: Class<*>, extras: Bundle? = null) = openPage(clazz, extras)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)

@@ -136,7 +136,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<ImagePagerB
         public void start(String name, String head, String sex, String age) {
             // Launched from the application object rather than an activity. A null name, sex or
             // age reaches the screen as empty text.
-            ActivityLauncher.startActivity$default(
+            ActivityLauncher.start(
                     TumiAppHolder.getApp(),
                     Reflection.getOrCreateKotlinClass(FillInfoActivity.class),
                     BundleKt.bundleOf(
@@ -144,8 +144,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<ImagePagerB
                             TuplesKt.to("name", name),
                             TuplesKt.to("sex", sex),
                             TuplesKt.to("age", age)
-                    ),
-                    false, 4, null
+                    )
             );
         }
     }

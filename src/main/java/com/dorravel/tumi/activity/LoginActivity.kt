@@ -41,7 +41,7 @@ class LoginActivity :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        initListeners()
+        bindListeners()
         viewModel.loadUserInfo()
         mBinding.item = viewModel
         // post() defers the toggle until the focus change has finished, so showing or dismissing
@@ -112,7 +112,7 @@ class LoginActivity :
      * Each registration has its own try, so a failure in one still lets the others register; the
      * error is printed and not rethrown.
      */
-    private fun initListeners() {
+    private fun bindListeners() {
         try {
             ClickUtils.applySingleDebouncing(mBinding.subtitle, 1000L) {
                 openActivity(ForgotActivity::class.java)

@@ -20,7 +20,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import app.club.VideoPlayAdapter
 import app.club.VideoRequest
-import app.bootstrap.openReport
+import app.bootstrap.AppNavigator.openReport
 import app.bootstrap.openUserPage
 import app.databinding.BaseRefreshBinding
 import app.databinding.DetailBinding3 as ItemVideoPlayBinding
@@ -30,7 +30,7 @@ import app.viewmodel.VideoViewModel
 import app.viewmodel.CallViewModel
 import app.session.UserSession
 import app.session.observeFollowChanged
-import app.base.AppHolder
+import app.base.TumiAppHolder
 import app.ui.dialog.GiftPanelDialog
 import lib.common.dialog.DialogHelper
 import lib.common.ext.hasValue
@@ -59,7 +59,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             index: Int = 0,
             isFromMyVideo: Boolean = false
         ) {
-            AppHolder.app.launchActivity(
+            TumiAppHolder.getApp().launchActivity(
                 VideoPlayActivity::class, bundleOf(
                     "videos" to videos,
                     "enableLoadMore" to enableLoadMore,
@@ -188,9 +188,9 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
                 // Preloading is paused for the whole drag and settle, and resumes only once paging
                 // is idle.
-                PreloadManager.getInstance(AppHolder.app).resumePreload(currentPosition, isScrollingBackward)
+                PreloadManager.getInstance(TumiAppHolder.getApp()).resumePreload(currentPosition, isScrollingBackward)
             } else {
-                PreloadManager.getInstance(AppHolder.app).pausePreload(currentPosition, isScrollingBackward)
+                PreloadManager.getInstance(TumiAppHolder.getApp()).pausePreload(currentPosition, isScrollingBackward)
             }
         }
 

@@ -112,7 +112,7 @@ class TumiApplication : Application() {
             Utils.init(this)
             AdjustTracker.init()
             ToastUtils.getDefaultMaker().setMode("dark")
-            com.chad.library.adapter.base.module.LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreView())
+            com.chad.library.adapter.base.module.LoadMoreModuleConfig.defLoadMoreView = LoadMoreView()
             com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider())
             ConnectionManager.init()
             ViewPump.init(ViewPump.builder().addInterceptor(CalligraphyInterceptor(CalligraphyConfig.Builder().build())).build())

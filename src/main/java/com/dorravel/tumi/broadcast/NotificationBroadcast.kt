@@ -3,7 +3,7 @@ package com.dorravel.tumi.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.common.base.util.AppContext
+import app.base.AppContext
 import app.tasks.CallTask
 import app.chat.database.DBManager
 import app.bootstrap.GlobalVar
@@ -13,7 +13,7 @@ import app.rtc.task.RtcTask
 import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.activity.ProfileActivity
 import lib.common.cache.MessageCacheManager
-import support.common.ktx.ActivityLauncher
+import lib.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 
 class NotificationBroadcast : BroadcastReceiver() {
@@ -60,10 +60,10 @@ class NotificationBroadcast : BroadcastReceiver() {
                 targetActivity = HomeActivity::class.java.name
             }
             try {
-                ActivityLauncher.startActivity(context, Class.forName(targetActivity).kotlin, intent?.extras)
+                ActivityLauncher.start(context, Class.forName(targetActivity).kotlin, intent?.extras)
             }catch (e:Throwable){
                 e.printStackTrace()
-                ActivityLauncher.startActivity(context, HomeActivity::class, intent?.extras)
+                ActivityLauncher.start(context, HomeActivity::class, intent?.extras)
             }
         }
     }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import lib.common.cache.MessageCacheManager
-import lib.base.util.ActivityLauncher
+import lib.common.ext.ActivityLauncher
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import lib.chat.message.RongMessageTypes

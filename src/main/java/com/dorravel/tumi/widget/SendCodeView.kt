@@ -10,7 +10,7 @@ import app.tasks.LoginTask
 import com.dorravel.tumi.R
 import kotlinx.coroutines.Job
 import lib.common.dialog.DialogHelper
-import lib.base.ext.findActivity
+import lib.common.ext.findActivity
 import lib.base.ext.launchCountDown
 import lib.base.ext.toColor
 import lib.base.ext.toResString

@@ -57,6 +57,9 @@ abstract class AbsPagingActivity<T : Any, B : ViewDataBinding, VB : ViewDataBind
 
     val adapter = Adapter()
 
+    /** The rows loaded so far. */
+    fun snapshot() = adapter.snapshot()
+
     override fun initView(savedInstanceState: Bundle?) {
         getRecyclerView().adapter = adapter
         getRefreshLayout().isEnabled = refreshEnabled

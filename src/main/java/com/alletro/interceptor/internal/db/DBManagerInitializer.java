@@ -2,7 +2,7 @@ package com.alletro.interceptor.internal.db;
 
 import android.app.Application;
 
-import com.alletro.interceptor.internal.util.AppContext;
+import app.base.AppContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import com.dorravel.tumi.R;
 import com.dorravel.tumi.activity.ReportActivity;
 
 import com.blankj.utilcode.util.ClickUtils;
-import common.kit.ext.ActivityLauncher;
+import lib.common.ext.ActivityLauncher;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Reflection;
@@ -44,13 +44,13 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
          */
         public final void startCall(CallRequest callInfo, CallMode role) {
             // mask 4: the launch flag keeps its default value
-            ActivityLauncher.launch$default(TumiAppHolder.getApp(), Reflection.getOrCreateKotlinClass(AudioActivity.class),
-                    BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo)), false, 4, null);
+            ActivityLauncher.start(TumiAppHolder.getApp(), Reflection.getOrCreateKotlinClass(AudioActivity.class),
+                    BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo)));
         }
 
         public final void startCallFromActivity(Activity activity, CallRequest callInfo, CallMode role, boolean fromNotify) {
-            ActivityLauncher.launch$default(activity, Reflection.getOrCreateKotlinClass(AudioActivity.class),
-                    BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo), TuplesKt.to("fromNotify", fromNotify)), false, 4, null);
+            ActivityLauncher.start(activity, Reflection.getOrCreateKotlinClass(AudioActivity.class),
+                    BundleKt.bundleOf(TuplesKt.to("role", role), TuplesKt.to("callInfo", callInfo), TuplesKt.to("fromNotify", fromNotify)));
             // Zero for both animation ids turns off the transition, so the call screen appears
             // without the open animation.
             activity.overridePendingTransition(0, 0);

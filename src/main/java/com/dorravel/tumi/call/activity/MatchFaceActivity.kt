@@ -14,7 +14,7 @@ import com.dorravel.tumi.R
 import app.report.view.ReportView
 import app.databinding.LiveRoomBinding
 import app.tasks.CallTask
-import app.core.main.base.AppHolder
+import app.base.TumiAppHolder
 import app.model.CallMode
 import app.model.CallerInfo
 import app.ui.dialog.BeautyDialog
@@ -75,7 +75,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
     companion object {
         fun start(filter: Int, role: CallMode, channelName: String, caller: CallerInfo) {
             ActivityLauncher.start(
-                AppHolder.app, MatchFaceActivity::class, bundleOf(
+                TumiAppHolder.getApp(), MatchFaceActivity::class, bundleOf(
                     "filter" to filter,
                     "role" to role,
                     "channelName" to channelName,

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import lib.common.dialog.DialogHelper
-import base.common.ext.ActivityLauncher
+import lib.common.ext.findActivity
 import core.common.coroutine.CoroutineUtils
 import lib.base.ext.ImageLoader2
 import lib.common.util.Logger
@@ -288,7 +288,7 @@ class InputPanel @JvmOverloads constructor(
         binding.recordToggle.mDebounce(duration = 1000L) {
             // Does nothing unless the context resolves to a FragmentActivity. A denied
             // RECORD_AUDIO request also does nothing.
-            val activity = (ActivityLauncher.findActivity(context) as? FragmentActivity) ?: return@mDebounce
+            val activity = (context.findActivity() as? FragmentActivity) ?: return@mDebounce
             PermissionHelper.request(activity, arrayOf(Manifest.permission.RECORD_AUDIO),
                 Logger.getString(R.string.permission_record_audio)).observe(activity, Observer {
                 if (!it) return@Observer
