@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ActivityUtils
  * @param dimBehind whether what lies behind is dimmed.
  */
 abstract class BaseDialog<B : ViewDataBinding> @JvmOverloads constructor(
-    @LayoutRes val layoutId: Int,
+    @LayoutRes private val layoutId: Int,
     private val cancelable: Boolean = true,
     private val fullScreen: Boolean = false,
     private val dimBehind: Boolean = true
