@@ -21,7 +21,7 @@ import app.chat.database.toRongMessage
 import app.chat.database.updateConversation
 import app.databinding.ChatInputBinding2
 import app.model.Gift
-import app.tasks.BaseTask
+import app.tasks.CallTask
 import app.tasks.ChatTask
 import app.tasks.FriendTask
 import app.ui.dialog.DialogFactory
@@ -138,7 +138,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     override fun sendVideo() {
         val fragmentActivity = activity ?: return
-        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), BaseTask.CallType.Video.code.toString())
+        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Video.code.toString())
     }
 
     override fun onSendText(text: String) { sendText(text) }
@@ -199,7 +199,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     override fun sendVoice() {
         val fragmentActivity = activity ?: return
-        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), BaseTask.CallType.Voice.code.toString())
+        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Voice.code.toString())
     }
 
     private fun showSayHelloDialog(coins: String, onConfirm: (DialogInterface) -> Unit, onCancel: (DialogInterface) -> Unit) { DialogHelper.showDialog(

@@ -4,7 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.bootstrap.AdjustTracker
 import app.bootstrap.GlobalVar
 import app.model.Country
-import app.tasks.BaseTask
+import app.tasks.CallTask
+import app.tasks.FilterType
 import core.common.viewmodel.BaseViewModel
 import core.common.coroutine.CoroutineUtils
 
@@ -20,11 +21,11 @@ class HomeMatchViewModel(
     }
 
     /** 匹配类型 男/女/全部 **/
-    var matchType = BaseTask.FilterType.Both
+    var matchType = FilterType.Both
     /** 匹配地区 **/
     var matchFilter = Country.createDefault()
     /** 电话/视频 **/
-    var mediaType = BaseTask.CallType.Video
+    var mediaType = CallTask.CallType.Video
 
     fun trackEvent() {
         AdjustTracker.trackEvent("in2rvj")

@@ -6,7 +6,7 @@ import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
 import app.databinding.ProfileDetailBinding
 import app.session.UserSession
-import app.tasks.BaseTask
+import app.tasks.CallTask
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.MatchActivity
 import com.blankj.utilcode.util.ClickUtils
@@ -27,7 +27,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
             ClickUtils.applySingleDebouncing(mBinding.headerText, 1000L) {
                 GlobalVar.setActive(false)
                 viewModel.joinMatchedChannel(activity as MatchActivity)
-                if (viewModel.mediaType == BaseTask.CallType.Video) {
+                if (viewModel.mediaType == CallTask.CallType.Video) {
                     // 前台显示本地画面
                     CameraManager.instance.startRtcPreview(mBinding.preview)
                 }

@@ -10,7 +10,7 @@ import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
 import app.databinding.FilterBarBinding
 import app.model.ClubSetting
-import app.tasks.BaseTask
+import app.tasks.FilterType
 import app.viewmodel.HomeViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -126,10 +126,10 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
         mBinding.filterView.bind(this, childFragmentManager)
         mBinding.filterView.currentFilter = viewModel.genderFilter.value
         mBinding.filterView.currentCountry = viewModel.country
-        // The call type and country both come from the new filter before the search restarts.
+        // The gender filter and country both come from the new filter before the search restarts.
         mBinding.filterView.setFilterChangeListener { filter, currentCountry ->
             viewModel.canMatch = true
-            viewModel.mediaType = BaseTask.callTypeOf(filter)
+            viewModel.setGenderFilter(FilterType.fromValue(filter))
             viewModel.country = currentCountry
             viewModel.executeMatch()
         }

@@ -15,7 +15,7 @@ import app.databinding.UserProfileBinding2
 import app.model.Club
 import app.model.UserProfile
 import app.session.observeFollow
-import app.tasks.BaseTask.FilterType
+import app.tasks.FilterType
 import app.tasks.FriendTask
 import app.viewmodel.ClubViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus

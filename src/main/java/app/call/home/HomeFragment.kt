@@ -16,7 +16,8 @@ import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
 import app.databinding.FilterPageBinding
 import app.session.UserSession
-import app.tasks.BaseTask
+import app.tasks.CallTask
+import app.tasks.FilterType
 import app.tasks.FragmentGuard
 import app.ui.dialog.ForbidMatchDialog
 import app.ui.dialog.VipDialogFragment
@@ -63,7 +64,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
 
     override fun onViewReady(savedInstanceState: Bundle?) {
         setupClickListeners()
-        binding.setTabIndex(BaseTask.CallType.Video.value)
+        binding.setTabIndex(CallTask.CallType.Video.value)
         binding.filterView.setup(viewLifecycleOwner, childFragmentManager)
     }
 
@@ -109,7 +110,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         binding.filterView.setFilterChangeListener { filter, matchFilter ->
-            callViewModel.setMatchType(BaseTask.FilterType.fromIndex(filter))
+            callViewModel.setMatchType(FilterType.fromIndex(filter))
             callViewModel.setMatchFilter(matchFilter)
         }
 
@@ -156,7 +157,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
 
         binding.callTypeGroup.setOnCheckedChangeListener { _, buttonId ->
             callViewModel.setMediaType(
-                if (buttonId == R.id.rb_video) BaseTask.CallType.Video else BaseTask.CallType.Voice
+                if (buttonId == R.id.rb_video) CallTask.CallType.Video else CallTask.CallType.Voice
             )
             // Any button other than rb_video selects Voice, and the tab index and preview mode
             // follow it.

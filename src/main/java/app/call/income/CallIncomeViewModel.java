@@ -8,7 +8,7 @@ import android.view.TextureView;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bootstrap.GlobalVar;
-import app.filter.FilterOptions.FilterType;
+import app.tasks.FilterType;
 import app.model.CallRequest;
 
 import com.dorravel.tumi.widget.CallIncomeFloatView;

@@ -11,7 +11,7 @@ import app.model.Match
 import app.session.UserSession
 import app.tasks.CallTask
 import app.tasks.CallTask.CallType
-import app.tasks.CallTask.FilterType
+import app.tasks.FilterType
 import app.tasks.RtcTask
 import app.ui.dialog.AppDialogs
 import lib.common.ext.launchSafely

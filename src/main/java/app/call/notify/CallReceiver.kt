@@ -30,7 +30,7 @@ import app.call.notify.CallEvents.MessageType
 import app.chat.database.DBManager
 import app.api.ApiClient
 import app.constant.CommandSignals.CallSignal
-import app.constant.MatchFilter.FilterType
+import app.tasks.FilterType
 import app.model.CallParams.CallMode
 import app.model.CallRequest
 import app.ring.NotificationHelper

@@ -18,7 +18,8 @@ import com.blankj.utilcode.util.ClickUtils;
 
 import app.model.Country;
 import app.model.Filter;
-import app.tasks.BaseTask;
+import app.tasks.CallTask;
+import app.tasks.FilterType;
 import app.ui.dialog.FilterDialog;
 import app.ui.dialog.MatchCountryDialog;
 
@@ -74,7 +75,7 @@ public final class FilterView extends ShapedFrameLayout {
 		this.filterTextView = LazyKt.lazy(new FilterTextLookup());
 		this.countryTextView = LazyKt.lazy(new CountryTextLookup());
 		// Starts with both filter types and the first country until a selection is made.
-		this.filterType = BaseTask.FilterType.Both.getValue();
+		this.filterType = FilterType.Both.getValue();
 		this.currentCountry = Country.Companion.getFirst();
 		LayoutInflater.from(context).inflate(R.layout.view_filter_text, this);
 		TextView clickView = this.getFilterView();
@@ -135,7 +136,7 @@ public final class FilterView extends ShapedFrameLayout {
 	 */
 	public final void selectFilter(int filter) {
 		this.filterType = filter;
-		this.getFilterView().setText(BaseTask.filterLabels.labelOf(this.filterType));
+		this.getFilterView().setText(CallTask.getFilterString(this.filterType));
 		Function2<? super Integer, ? super Country, Unit> listener = this.filterChangeListener;
 		if (listener != null) {
 			listener.invoke(this.filterType, this.currentCountry);
@@ -169,7 +170,7 @@ public final class FilterView extends ShapedFrameLayout {
 					// Repeats selectFilter's steps: store, relabel, then notify with the current
 					// country.
 					filterType = it.getFilter();
-					getFilterView().setText(BaseTask.filterLabels.labelOf(filterType));
+					getFilterView().setText(CallTask.getFilterString(filterType));
 					Function2 listener = filterChangeListener;
 					if (listener != null) {
 						listener.invoke(filterType, currentCountry);

@@ -23,7 +23,7 @@ import app.base.TumiAppHolder;
 import app.databinding.CallIncomeBinding;
 import app.model.CallMode;
 import app.model.CallRequest;
-import app.tasks.BaseTask;
+import app.tasks.CallTask;
 
 public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
     /**
@@ -131,7 +131,7 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
 
     @Override
     public int getCallType() {
-        return BaseTask.CallType.Voice.getValue();
+        return CallTask.CallType.Voice.getValue();
     }
 
     @Override

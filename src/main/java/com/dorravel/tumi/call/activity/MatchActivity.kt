@@ -21,7 +21,8 @@ import app.ui.dialog.RecommendDialog
 import app.model.CallMode
 import app.model.Country
 import app.ring.ConnectionManager
-import app.tasks.BaseTask
+import app.tasks.CallTask
+import app.tasks.FilterType
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
@@ -44,9 +45,9 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
         })
         intent.extras?.run {
             viewModel.also {
-                it.mediaType = getSerializable("callType") as? BaseTask.CallType ?: BaseTask.CallType.Video
+                it.mediaType = getSerializable("callType") as? CallTask.CallType ?: CallTask.CallType.Video
                 it.genderFilter =
-                    getSerializable("filter") as? BaseTask.FilterType ?: BaseTask.FilterType.Both
+                    getSerializable("filter") as? FilterType ?: FilterType.Both
                 it.country = getSerializable("country") as? Country ?: Country.DEFAULT
             }
         }
@@ -160,7 +161,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
      * 按通话类型打开通话界面，返回后继续匹配
      */
     private fun launchCallScreen() {
-        if (viewModel.mediaType == BaseTask.CallType.Video) {
+        if (viewModel.mediaType == CallTask.CallType.Video) {
             launchForResult(MatchFaceActivity::class.java, buildArguments()).observe(this) {
                 viewModel.executeMatch()
                 AgoraManager.getInstance().setCallback(this)
