@@ -7,7 +7,7 @@ import app.base.TumiAppHolder
 import app.bootstrap.AppNavigator
 import app.databinding.DetailBinding3 as AdapterVideoPlayBinding
 import app.media.util.VideoUtils
-import app.model.UserProfile
+import app.model.VideoItem as UserProfile
 import com.blankj.utilcode.util.ClickUtils
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.common.adapter.BaseBindAdapter

@@ -1,6 +1,6 @@
 package app.club
 
-import app.model.UserProfile
+import app.model.VideoItem as UserProfile
 import java.io.Serializable
 
 abstract class VideoRequest(val pageSize: Int = 20) : Serializable {

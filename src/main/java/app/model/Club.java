@@ -211,13 +211,13 @@ public final class Club {
     /**
      * Public functions
      */
-    public final UserProfile toUserProfile() {
+    public final VideoItem toUserProfile() {
 
         // 1023 is 0x3FF, one bit for each of the ten values before it. Only country, follow,
         // nickName, showLocal, video (as the url), playerType, userHeader, userId and status are
         // copied below. city, countryCode, sex, age, friend, vip and location are not carried
         // over.
-        UserProfile userProfile = new UserProfile(null, null, null, null, null, null, false, 0, null, null, 1023, null);
+        VideoItem userProfile = new VideoItem(null, null, null, null, null, null, false, 0, null, null, 1023, null);
 
         userProfile.setCountry(this.country);
         userProfile.setFollow(this.follow);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.R
 import app.databinding.DialogConfirmBinding as DialogUpdateBinding
-import app.model.UpdateInfo
+import app.model.AppVersion as UpdateInfo
 import common.dialog.BaseBindingDialog
 import com.blankj.utilcode.util.ClickUtils
 
@@ -13,21 +13,21 @@ class UpdateDialog : BaseBindingDialog<DialogUpdateBinding>(R.layout.dialog_upda
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // Keys must match newInstance; update may be null.
         val update = arguments?.getSerializable("update") as? UpdateInfo
-        binding.setUpdate(update)
+        binding.setStatus(update)
         val isForceUpdate = arguments?.getBoolean("isForceUpdate") ?: false
-        binding.setIsForceUpdate(isForceUpdate)
+        binding.setChecked(isForceUpdate)
         // A forced update cannot be dismissed by back or outside taps.
         isCancelable = !isForceUpdate
         try {
             // The 1000 ms throttle keeps a double tap from opening the store twice.
-            ClickUtils.applySingleDebouncing(binding.tvUpdate, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.label1, 1000L, View.OnClickListener {
                 UpdateTask.goToMarket()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            ClickUtils.applySingleDebouncing(binding.ivClose, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.icon, 1000L, View.OnClickListener {
                 dismiss()
             })
         } catch (e: Throwable) {

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiClient
 import app.bootstrap.GlobalVar
-import app.bootstrap.openChat
+import app.bootstrap.AppNavigator.openChat
 import app.databinding.PagerBaseBinding
 import app.model.MatchRecord
 import lib.common.ext.dp

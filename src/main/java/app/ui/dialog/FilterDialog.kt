@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.base.TumiAppHolder
 import app.bootstrap.GlobalVar
-import app.bootstrap.openRecharge
+import app.bootstrap.AppNavigator.openRecharge
 import app.databinding.ChatSettingsBinding
 import app.databinding.FilterListBinding
 import app.model.Filter

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.AreaSectionAdapter
 import app.databinding.ContactListBinding
-import com.dorravel.tumi.model.Area
+import app.model.ListSection as Area
 import app.viewmodel.AreaViewModel
 import com.dorravel.tumi.R
 import io.common.base.BaseBindingAdaptActivity
@@ -20,8 +20,8 @@ class AreaActivity : BaseBindingAdaptActivity<ContactListBinding>(R.layout.activ
      */
     private val adapter by lazy {
         AreaSectionAdapter(
-            data = null,
-            showTel = intent?.extras?.getBoolean("showTel", true) ?: true
+            null,
+            intent?.extras?.getBoolean("showTel", true) ?: true
         )
     }
 
@@ -31,14 +31,14 @@ class AreaActivity : BaseBindingAdaptActivity<ContactListBinding>(R.layout.activ
         binding().sideBar.setOnTouchLetterChangeListener { letter ->
             scrollToLetter(letter)
         }
-        adapter.o0 { baseAdapter, _, position ->
-            val item = baseAdapter.v()[position] as Area
+        adapter.setOnItemClickListener { baseAdapter, _, position ->
+            val item = baseAdapter.data[position] as Area
             // Header rows are ignored. Only a real Area row finishes the screen, returned under
             // the key "area".
-            if (item.isHeader) return@o0
+            if (item.isHeader) return@setOnItemClickListener
             finishWithResult(bundleOf("area" to item))
         }
-        viewModel.fetchAreaData()
+        viewModel.getAreaData()
     }
 
     override fun observeViewModel() {
@@ -51,7 +51,7 @@ class AreaActivity : BaseBindingAdaptActivity<ContactListBinding>(R.layout.activ
     }
 
     private fun showAreas(list: List<Area>?) {
-        adapter?.j0(list)
+        adapter?.setList(list)
     }
 
     private fun showLetters(list: List<String>?) {
