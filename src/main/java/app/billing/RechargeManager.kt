@@ -31,7 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.jeremyliao.liveeventbus.LiveEventBus
 import common.log.ALogger
 import lib.common.ext.globalScope
-import common.util.hasItems
+import lib.common.util.hasItems
 import common.util.isValid
 import lib.common.ext.launchSafely
 import common.coroutine.ktx.launchTask

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import lib.common.base.BaseFragment;
 import base.adapter.BindingAdapter;
 import lib.common.util.Logger;
-import util.RecyclerViewExtKt;
+import lib.common.ext.RecyclerViewExtKt;
 
 import java.util.List;
 
@@ -69,13 +69,13 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
         ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         RecyclerView today = ((BaseRadioBinding) this.getMBinding()).listView;
         Intrinsics.checkNotNullExpressionValue(today, "mBinding.today");
-        RecyclerViewExtKt.addSpacing(today, 0, Logger.dp(20), 0, 4, null);
+        RecyclerViewExtKt.addSpacing(today, 0, Logger.dp(20));
         RecyclerView today2 = ((BaseRadioBinding) this.getMBinding()).listView;
         BindingAdapter<TaskItem, DetailBinding2> adapter = getTodayAdapter();
         today2.setAdapter(adapter);
         RecyclerView weekRecord = ((BaseRadioBinding) this.getMBinding()).secondList;
         Intrinsics.checkNotNullExpressionValue(weekRecord, "mBinding.weekRecord");
-        RecyclerViewExtKt.addSpacing(weekRecord, 0, Logger.dp(20), 0, 4, null);
+        RecyclerViewExtKt.addSpacing(weekRecord, 0, Logger.dp(20));
         RecyclerView weekList2 = ((BaseRadioBinding) getMBinding()).secondList;
         BindingAdapter<TaskItem, DetailBinding2> adapter2 = getWeekAdapter();
         weekList2.setAdapter(adapter2);

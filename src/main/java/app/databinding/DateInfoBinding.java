@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.TransactionRecord;
-import common.util.DateFormatUtils;
+import core.util.DateFormatUtils;
 
 /**
  * Binds one TransactionRecord to three text views: id as title, signed changeBytes as subtitle,

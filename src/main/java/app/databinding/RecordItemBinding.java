@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dorravel.tumi.R;
 
 import app.model.Baddie;
-import lib.util.time.format.DateFormatUtils;
+import core.util.DateFormatUtils;
 import lib.common.binding.ImageLoader;
 import lib.common.binding.ViewBindingAdapters;
 import io.common.widget.CircleImageView;

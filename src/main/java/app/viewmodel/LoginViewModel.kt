@@ -11,14 +11,14 @@ import app.bootstrap.AnalyticsTracker
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
 import app.cache.PreferenceStore
-import app.call.notify.RongCloudManager
+import com.dorravel.tumi.im.RCloudManager
 import app.session.LoginRequest
 import app.session.User
 import app.session.UserSession
 import com.dorravel.tumi.R
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
-import g.c.r.TextClickSpan
+import lib.common.util.TextClickSpan
 
 class LoginViewModel : OtherLoginViewModel() {
 
@@ -43,7 +43,7 @@ class LoginViewModel : OtherLoginViewModel() {
             val pass = password.get() ?: return@liveData
             val verifyCode = code.get() ?: return@liveData
             val user = repository.updatePassword(account, pass, verifyCode)
-            RongCloudManager.autoConnect()
+            RCloudManager.autoConnect()
             AppConfigStore.saveAccount(areaCode+this@LoginViewModel.areaCode.get(), newPassword, locale)
             UserSession.saveUser(user)
             emit(user)

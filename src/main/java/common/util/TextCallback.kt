@@ -1,6 +1,6 @@
 package common.util
 
-/** Receives the text of an input each time it changes. */
+/** Receives a text as it is typed. */
 fun interface TextCallback {
-    fun onText(charSequence: CharSequence)
+    fun onText(text: CharSequence?)
 }

@@ -23,7 +23,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.VideoPlayActivity
 import io.library.video.PlayerManager
 import lib.common.ext.ViewVisibility
-import lib.common.util.addItemDecoration
+import lib.common.ext.addGridSpacing
 import lib.common.ext.dp
 import lib.common.util.hasItems
 import lib.common.util.hasText
@@ -65,7 +65,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             5.dp(),
             binding.recyclerView.paddingBottom
         )
-        binding.recyclerView.addItemDecoration(2, 10.dp(), true)
+        binding.recyclerView.addGridSpacing(2, 10.dp(), true)
         observeFollow { follow ->
             adapter.data.forEach { item ->
                 item.follow = follow.isFollowed()

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
-import ext.onTextChanged
+import lib.common.ext.onTextChanged
 import lib.common.base.BaseFragment
 import lib.common.cache.MessageCacheManager
 

@@ -14,10 +14,10 @@ import io.common.base.BaseBindingAdaptActivity
 import lib.common.base.BaseBindingAdapter
 import io.common.picker.pickPhoto
 import io.common.util.ImagePreview
-import io.common.util.afterTextChanged
+import lib.common.ext.onTextChanged
 import lib.common.ext.dp
-import io.common.util.grid
-import io.common.util.isNotNullOrEmpty
+import lib.common.ext.grid
+import lib.common.ext.isNotNullOrEmpty
 import lib.common.ext.loadImage
 import lib.common.ext.visible
 import io.library.picture.models.album.entity.Photo
@@ -45,13 +45,13 @@ class FeedbackActivity(
         lifecycle.addObserver(KeyboardObservable(this));
 
         mBinding.photos.adapter = adapter
-        mBinding.content.afterTextChanged {
+        mBinding.content.onTextChanged {
             viewModel.setContent(it?.toString() ?: "")
             // Shows the current length over 30; for example, 12 characters shows "12/30". Null
             // text counts as 0.
             mBinding.counter.text = "${it?.length ?: 0}/30"
         }
-        mBinding.contact.afterTextChanged {
+        mBinding.contact.onTextChanged {
             viewModel.setContact(it?.toString() ?: "")
         }
 
@@ -82,7 +82,7 @@ class FeedbackActivity(
                 try {
                     ClickUtils.applySingleDebouncing(holder.itemView, 1000L) {
                         activity.pickPhoto(false) { photo ->
-                            c(holder.layoutPosition, photo)
+                            addData(holder.layoutPosition, photo)
                             // After a pick, once the list holds more than 6 entries, the
                             // placeholder tile is removed so no further picks are offered.
                             if (data.size > 6) {
@@ -103,7 +103,7 @@ class FeedbackActivity(
                             activity,
                             photos as ArrayList<String>,
                             holder.layoutPosition,
-                            M()
+                            recyclerView
                         )
                     }
                 }

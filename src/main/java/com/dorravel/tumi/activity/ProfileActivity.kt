@@ -37,7 +37,7 @@ import lib.common.ext.isNotNullOrEmpty
 import lib.common.ext.launchIO
 import lib.common.ext.load
 import lib.common.ext.pResponse
-import lib.common.ext.setupGrid
+import lib.common.ext.grid
 import lib.common.ext.show
 import lib.common.ext.showIf
 import lib.common.ext.statusBarHeight
@@ -84,9 +84,9 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         // A blank id means the "id" extra was missing, since loadIntentExtras turns null into "".
         // finish() does not return, so the lines below still run.
         if (profileViewModel.userId.isBlank()) finish()
-        mBinding.album.setupGrid(3, 9.dp, false)
+        mBinding.album.grid(3, 9.dp, false)
         mBinding.album.adapter = albumAdapter
-        mBinding.video.setupGrid(2, 10.dp, false)
+        mBinding.video.grid(2, 10.dp, false)
         mBinding.video.adapter = videoAdapter
         DBManager.getUserLiveData2(profileViewModel.userId).observe(this) { user ->
             if (user == null) return@observe

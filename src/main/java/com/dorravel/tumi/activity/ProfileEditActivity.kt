@@ -29,10 +29,9 @@ import io.common.base.BaseBindingAdaptActivity
 import lib.common.dialog.DialogHelper
 import io.common.ext.ImagePreviewer
 import lib.common.ext.dp
-import io.common.ext.formatText
+import lib.common.util.GsonUtils
 import lib.common.ext.loadImage
-import io.common.ext.scrollToFirst
-import io.common.ext.setGridVertical
+import lib.common.ext.grid
 import io.common.picker.pickImage
 import io.common.picker.pickVideo
 import io.common.picker.recordVideo
@@ -81,9 +80,9 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         bindClickListeners()
 
         mBinding.album.adapter = photoAdapter
-        mBinding.album.setGridVertical(1, dp(11))
+        mBinding.album.grid(1, dp(11), false)
         mBinding.video.adapter = videoAdapter
-        mBinding.video.setGridVertical(1, dp(11))
+        mBinding.video.grid(1, dp(11), false)
 
         profileViewModel.getProfile()
 
@@ -98,7 +97,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         val videoItem = buildVideoItem(path)
         videoAdapter.addData(0, videoItem)
         // The scroll is posted so it runs after the inserted item has been laid out.
-        mBinding.video.post { mBinding.video.scrollToFirst() }
+        mBinding.video.post { mBinding.video.scrollToPosition(0) }
         // Videos are capped at 10. Once the cap is reached, the add footer is removed so no more
         // can be picked.
         if (videoAdapter.data.size >= 10) {
@@ -131,9 +130,9 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         // Each listener is wrapped on its own, so one failing to bind does not stop the rest.
         try {
             ClickUtils.applySingleDebouncing(mBinding.nameLayer, 1000L) {
-                startForResult(NicknameActivity::class.java, bundleOf("name" to formatText(profileViewModel.getNickName()))).observe(this) {
+                startForResult(NicknameActivity::class.java, bundleOf("name" to GsonUtils.toDisplayText(profileViewModel.getNickName()))).observe(this) {
                     val username = it.getString("name")
-                    profileViewModel.setNickName(formatText(username ?: ""))
+                    profileViewModel.setNickName(GsonUtils.toDisplayText(username ?: ""))
                     mBinding.nameText.text = username
                 }
             }

@@ -22,13 +22,14 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorravel.tumi.R
 import io.common.base.BaseBindingAdaptActivity
-import lib.common.recycler.RecyclerViews
+import lib.common.ext.addGridSpacing
+import lib.common.ext.dp
 
 class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.activity_recharge) {
     private val viewModel by viewModels<RechargeViewModel>()
     override fun onInit(savedInstanceState: Bundle?) {
         AdjustTracker.doEvent("n8pg86")
-        RecyclerViews.addGridSpacing(mBinding.gears, 2, RecyclerViews.dp2px(18), true)
+        mBinding.gears.addGridSpacing(2, dp(18), true)
         mBinding.titleBar.setOnOperateListener { launch(ExpensesRecordActivity::class.java) }
         // A failure to attach the listener is only logged, and the rest of onInit still runs.
         try {

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ClickUtils
 import lib.common.dialog.DialogHelper
 import lib.core.picker.captureVideo
 import lib.core.picker.chooseVideo
-import lib.core.util.addGridSpacing
+import lib.common.ext.addGridSpacing
 import lib.common.ext.log
 import lib.core.util.runRequest
 import lib.common.ext.dp
