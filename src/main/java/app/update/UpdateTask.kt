@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils
 import core.common.coroutine.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.ext.android.util.PackageHelper
+import com.blankj.utilcode.util.AppUtils
 
 class UpdateTask {
     private var isForceUpdate = false
@@ -80,7 +80,7 @@ class UpdateTask {
                 // This is FLAG_ACTIVITY_NEW_TASK, required because the start uses the application
                 // context, not an activity.
                 intent.addFlags(268435456)
-                intent.data = Uri.parse("market://details?id=" + PackageHelper.getPackageName())
+                intent.data = Uri.parse("market://details?id=" + AppUtils.getAppPackageName())
                 // Pinned to the Play Store package; if it is not installed, resolveActivity
                 // returns null and the web URL is tried.
                 intent.setPackage("com.android.vending")
@@ -89,7 +89,7 @@ class UpdateTask {
                 } else {
                     intent = Intent()
                     intent.addFlags(268435456)
-                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + PackageHelper.getPackageName())
+                    intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName())
                     // If nothing handles the web URL either, nothing is opened and no toast is
                     // shown.
                     if (intent.resolveActivity(AppContext.getApp().packageManager) != null) {

@@ -12,7 +12,7 @@ import app.databinding.ProfileHeaderBinding3 as ActivityLayoutBinding
 import app.session.UserLiveEvents
 import app.session.UserSession
 import app.ui.dialog.VipDialogFragment
-import app.util.ClipboardHelper
+import com.blankj.utilcode.util.ClipboardUtils
 import app.viewmodel.HomeViewModel
 import app.viewmodel.MineViewModel
 import com.blankj.utilcode.util.ToastUtils
@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
 
             R.id.copy -> {
                 ToastUtils.showShort(R.string.copied)
-                ClipboardHelper.copy(UserSession.userId)
+                ClipboardUtils.copyText(UserSession.userId)
             }
 
             // Type 0 opens the follow list and type 1 opens the fans list in the same activity.

@@ -42,22 +42,22 @@ public final class SignatureInterceptor implements Interceptor {
             int size = body.size();
             if (size > 0) {
                 for (int i = 0, length = size; i < length; i++) {
-                    params.put(body.c(i), body.d(i));
+                    params.put(body.name(i), body.value(i));
                 }
             }
-            originalBuilder.g(originalBody);
+            originalBuilder.post(originalBody);
         }
 
         String ts = String.valueOf(System.currentTimeMillis());
 
-        Request resultRequest = originalBuilder.a(StringPartTable.joiner.joinPartOne(), StringPartTable.joiner.joinPartTen())
-                .a(StringPartTable.joiner.joinPartTwo(), UserSession.INSTANCE.getUserToken())
-                .a(StringPartTable.joiner.joinPartThree(), UserSession.getUserId())
-                .a(StringPartTable.joiner.joinPartFour(), ts)
-                .a(StringPartTable.joiner.joinPartFive(), StringPartTable.joiner.joinPartNine())
-                .a(StringPartTable.joiner.joinPartSix(), AppUtils.getAppVersionName())
-                .a(StringPartTable.joiner.joinPartSeven(), AppUtils.getAppPackageName())
-                .a(StringPartTable.joiner.joinPartEight(), buildSign(params, ts))
+        Request resultRequest = originalBuilder.addHeader(StringPartTable.joiner.joinPartOne(), StringPartTable.joiner.joinPartTen())
+                .addHeader(StringPartTable.joiner.joinPartTwo(), UserSession.INSTANCE.getUserToken())
+                .addHeader(StringPartTable.joiner.joinPartThree(), UserSession.getUserId())
+                .addHeader(StringPartTable.joiner.joinPartFour(), ts)
+                .addHeader(StringPartTable.joiner.joinPartFive(), StringPartTable.joiner.joinPartNine())
+                .addHeader(StringPartTable.joiner.joinPartSix(), AppUtils.getAppVersionName())
+                .addHeader(StringPartTable.joiner.joinPartSeven(), AppUtils.getAppPackageName())
+                .addHeader(StringPartTable.joiner.joinPartEight(), buildSign(params, ts))
                 .build();
         return resultRequest;
 

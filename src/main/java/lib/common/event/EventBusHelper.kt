@@ -1,5 +1,6 @@
 package lib.common.event
 
+import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jeremyliao.liveeventbus.core.Observable
 import lib.common.util.Logger
@@ -7,10 +8,10 @@ import lib.common.util.Logger
 /** The app's event channels over LiveEventBus, and the log lines that go with them. */
 object EventBusHelper {
 
-    /** Lets an event reach observers that are not active when it is posted, such as paused screens. */
+    /** Turns the log lines on for debug builds only. */
     @JvmStatic
     fun init() {
-        LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
+        Logger.enabled = AppUtils.isAppDebug()
     }
 
     /** The channel for [key]; whatever is posted on it reaches every observer of the same key. */

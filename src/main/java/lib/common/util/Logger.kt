@@ -20,23 +20,30 @@ import java.util.UUID
 object Logger {
     private const val TAG = "Tumi"
 
+    /** Whether log lines are printed; on until the app's start decides. */
+    @JvmStatic var enabled = true
+
     @JvmStatic
     @JvmOverloads
     fun log(message: String?, tag: String = TAG) {
-        Log.d(tag, message.toString())
+        if (enabled) Log.d(tag, message.toString())
     }
 
     @JvmStatic fun debug(message: String?) = log(message)
-    @JvmStatic fun info(message: String?) = Log.i(TAG, message.toString()).let { }
-    @JvmStatic fun warn(message: String?) = Log.w(TAG, message.toString()).let { }
+    @JvmStatic fun info(message: String?) {
+        if (enabled) Log.i(TAG, message.toString())
+    }
+    @JvmStatic fun warn(message: String?) {
+        if (enabled) Log.w(TAG, message.toString())
+    }
 
     /** A log printer whose lines carry [tag]. */
     @JvmStatic fun tag(tag: String): Printer = Printer(tag)
 
     class Printer(private val tag: String) {
         /** Logs the messages, one line each. */
-        fun debug(vararg messages: String?) = messages.forEach { Log.d(tag, it.toString()) }
-        fun info(message: String?) = Log.i(tag, message.toString()).let { }
+        fun debug(vararg messages: String?) = messages.forEach { log(it, tag) }
+        fun info(message: String?) = debug(message)
         fun print(message: Any?) = debug(message?.toString())
         fun log(message: String?) = debug(message)
         fun json(json: String?) = debug(json)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.external.util.file.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.databinding.SettingsBinding
-import app.shared.core.model.UserConstants
+import app.model.UserStatus
 import app.session.UserSession
 import app.update.UpdateTask
 import app.viewmodel.SettingsViewModel
@@ -36,7 +36,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
         bindSwitchListeners()
         // externalCacheDir is null when shared storage is unavailable, so a null path is passed
         // on.
-        mBinding.phoneText.text = viewModel.formatSize(FileUtils.size(externalCacheDir?.absolutePath))
+        mBinding.phoneText.text = viewModel.formatSize(FileUtils.getLength(externalCacheDir?.absolutePath))
     }
 
     private fun bindClickListeners() {
@@ -66,7 +66,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
         // status is stored as text, so it is compared with the string form of the DoNotDisturb
         // value.
         mBinding.disturbSwitch.setOpened(
-            UserSession.getOrLoadUser()?.status == UserConstants.UserStatus.DoNotDisturb.value.toString()
+            UserSession.getOrLoadUser()?.status == UserStatus.DoNotDisturb.INSTANCE.value.toString()
         )
         mBinding.autoMatchSwitch.setOpened(UserSession.getOrLoadUser()?.matchAutoConfirm == true)
         mBinding.nearbySwitch.setOpened(UserSession.getOrLoadUser()?.showDistance == true)
@@ -139,7 +139,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
                 // Deleting the directory, then measuring it again, refreshes the size label.
                 FileUtils.delete(externalCacheDir)
                 ToastUtils.showShort(getString(R.string.clear_cache_success))
-                mBinding.phoneText.text = viewModel.formatSize(FileUtils.size(externalCacheDir?.absolutePath))
+                mBinding.phoneText.text = viewModel.formatSize(FileUtils.getLength(externalCacheDir?.absolutePath))
                 // Clearing the cache opens no screen, so the shared start(target) is skipped.
                 return
             }

@@ -18,7 +18,7 @@ import com.dorravel.tumi.activity.ChatSetActivity
 import io.common.base.BaseBindingAdaptActivity
 import core.common.coroutine.CoroutineUtils
 import com.blankj.utilcode.util.ClickUtils
-import library.utils.FragmentUtils
+import com.blankj.utilcode.util.FragmentUtils
 
 class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activity_conversation),
     View.OnClickListener {

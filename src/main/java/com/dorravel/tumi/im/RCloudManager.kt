@@ -27,7 +27,6 @@ import com.dorravel.tumi.chat.content.FriendMessage
 import com.dorravel.tumi.chat.content.GiftMessage
 import com.dorravel.tumi.chat.content.TempMessage
 import com.dorravel.tumi.chat.content.TipsMessage
-import common.util.LoginStateUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectCallback
 import io.rong.imlib.RongIMClient.ConnectionErrorCode
@@ -100,7 +99,7 @@ object RCloudManager {
      */
     fun autoConnect() {
         //如果本地没有登录状态
-        if (!LoginStateUtils.isLoggedIn()) {
+        if (UserSession.getUserId().isBlank()) {
             return
         }
         val user = UserSession.getOrLoadUser()

@@ -19,7 +19,7 @@ import call.ui.IncomeFragment
 import app.model.CallMode
 import app.model.CallRequest
 import app.tasks.CallTask
-import app.utils.android.helper.FragmentHelper
+import com.blankj.utilcode.util.FragmentUtils
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.AudioActivity
 import com.dorravel.tumi.call.activity.FaceActivity
@@ -132,7 +132,7 @@ class CallIncomeFloatView @JvmOverloads constructor(
         // forward run leaves it visible.
         showing = false
         callFragment?.let {
-            FragmentHelper.remove(it)
+            FragmentUtils.remove(it)
             callFragment = null
         }
         animator.reverse()
@@ -172,7 +172,7 @@ class CallIncomeFloatView @JvmOverloads constructor(
             val userId = callInfo.caller?.userId?.toString()
             // The refusal message is sent only when the caller id is known.
             if (userId != null) {
-                CallTask.sendRefuse(userId, callInfo.channelName)
+                CallTask.refuseCall(userId, callInfo.channelName)
             }
         }
 
@@ -190,11 +190,11 @@ class CallIncomeFloatView @JvmOverloads constructor(
         val callInfo = this.callInfo
         if (callInfo != null) {
             val callFragment = IncomeFragment()
-            callFragment.arguments = bundleOf("role" to CallMode.Role.VideoMode, "callInfo" to callInfo)
+            callFragment.arguments = bundleOf("role" to CallMode.VideoMode.INSTANCE, "callInfo" to callInfo)
             // Marks the view as showing without animating or changing visibility. A later show()
             // therefore returns early, but hide() still removes this fragment and reverses.
             setShowing(true)
-            FragmentHelper.add(fragmentMgr, callFragment, containerId)
+            FragmentUtils.add(fragmentMgr, callFragment, containerId)
             this.callFragment = callFragment
         }
     }
@@ -211,11 +211,11 @@ class CallIncomeFloatView @JvmOverloads constructor(
             callModel.startCallFromActivity(
                 activity,
                 callInfo,
-                CallMode.Role.VideoMode,
+                CallMode.VideoMode.INSTANCE,
                 needFinishCurrent
             )
         } else {
-            FaceActivity.startFaceCall(activity, callInfo, CallMode.Role.VideoMode, needFinishCurrent)
+            FaceActivity.startFaceCall(activity, callInfo, CallMode.VideoMode.INSTANCE, needFinishCurrent)
         }
     }
 

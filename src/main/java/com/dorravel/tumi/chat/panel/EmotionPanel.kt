@@ -17,7 +17,7 @@ import emoji.provider.EmojiSource
 import lib.widget.chat.panel.ChatPanel as PanelLayout
 import lib.common.util.Logger
 import lib.common.ext.ViewVisibility
-import library.utils.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.max
 import kotlin.math.min
 
@@ -51,7 +51,7 @@ class EmotionPanel @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.panel_emotion, this)
         (delView.layoutParams as LayoutParams).apply {
             // Square delete key, one ninth of the screen width: a 1080 px screen gives 120 x 120.
-            height = ScreenUtils.width() / 9
+            height = ScreenUtils.getScreenWidth() / 9
             width = height
             marginEnd = Logger.dp2px(5)
             delView.layoutParams = this

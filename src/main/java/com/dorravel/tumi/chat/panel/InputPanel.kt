@@ -28,7 +28,7 @@ import base.frame.panel.core.PanelHost
 import base.frame.panel.core.PanelStateListener
 import lib.panel.PanelState as PanelType
 import com.blankj.utilcode.util.ClickUtils
-import com.toolkit.android.util.KeyboardUtil
+import com.blankj.utilcode.util.KeyboardUtils
 import com.dorravel.tumi.R
 import app.chat.database.DBManager
 import app.databinding.ChatInputBinding as PanelInputBinding
@@ -83,7 +83,7 @@ class InputPanel @JvmOverloads constructor(
         // lastPanelType already names the new panel and it stays open.
         if (lastPanelType == PanelType.INPUT_MOTHOD) {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.NONE)
         }
     }
@@ -106,7 +106,7 @@ class InputPanel @JvmOverloads constructor(
         if (!needsReset) return  // no panel switched since the last reset
         Log.d("InputPanel", "reset()")
         parentFocus(binding.content)
-        KeyboardUtil.hide(binding.content)
+        KeyboardUtils.hideSoftInput(binding.content)
         // The panel type is reset 100 ms after the keyboard hide is requested, and needsReset is
         // cleared at once rather than when the delayed call runs.
         postDelayed({ resetPanelType() }, 100L)
@@ -203,7 +203,7 @@ class InputPanel @JvmOverloads constructor(
 
     private fun showKeyboard() {
         binding.content.requestFocus()
-        KeyboardUtil.show(binding.content)
+        KeyboardUtils.showSoftInput(binding.content)
     }
 
     private fun toggleVoicePanel() {
@@ -212,7 +212,7 @@ class InputPanel @JvmOverloads constructor(
             // everything instead.
             if (binding.content.isFocusable) {
                 binding.content.requestFocus()
-                KeyboardUtil.show(binding.content)
+                KeyboardUtils.showSoftInput(binding.content)
                 switchPanel(PanelType.INPUT_MOTHOD)
             } else {
                 stateChangedListener?.onPanelClosed()
@@ -220,7 +220,7 @@ class InputPanel @JvmOverloads constructor(
             }
         } else {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.VOICE)
             stateChangedListener?.onVoicePanel()
         }
@@ -231,7 +231,7 @@ class InputPanel @JvmOverloads constructor(
         if (lastPanelType == PanelType.GIFT) {
             if (binding.content.isFocusable) {
                 binding.content.requestFocus()
-                KeyboardUtil.show(binding.content)
+                KeyboardUtils.showSoftInput(binding.content)
                 switchPanel(PanelType.INPUT_MOTHOD)
             } else {
                 stateChangedListener?.onPanelClosed()
@@ -239,7 +239,7 @@ class InputPanel @JvmOverloads constructor(
             }
         } else {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.GIFT)
             stateChangedListener?.onGiftPanel()
         }
@@ -249,13 +249,13 @@ class InputPanel @JvmOverloads constructor(
     private fun toggleExpressionPanel() {
         if (lastPanelType == PanelType.EXPRESSION) {
             binding.content.requestFocus()
-            KeyboardUtil.show(binding.content)
+            KeyboardUtils.showSoftInput(binding.content)
             switchPanel(PanelType.INPUT_MOTHOD)
         } else {
             // Unlike the voice and gift toggles, focus stays on the content field while the
             // keyboard is hidden.
             binding.content.requestFocus()
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             switchPanel(PanelType.EXPRESSION)
             stateChangedListener?.onExpressionPanel()
         }
@@ -302,7 +302,7 @@ class InputPanel @JvmOverloads constructor(
 
         binding.imageThree.mDebounce(duration = 1000L) {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.onImage()
@@ -310,7 +310,7 @@ class InputPanel @JvmOverloads constructor(
 
         binding.imageSeven.mDebounce(duration = 1000L) {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.sendVoice()
@@ -318,7 +318,7 @@ class InputPanel @JvmOverloads constructor(
 
         binding.imageSix.mDebounce(duration = 1000L) {
             parentFocus(binding.content)
-            KeyboardUtil.hide(binding.content)
+            KeyboardUtils.hideSoftInput(binding.content)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.sendVideo()
