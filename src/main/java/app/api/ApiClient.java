@@ -34,10 +34,10 @@ public final class ApiClient {
         // This resets the static CacheInterceptor settings on every client built; the last call
         // wins.
         configureCache();
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().P(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().retryOnConnectionFailure(true);
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // Each of the three calls gets 10000 ms, that is 10 seconds.
-        return builder.c(10000, timeUnit).O(10000, timeUnit).Q(10000, timeUnit).a(new SignatureInterceptor()).build();
+        return builder.connectTimeout(10000, timeUnit).readTimeout(10000, timeUnit).writeTimeout(10000, timeUnit).addInterceptor(new SignatureInterceptor()).addInterceptor(new CacheInterceptor()).build();
     }
 
     public final ApiService getApiService() {

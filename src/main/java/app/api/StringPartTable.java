@@ -79,51 +79,51 @@ public final class StringPartTable {
         }
 
         public final String joinPartNine() {
-            // Mask 62 (2+4+8+16+32) leaves prefix, postfix, limit, truncation text and transform
-            // at their defaults. Only the empty separator is given, so elements abut: {"t","s"}
+            // Prefix, postfix, limit, truncation text and transform are passed at their Kotlin
+            // defaults. Only the empty separator is given, so elements abut: {"t","s"}
             // gives "ts".
-            return ArraysKt.joinToString$default(StringPartTable.getPartNine(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartNine(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartOne() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartOne(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartOne(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartTen() {
             // Joins to "application/json; charset=utf-8"; the space after ";" is its own element.
-            return ArraysKt.joinToString$default(StringPartTable.getPartTen(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartTen(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartFive() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartFive(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartFive(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartSeven() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartSeven(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartSeven(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartEight() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartEight(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartEight(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartEleven() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartEleven(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartEleven(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartTwo() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartTwo(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartTwo(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartFour() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartFour(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartFour(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartThree() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartThree(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartThree(), "", "", "", -1, "...", null);
         }
 
         public final String joinPartSix() {
-            return ArraysKt.joinToString$default(StringPartTable.getPartSix(), "", null, null, 0, null, null, 62, null);
+            return ArraysKt.joinToString(StringPartTable.getPartSix(), "", "", "", -1, "...", null);
         }
     }
 }

@@ -35,7 +35,7 @@ import io.message.chat.db.model.Message
 
         fun indexOfMessage(message: Message): Int {
             // Returns -1 both when the message is absent and when there is no adapter.
-            return adapter?.v()?.indexOfFirst { it.messageId == message.messageId } ?: -1;
+            return adapter?.data?.indexOfFirst { it.messageId == message.messageId } ?: -1;
         }
 
         override fun onChanged(message: Message?) {
@@ -53,11 +53,11 @@ import io.message.chat.db.model.Message
                 indexOfMessage(message).let {
                     if (it == -1) {
                         // Unknown messages go to position 0, where the newest messages are kept.
-                        adapter!!.c(0, message)
+                        adapter!!.addData(0, message)
                     } else {
                         // Replaces only when the content differs, avoiding a needless rebind.
-                        if (message != adapter!!.v()[it]) {
-                            adapter?.b0(it, message)
+                        if (message != adapter!!.data[it]) {
+                            adapter?.setData(it, message)
                         }
                     }
                 }
@@ -88,31 +88,31 @@ import io.message.chat.db.model.Message
                 // shown.
                 val messages = viewModel.loadMessages(targetId, top = -1)
                 adapter = MessageAdapter(user)
-                adapter!!.j0(messages)
+                adapter!!.setList(messages)
                 adapter!!.setResendListener(this@BaseChatFragment::resend)
                 recyclerView.adapter = adapter
-                adapter?.F()?.x {
+                adapter?.loadMoreModule?.setOnLoadMoreListener {
                     // Loads the page of messages older than the oldest one shown
-                    adapter?.v()?.firstOrNull()?.sentTime?.let { topTime->
+                    adapter?.data?.firstOrNull()?.sentTime?.let { topTime->
                         CoroutineUtils.launch(lifecycleScope) {
                             val olderMessages = viewModel.loadMessages(targetId, top = topTime)
                             // A page shorter than 20 means no older messages remain.
                             if (olderMessages.size < 20) {
-                                adapter?.F()?.q(true)
+                                adapter?.loadMoreModule?.loadMoreEnd(true)
                             } else {
-                                adapter?.F()?.p()
+                                adapter?.loadMoreModule?.loadMoreComplete()
                             }
-                            adapter?.f(olderMessages)
+                            adapter?.addData(olderMessages)
                         }
                     } ?: let {
                         // With no messages there is no anchor time, so loading more is ended and
                         // disabled.
-                        adapter?.F()?.q(true)
-                        adapter?.F()?.v(false)
+                        adapter?.loadMoreModule?.loadMoreEnd(true)
+                        adapter?.loadMoreModule?.isEnableLoadMore = false
                     }
                 }
                 // Load-more is enabled only when the first page was full.
-                adapter?.F()?.v(messages.size >= 20)
+                adapter?.loadMoreModule?.isEnableLoadMore = messages.size >= 20
             }
         }
 

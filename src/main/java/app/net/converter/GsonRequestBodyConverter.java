@@ -17,7 +17,7 @@ import retrofit2.Converter;
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     public static final MediaType MEDIA_TYPE =
-            MediaType.Companion.a("application/json; charset=UTF-8");
+            MediaType.Companion.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
@@ -36,6 +36,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.Companion.create(buffer.O(), MEDIA_TYPE);
+        return RequestBody.Companion.create(buffer.readByteString(), MEDIA_TYPE);
     }
 }

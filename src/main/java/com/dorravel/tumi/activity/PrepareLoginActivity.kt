@@ -53,7 +53,7 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.videoView.t()
+        binding.videoView.release()
     }
 
     override fun onPause() {
@@ -63,7 +63,7 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.u()
+        binding.videoView.resume()
     }
 
     override fun isFullScreen(): Boolean {

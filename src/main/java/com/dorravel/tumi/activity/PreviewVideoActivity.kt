@@ -23,7 +23,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
         super.onDestroy()
         // This also runs after init finishes early, so videoPath may be null or empty here.
         FileUtils.delete(videoPath)
-        binding.videoView.t()
+        binding.videoView.release()
     }
 
     override fun onPause() {
@@ -33,7 +33,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.u()
+        binding.videoView.resume()
     }
 
     public override fun init(savedInstanceState: Bundle?) {
