@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust;
 import com.previewlibrary.GPreviewActivity;
 import com.yalantis.ucrop.UCropActivity;
 
-import app.call.notify.RongCloudManager;
+import com.dorravel.tumi.im.RCloudManager;
 import app.ring.NotificationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Each resume makes this activity the current one for notifications and retries the chat
         // connection.
         NotificationHelper.INSTANCE.setCurrentActivity(activity, NotificationHelper.INSTANCE.getChannel());
-        RongCloudManager.INSTANCE.autoConnect();
+        RCloudManager.INSTANCE.autoConnect();
         Adjust.onResume();
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiException
 import app.bootstrap.GlobalVar
-import app.call.notify.RongCloudManager
+import com.dorravel.tumi.im.RCloudManager
 import app.call.notify.sendImageMessage
 import app.call.notify.sendMessage
 import app.chat.callstatus.CallMessageProvider
@@ -291,7 +291,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     override fun initObserver() {
         super.initObserver()
-        LiveEventBus.get(RongCloudManager.MessageType.NormalGiftMessage.name, Message::class.java).observe(viewLifecycleOwner) { message: Message ->
+        LiveEventBus.get(RCloudManager.MessageType.NormalGiftMessage.name, Message::class.java).observe(viewLifecycleOwner) { message: Message ->
             if (message.senderUserId == chatViewModel.getSearchText()) {
                 // Gifts are shown only from this chat's target. Content that does not parse into a
                 // Gift is ignored.

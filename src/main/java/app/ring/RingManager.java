@@ -104,4 +104,8 @@ public final class RingManager {
   }
 
   public static final Companion Companion = new Companion();
+
+  public static RingManager getInstance() {
+    return Companion.getInstance();
+  }
 }

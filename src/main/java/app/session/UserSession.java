@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.call.notify.RongCloudManager;
+import com.dorravel.tumi.im.RCloudManager;
 import app.model.LocationModel;
 
 import com.tencent.mmkv.MMKV;
@@ -69,7 +69,7 @@ public final class UserSession {
 	public final void saveUser(User user) {
 		// State and storage are updated before autoConnect runs; postUser is skipped for null.
 		updateUser(user);
-		RongCloudManager.instance.autoConnect();
+		RCloudManager.INSTANCE.autoConnect();
 		if (user != null) {
 			UserLiveEvents.postUser(user);
 		}
@@ -98,7 +98,7 @@ public final class UserSession {
 		currentUser = null;
 		// Clears every key in the "user" MMKV file; appConfig is kept.
 		instance.getStorage().clear();
-		RongCloudManager.logout();
+		RCloudManager.logout2();
 	}
 
 	// 更新当前用户余额并保存；传入 null 时沿用当前余额

@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.base.TumiAppHolder
 import app.bootstrap.AppConfigStore
 import app.cache.PreferenceStore
-import app.call.notify.RongCloudManager
+import com.dorravel.tumi.im.RCloudManager
 import app.session.User
 import app.session.UserSession
 import com.appsflyer.AppsFlyerLib
@@ -20,7 +20,7 @@ class LoginTask {
         return withContext(Dispatchers.IO) {
             val fetch = ApiClient.apiService.getOssToken(phone, password)
             UserSession.saveUser(fetch)
-            RongCloudManager.instance.autoConnect()
+            RCloudManager.autoConnect()
             AppConfigStore.saveAccount(phone, password, code)
             AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_login", mapOf("af_param_1" to "phone"));
             fetch
@@ -36,7 +36,7 @@ class LoginTask {
                 type
             )
             UserSession.saveUser(fetch)
-            RongCloudManager.instance.autoConnect()
+            RCloudManager.autoConnect()
             PreferenceStore.refresh()
             AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_login", mapOf("af_param_1" to type));
             fetch

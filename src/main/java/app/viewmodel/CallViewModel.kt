@@ -73,10 +73,10 @@ open class CallViewModel : BaseViewModel() {
                 // callResult is published and the call screen opened only after the invite
                 // callback reports true. A false reply leaves both untouched.
                 _callResult.setValue(result)
-                if (result.callType == "1") AudioActivity.start(
+                if (result.callType == "1") AudioActivity.Companion.startCall(
                     result,
-                    CallMode.VOICE
-                ) else FaceActivity.start(result, CallMode.VOICE)
+                    CallMode.VoiceMode.INSTANCE
+                ) else FaceActivity.start(result, CallMode.VoiceMode.INSTANCE)
             }
         }
     }
@@ -143,15 +143,15 @@ open class CallViewModel : BaseViewModel() {
                 top?.supportFragmentManager?.let { BalanceNotEnoughDialogFragment(content).show(it) }
             } else {
                 // Do-not-disturb and busy each send their own call action to the callee.
-                if (result.status == UserStatus.DoNotDisturb.value) {
+                if (result.status == UserStatus.DoNotDisturb.INSTANCE.value) {
                     CallTask.sendCallStatus(userId, mode, CallAction.Disturb)
                 }
-                if (result.status == UserStatus.Busy.value) {
+                if (result.status == UserStatus.Busy.INSTANCE.value) {
                     CallTask.sendCallStatus(userId, mode, CallAction.Busy)
                 }
 
                 // No toast is shown for an Online or Active callee.
-                if (result.status != UserStatus.Online.value && result.status != UserStatus.Active.value) {
+                if (result.status != UserStatus.Online.INSTANCE.value && result.status != UserStatus.Active.INSTANCE.value) {
                     e.message?.let { ToastUtils.showShort(it) }
                 }
             }

@@ -25,7 +25,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
     override fun onInit(savedInstanceState: Bundle?) {
         try {
             ClickUtils.applySingleDebouncing(mBinding.headerText, 1000L) {
-                GlobalVar.setActive(false)
+                GlobalVar.active = false
                 viewModel.joinMatchedChannel(activity as MatchActivity)
                 if (viewModel.mediaType == CallTask.CallType.Video) {
                     // 前台显示本地画面

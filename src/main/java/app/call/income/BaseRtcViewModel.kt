@@ -26,7 +26,7 @@ abstract class BaseRtcViewModel : FollowViewModel() {
     var retryCount: Int = 0
     var timer: Timer? = null
     var peerProfile: CallerInfo? = null
-    var connected: Boolean = false
+    var isConnected: Boolean = false
     val rtcTask by lazy { RtcTask() }
     var statusCode = "n"
 
@@ -45,16 +45,16 @@ abstract class BaseRtcViewModel : FollowViewModel() {
     val timeoutLiveData = MutableLiveData<Boolean>()
 
     var callType = 2
-    var callState: CallMode? = CallMode.VoiceMode
+    var callState: CallMode? = CallMode.VoiceMode.INSTANCE
 
-    val isStateActive get() = callState?.code == CallMode.VoiceMode.code
+    val isStateActive get() = callState?.code == CallMode.VoiceMode.INSTANCE.code
 
     val renewResult = MutableLiveData<SendGift>()
 
     abstract fun shouldUpdateUser(): Boolean
 
     fun joinChannel(channelName: String) {
-        AgoraManager.getInstance().joinChannel(channelName, callToken ?: "", UserSession.userIdInt)
+        AgoraManager.getInstance().joinChannel(channelName, callToken ?: "", UserSession.getUserIdInt())
     }
 
     fun requestJoinChannel() {
@@ -114,10 +114,10 @@ abstract class BaseRtcViewModel : FollowViewModel() {
         profile?.userId?.toString()?.let { userId ->
             DBManager.getUserAsync(userId) {
                 if (shouldUpdateUser()) {
-                    friend = profile?.friend
+                    it.friend = profile?.friend
                     // Reads the captured profile, not peerProfile, which may have changed before
                     // this callback runs.
-                    imState = profile?.imState ?: true
+                    it.imState = profile?.imState ?: true
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.session.UserSession
 import app.tasks.CallTask
 import app.tasks.CallTask.CallType
 import app.tasks.FilterType
-import app.tasks.RtcTask
+import app.rtc.task.RtcTask
 import app.ui.dialog.AppDialogs
 import lib.common.ext.launchSafely
 import lib.common.ext.launchDelayed
@@ -59,7 +59,7 @@ class MatchingViewModel : BaseViewModel() {
         viewModelScope.launchTask {
             // countByFilter is empty until this load finishes, so early checks see a threshold of
             // 0.
-            countByFilter = GlobalVar.getCountry()
+            countByFilter = GlobalVar.getMatchFilter()
         }
     }
 
@@ -86,7 +86,7 @@ class MatchingViewModel : BaseViewModel() {
     fun onMatched() {
         // sendMatched runs in the background, and the reset below does not wait for it.
         viewModelScope.launchTask {
-            repository.sendMatched(matchInfo?.roomId)
+            repository.sendMatched(matchInfo?.channelName)
         }
         resetMatching()
     }
@@ -96,11 +96,11 @@ class MatchingViewModel : BaseViewModel() {
      */
     fun getMatchedChannel(callback: EngineCallback) {
         matchInfo?.let {
-            DBManager.saveJoinRoomId(it.roomId ?: "")
+            DBManager.saveCall2(it.channelName ?: "")
             setMediaType(CallType.fromValue(it.callType))
             // Status "2" saves the room but does not join a channel.
             if (it.status == "1") {
-                joinAgoraChannel(it.callType.toString(), it.user?.uid, it.token, it.roomId, callback)
+                joinAgoraChannel(it.callType.toString(), it.caller?.userId, it.token, it.channelName, callback)
             }
         }
     }
@@ -120,7 +120,7 @@ class MatchingViewModel : BaseViewModel() {
         }
         agoraManager.setMRemoteUid(uid ?: 0)
         agoraManager.joinChannel(channelName
-            ?: "", token ?: "", UserSession.userId().toInt())
+            ?: "", token ?: "", UserSession.getUserIdInt())
     }
 
     /**
@@ -131,19 +131,20 @@ class MatchingViewModel : BaseViewModel() {
         // balance gate until setCanMatch(true).
         if (matching || !canMatch) return
         matching = true
-        GlobalVar.setActive(true)
+        GlobalVar.active = true
         matchInfo = null
-        matchState.value = CallState.IdleState
+        matchState.value = CallState.IdleState.instance
         if (tryShowGateDialog()) return
         logDebug("executeMatch")
         if (remainingAttempts <= 0) {
             remainingAttempts = 20
             matching = false
-            matchState.value = CallState.DialingState
+            matchState.value = CallState.DialingState.instance
             return
         }
-        // Each new match drops the previous RTC engine, so the next join builds a fresh one.
-        RtcTask.release()
+        // Each new match leaves a match not taken and drops the previous RTC engine, so the next
+        // join builds a fresh one.
+        repository.stopMatch()
         AgoraManager.getInstance().destroyEngine()
         matchJob?.cancel()
         cancelWaitJobOf()
@@ -167,10 +168,10 @@ class MatchingViewModel : BaseViewModel() {
                     "1", "2" -> {
                         // A room equal to lastMatchId is skipped, and the next request goes out
                         // with no delay.
-                        if (lastMatchId != responseData.roomId) {
+                        if (lastMatchId != responseData.channelName) {
                             matchCount++
                             matchInfo = responseData
-                            matchState.value = CallState.EndedState
+                            matchState.value = CallState.EndedState.instance
                             remainingAttempts = 20
                             queueCount++
                             attemptCount = 0
@@ -183,10 +184,10 @@ class MatchingViewModel : BaseViewModel() {
                         if (remainingAttempts <= 0) {
                             matching = false
                             remainingAttempts = 20
-                            matchState.value = CallState.DialingState
+                            matchState.value = CallState.DialingState.instance
                         }
                         attemptCount++
-                        delay(responseData.waitSeconds * 1000L)
+                        delay(responseData.waitTime * 1000L)
                     }
                 }
             }
@@ -209,9 +210,9 @@ class MatchingViewModel : BaseViewModel() {
         // The delay comes from the server's waitSeconds, or 5 s without a match. For example,
         // waitSeconds 3 gives 3000 ms before the next round.
         waitJob = viewModelScope.launchDelayed(delayTimeMillis =
-        (matchInfo?.waitSeconds ?: 5) * 1000L) {
+        (matchInfo?.waitTime ?: 5) * 1000L) {
             matching = false
-            GlobalVar.setActive(true)
+            GlobalVar.active = true
             executeMatch()
         }
     }
@@ -230,17 +231,17 @@ class MatchingViewModel : BaseViewModel() {
     private fun tryShowGateDialog(): Boolean {
         // VIPs and anchors skip the gate. The coin threshold is the count cached for the current
         // gender filter. With no entry it is 0, so the gate does not show.
-        if (!UserSession.isVip() && !UserSession.isAnchor() && UserSession.coins() < computeRequiredMatchCount()) {
+        if (!UserSession.instance.hasValidVip() && !UserSession.isNonDefaultPlayerType() && UserSession.getUserMoneyOrZero() < computeRequiredMatchCount()) {
             canMatch = false
-            val dialog = AppDialogs.showInsufficientBalance(positiveAction = {
-                if (UserSession.coins() < computeRequiredMatchCount()) {
-                    matchState.value = CallState.MissedState
+            val dialog = AppDialogs.showInsufficientBalance(onAction = {
+                if (UserSession.getUserMoneyOrZero() < computeRequiredMatchCount()) {
+                    matchState.value = CallState.MissedState.instance
                 } else {
                     setCanMatch(true)
                     executeMatch()
                 }
-            }, negativeAction = {
-                matchState.value = CallState.MissedState
+            }, onCancel = {
+                matchState.value = CallState.MissedState.instance
             })
             dialog?.apply {
                 setCancelable(false)
@@ -262,31 +263,31 @@ class MatchingViewModel : BaseViewModel() {
      * 按配置判断是否中断匹配并切换状态
      */
     private suspend fun matchCondition(): Boolean {
-        // With payPromptInterval 5, the check fires after every fifth match and resets the
-        // counter. Only unpaid users stop and get ConnectedState.
-        if (matchCount > 0 && matchCount % GlobalVar.getMatchFilter().payPromptInterval == 0) {
+        // With matchNumSetAutoConfirm 5, the check fires after every fifth match and resets the
+        // counter. Only users without auto-confirm stop and get ConnectedState.
+        if (matchCount > 0 && matchCount % GlobalVar.getAppConfiguration().matchNumSetAutoConfirm == 0) {
             matchCount = 0
-            val user = UserSession.currentUser()
-            if (user != null && !user.hasPaid) {
-                matchState.value = CallState.ConnectedState
+            val user = UserSession.getOrLoadUser()
+            if (user != null && !user.isMatchAutoConfirm) {
+                matchState.value = CallState.ConnectedState.instance
                 return true
             }
         }
-        // After maxAttempts requests with no room, recommendations are shown. If there are none,
-        // the counter is still reset and matching goes on.
-        if (attemptCount >= GlobalVar.getMatchFilter().maxAttempts) {
+        // After matchFailRecommend requests with no room, recommendations are shown. If there are
+        // none, the counter is still reset and matching goes on.
+        if (attemptCount >= GlobalVar.getAppConfiguration().matchFailRecommend) {
             attemptCount = 0
             val recommends = GlobalVar.loadRecommends()
             if (recommends.isNullOrEmpty()) return false
-            matchState.value = CallState.RingingState
+            matchState.value = CallState.RingingState.instance
             return true
         } else if (queueCount > 0) {
-            // Recommendations are offered every recommendInterval matched rooms.
-            if (queueCount % GlobalVar.getMatchFilter().recommendInterval == 0) {
+            // Recommendations are offered every matchSucceedRecommend matched rooms.
+            if (queueCount % GlobalVar.getAppConfiguration().matchSucceedRecommend == 0) {
                 queueCount = 0
                 val recommends = GlobalVar.loadRecommends()
                 if (recommends.isNullOrEmpty()) return false
-                matchState.value = CallState.RingingState
+                matchState.value = CallState.RingingState.instance
                 return true
             }
         }
@@ -334,7 +335,7 @@ class MatchingViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        GlobalVar.setActive(true)
+        GlobalVar.active = true
         stopMatching()
     }
 }

@@ -48,7 +48,16 @@ import kotlinx.coroutines.Job
         }
 
         var charging = false
+        /** Seconds of free time left on the call; any free time makes the call charge after it. */
         var chargeBalance = 0
+            set(value) {
+                field = value
+                charging = value > 0
+            }
+        var price = 0
+        var isFree = false
+        /** Talk time a callee needs before the call earns anything. */
+        val requiredSeconds = 50
         /**
          * Uses the call price when callInfo is present, otherwise 60 for callType 1 and 120 for
          * any other type.
@@ -120,8 +129,8 @@ import kotlinx.coroutines.Job
                 // Global scope keeps the request and the userMoney update alive after this view
                 // model is cleared.
                 CoroutineUtils.launch(CoroutineUtils.globalScope()) {
-                    val endCallRes = rtcTask.exitCall(channelName, seconds, endCode, getSessionKey())
-                    UserSession.instance.userMoney = endCallRes.userMoney
+                    val endCallRes = rtcTask.exitCall(channelName, seconds, endCode, statusCode)
+                    UserSession.instance.setUserMoney(endCallRes.userMoney)
                 }
             }
         }

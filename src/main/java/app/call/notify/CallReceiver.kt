@@ -26,12 +26,12 @@ import com.bumptech.glide.request.target.NotificationTarget
 import com.google.gson.reflect.TypeToken
 import app.base.TumiAppHolder
 import app.bootstrap.GlobalVar
-import app.call.notify.CallEvents.MessageType
+import com.dorravel.tumi.im.RCloudManager.MessageType
 import app.chat.database.DBManager
 import app.api.ApiClient
-import app.constant.CommandSignals.CallSignal
+import app.tasks.CallTask.CallSignal
 import app.tasks.FilterType
-import app.model.CallParams.CallMode
+import app.model.CallMode
 import app.model.CallRequest
 import app.ring.NotificationHelper
 import app.ring.RingManager
@@ -89,7 +89,7 @@ class CallReceiver private constructor(private val message: Message) {
 
         val bundle = bundleOf(
             "filter" to FilterType.Verified,
-            "role" to CallMode.VideoMode,
+            "role" to CallMode.VideoMode.INSTANCE,
             "channelName" to call.channelName,
             "caller" to call.caller
         )
@@ -111,9 +111,9 @@ class CallReceiver private constructor(private val message: Message) {
 
             val intent =
                 if (call.callType == "1")
-                    Intent(TumiAppHolder.app, MatchAudioActivity::class.java)
+                    Intent(TumiAppHolder.getApp(), MatchAudioActivity::class.java)
                 else
-                    Intent(TumiAppHolder.app, MatchFaceActivity::class.java)
+                    Intent(TumiAppHolder.getApp(), MatchFaceActivity::class.java)
 
             intent.putExtras(bundle)
             intent.putExtra("createTime", System.currentTimeMillis())
@@ -141,7 +141,7 @@ class CallReceiver private constructor(private val message: Message) {
 
 
         val bundle = bundleOf(
-            "role" to CallMode.VideoMode,
+            "role" to CallMode.VideoMode.INSTANCE,
             "callInfo" to call
         )
         handler.postDelayed({
@@ -165,9 +165,9 @@ class CallReceiver private constructor(private val message: Message) {
 
             val intent =
                 if (call.callType == "1")
-                    Intent(TumiAppHolder.app, if(call.callFrom == "2") AudioActivity::class.java else MatchAudioActivity::class.java)
+                    Intent(TumiAppHolder.getApp(), if(call.callFrom == "2") AudioActivity::class.java else MatchAudioActivity::class.java)
                 else
-                    Intent(TumiAppHolder.app, if(call.callFrom == "2") FaceActivity::class.java else MatchFaceActivity::class.java)
+                    Intent(TumiAppHolder.getApp(), if(call.callFrom == "2") FaceActivity::class.java else MatchFaceActivity::class.java)
 
             intent.putExtras(bundle)
             intent.putExtra("createTime", System.currentTimeMillis())
@@ -241,7 +241,7 @@ class CallReceiver private constructor(private val message: Message) {
                     DBManager.markCallStarted(channelName)
                     ///关闭铃声
                     CoroutineUtils.launch(CoroutineUtils.scope(),{
-                        RingManager.instance.stopRinging()
+                        RingManager.getInstance().stopRinging()
                     })
                     EventBusHelper.log("挂断 channelName = ${msg.data}")
                 } catch (e: Throwable) {
@@ -264,19 +264,19 @@ class CallReceiver private constructor(private val message: Message) {
             else LiveEventBus.get("CallInvitation").post(info)
         } else {
             if (info.callType == "1")
-                AudioActivity.start(info, CallMode.VideoMode)
-            else  FaceActivity.start(info, CallMode.VideoMode)
+                AudioActivity.Companion.startCall(info, CallMode.VideoMode.INSTANCE)
+            else  FaceActivity.start(info, CallMode.VideoMode.INSTANCE)
         }
     }
 
     private fun openMatchActivity(info: CallRequest) {
         if (info.callType == "1"){
             // If channelName or caller is null, no screen is started.
-            MatchAudioActivity.start(FilterType.Verified.value, CallMode.VideoMode, info.channelName ?: return,
+            MatchAudioActivity.start(FilterType.Verified.value, CallMode.VideoMode.INSTANCE, info.channelName ?: return,
             info.caller ?: return)
         }
         else
-            MatchFaceActivity.start(FilterType.Verified.value, CallMode.VideoMode, info.channelName ?: return, info.caller ?: return)
+            MatchFaceActivity.start(FilterType.Verified.value, CallMode.VideoMode.INSTANCE, info.channelName ?: return, info.caller ?: return)
 
     }
 
@@ -300,14 +300,14 @@ class CallReceiver private constructor(private val message: Message) {
         )
         //拒接intent
         val refuseRequestCode = call.hashCode()
-        val refuseintent = Intent(TumiAppHolder.app, NotificationBroadcast::class.java)
+        val refuseintent = Intent(TumiAppHolder.getApp(), NotificationBroadcast::class.java)
         refuseintent.action = AppUtils.getAppPackageName()+".call_action_refuse"
         val notificationTargetId: String? = call.caller?.userId?.toString()
         refuseintent.putExtra("targetId", notificationTargetId)
         refuseintent.putExtra("channelName", call.channelName)
         notifycationView.setOnClickPendingIntent(R.id.refuse,
             PendingIntent.getBroadcast(
-                TumiAppHolder.app,
+                TumiAppHolder.getApp(),
                 refuseRequestCode,
                 refuseintent,
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -315,7 +315,7 @@ class CallReceiver private constructor(private val message: Message) {
         )
         //接听intent
         val acceptRequestCode = call.hashCode()
-        val acceptIntent = Intent(TumiAppHolder.app, cls)
+        val acceptIntent = Intent(TumiAppHolder.getApp(), cls)
         // A null bundle becomes an empty one. fromNotify marks launches that come from the
         // notification's accept button.
         acceptIntent.putExtras(bundle ?: Bundle())
@@ -325,18 +325,18 @@ class CallReceiver private constructor(private val message: Message) {
         //打开响应的activity
         notifycationView.setOnClickPendingIntent(R.id.accept,
             PendingIntent.getActivity(
-                TumiAppHolder.app,
+                TumiAppHolder.getApp(),
                 acceptRequestCode,
                 acceptIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
 
-        val notification = NotificationHelper.buildNotification(appContext = TumiAppHolder.app,
+        val notification = NotificationHelper.showNotification(context = TumiAppHolder.getApp(),
             title = "",
             ticker = "",
             customContentView = notifycationView,
-            group = NotificationHelper.callNotifyId(),
+            notificationId = NotificationHelper.callNotifyId(),
             channelId = "Call",
             extra = bundle,
             isCall = true,
@@ -345,10 +345,10 @@ class CallReceiver private constructor(private val message: Message) {
         )
 
         // The ringtone starts as soon as the notification is built. An EndSignal stops it.
-        RingManager.instance.ring()
+        RingManager.getInstance().ring(true)
 
         val target = NotificationTarget(
-            TumiAppHolder.app,
+            TumiAppHolder.getApp(),
             R.id.head,
             notifycationView,
             notification,
@@ -357,7 +357,7 @@ class CallReceiver private constructor(private val message: Message) {
 
         // The caller's avatar is requested at 40 dp by 40 dp in pixels and handed to target, which
         // holds the view, the notification and the call notification id.
-        Glide.with(TumiAppHolder.app)
+        Glide.with(TumiAppHolder.getApp())
             .asBitmap()
             .override(DensityUtils.dp2px(40), DensityUtils.dp2px(40))
             .apply(RequestOptions.bitmapTransform(CircleCrop()))

@@ -21,6 +21,7 @@ import com.dorravel.tumi.chat.content.FriendMessage;
 import com.dorravel.tumi.chat.content.GiftMessage;
 import com.dorravel.tumi.chat.content.TempMessage;
 import com.dorravel.tumi.chat.content.TipsMessage;
+import com.dorravel.tumi.im.RCloudManager;
 
 import lib.common.cache.MessageCacheManager;
 import lib.common.event.EventBusHelper;
@@ -92,7 +93,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
             NotificationHelper helper = NotificationHelper.INSTANCE;
             helper.cancelNotification(TumiAppHolder.getApp(), helper.getNotificationId());
             //取消拨号响铃
-            RingManager.Companion.getInstanceLazy().stopRinging();
+            RingManager.Companion.getInstance().stopRinging();
             RongIMClient.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
             return true;
         }
@@ -130,7 +131,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
             MessageExtKt.saveMessage$default(message, false, 1, null);
         }
         if (content instanceof CommandNotificationMessage) {
-            CallReceiver.INSTANCE.start(message);
+            CallReceiver.Starter.start(message);
             return true;
         }
         if (content instanceof CommandMessage) {
@@ -155,13 +156,13 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
             // A call gift adds one to the current user's gift count, is broadcast, and is then
             // deleted locally instead of kept.
             DBManager.INSTANCE.updateUser(UserSession.getUserId(), CallGiftCounter.INSTANCE);
-            LiveEventBus.get(GiftMessageEvents.MessageType.CallGiftMessage.name()).post(content);
+            LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name()).post(content);
             RongIMClient.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
             return true;
         }
         if (content instanceof GiftMessage) {
             clearConversation(message);
-            LiveEventBus.get(GiftMessageEvents.MessageType.NormalGiftMessage.name()).post(message);
+            LiveEventBus.get(RCloudManager.MessageType.NormalGiftMessage.name()).post(message);
             MessageExtKt.saveMessage$default(message, false, 1, null);
             String giftJson = ((GiftMessage) content).content;
             Object parsed = null;

@@ -14,7 +14,7 @@ import com.dorravel.tumi.activity.PrepareLoginActivity;
 
 import app.ui.dialog.AppDialogs;
 import app.ui.dialog.VipDialogFragment;
-import app.call.notify.RongCloudManager;
+import com.dorravel.tumi.im.RCloudManager;
 import app.bootstrap.AppNavigator;
 import app.api.ApiException;
 import app.api.ApiResponse;
@@ -206,7 +206,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                         ActivityUtils.startActivity(PrepareLoginActivity.class);
                         MessageCacheManager.clear();
                         ToastUtils.showShort(R.string.login_expiration);
-                        RongCloudManager.logout2();
+                        RCloudManager.logout2();
                     }
                 };
                 ThreadUtils.runOnUiThread(logout);

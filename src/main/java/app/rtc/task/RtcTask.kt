@@ -4,7 +4,9 @@ import app.api.ApiClient
 import app.model.ExitCall
 import app.model.JoinCall
 import app.model.RefreshTokenResult
+import app.session.UserSession
 import app.tasks.BaseTask
+import core.common.coroutine.CoroutineUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,12 +29,20 @@ class RtcTask : BaseTask() {
 
 
     /**
-     * The API takes channelName before duration, unlike this signature's order.
+     * Ends a direct call: its seconds, the end reason (EndReason's code) and whether a face was
+     * shown; the answer carries the balance left.
      */
-    suspend fun exitCall(callId: String, callType: Int, duration: Int, channelName: String): ExitCall{
+    suspend fun exitCall(channelName: String, duration: Int, reason: Int, showFace: String): ExitCall{
         return withContext(Dispatchers.IO){
             val apiService = ApiClient.apiService
-            apiService.exitCall(callId,callType,channelName,duration)
+            apiService.exitCall(UserSession.getUserId(), channelName, duration, showFace, reason)
+        }
+    }
+
+    /** Ends a matched call (match/exitMatch) on its own, so that it outlives the screen. */
+    fun report(channelName: String?, showFace: String, reason: String) {
+        CoroutineUtils.launch(CoroutineUtils.globalScope()) {
+            withContext(Dispatchers.IO) { ApiClient.apiService.exitMatch(UserSession.getUserId(), channelName ?: "", showFace, reason) }
         }
     }
 

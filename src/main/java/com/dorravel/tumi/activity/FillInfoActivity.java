@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.base.TumiAppHolder;
-import app.call.notify.RongCloudManager;
+import com.dorravel.tumi.im.RCloudManager;
 import app.databinding.ImagePagerBinding;
 import app.viewmodel.FillInfoViewModel;
 
@@ -93,7 +93,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<ImagePagerB
         if (getMBinding().pager.getCurrentItem() != 0) {
             getViewModel().setGender(getMBinding().pager.getCurrentItem() - 1);
         } else {
-            RongCloudManager.logout2();
+            RCloudManager.logout2();
             super.onBackPressed();
         }
     }

@@ -16,7 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.call.home.HomeFragment
 import app.call.home.MessageFragment
 import app.call.home.MineFragment
-import app.call.notify.RongCloudManager
+import com.dorravel.tumi.im.RCloudManager
 import call.ui.MatchRecordFragment
 import app.base.TumiAppHolder
 import app.billing.LocationViewModel
@@ -24,12 +24,12 @@ import app.club.ClubFragment
 import app.databinding.MainTabsBinding
 import app.media.util.TimeUtils
 import app.model.LocationModel
-import main.client.app.model.UserConstants
+import app.model.UserStatus
 import app.ring.RingManager
 import app.session.UserSession
 import app.tasks.FragmentGuard
 import app.tasks.GiftRepository
-import main.client.app.tasks.HomeRepository
+import app.tasks.SettingTask
 import app.ui.dialog.DailyVipDialogFragment
 import app.ui.dialog.VipRemindDialogFragment
 import app.update.UpdateTask
@@ -129,7 +129,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
             homeViewModel.combinedCount.observe(this@HomeActivity) { count ->
                 InitConfigsTask.setBadgeVisible(this@HomeActivity, count)
             }
-            RongCloudManager.autoConnect()
+            RCloudManager.autoConnect()
             UpdateTask.fetchVersion(this@HomeActivity)
 
         }
@@ -148,7 +148,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
 
     private fun showDisturbDialog() {
         // 检查用户是否已处于免打扰状态，若是则显示对话框提示关闭免打扰
-        if (!disturbDialogShowing && UserSession.getOrLoadUser()?.status == UserConstants.UserStatus.DoNotDisturb.value.toString()) {
+        if (!disturbDialogShowing && UserSession.getOrLoadUser()?.status == UserStatus.DoNotDisturb.INSTANCE.value.toString()) {
             disturbDialogShowing = true
             val msg = getString(R.string.close_disturb_tip)
             val confirmText = getString(R.string.turn_off)
@@ -274,7 +274,7 @@ private object InitConfigsTask {
 
 private object DisturbDialogTask {
     object DisturbSettingFetcher {
-        suspend fun fetch(): String = HomeRepository.changeStatus()
+        suspend fun fetch(): String = SettingTask.changeStatus()
     }
 }
 

@@ -9,7 +9,7 @@ import app.databinding.SettingsBinding
 import app.model.UserStatus
 import app.session.UserSession
 import app.update.UpdateTask
-import app.viewmodel.SettingsViewModel
+import app.viewmodel.SetViewModel as SettingsViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import io.common.base.BaseBindingAdaptActivity

@@ -12,7 +12,7 @@ import app.base.TumiAppHolder
 import app.ui.dialog.AppDialogs
 import app.ring.ConnectionManager
 import app.ring.NotificationHelper
-import app.call.notify.RongCloudManager
+import com.dorravel.tumi.im.RCloudManager
 import app.bootstrap.AdjustTracker
 import app.bootstrap.AnalyticsInitializer
 import app.bootstrap.GlobalVar
@@ -125,7 +125,7 @@ class TumiApplication : Application() {
                     } catch (t: Throwable) {
                         t.printStackTrace()
                     }
-                    RongCloudManager.initRongCloud()
+                    RCloudManager.initRongCloud()
                     PushInitializer.init()
                     ThemeInitializer.init()
                     AnalyticsInitializer.init()
@@ -151,7 +151,7 @@ class TumiApplication : Application() {
 
         override fun onForeground(activity: Activity) {
             LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)
-            CallService.stop()
+            CallService.Companion.stop()
             val intent: Intent? = GlobalVar.getIntent()
             if (intent != null) {
                 val now = System.currentTimeMillis()
@@ -179,7 +179,7 @@ class TumiApplication : Application() {
             // CallService starts in the background only while MessageCacheManager reports a
             // connection. It is stopped again on returning to the foreground.
             if (MessageCacheManager.isConnected()) {
-                CallService.start()
+                CallService.Companion.start()
             }
             LiveEventBus.get("AppStatusChange").post(AppStatus.Background)
         }

@@ -31,10 +31,10 @@ class NotificationBroadcast : BroadcastReceiver() {
 
             val channelName = intent?.getStringExtra("channelName")
             val targetId = intent?.getStringExtra("targetId")
-            RtcTask.sendRefuse(targetId ?: "", channelName)
+            CallTask.refuseCall(targetId ?: "", channelName)
             GlobalVar.setIntent(null)
             CoroutineUtils.launch(CoroutineUtils.scope()) {
-                CallTask.cancelCall(channelName ?: "", 2)
+                RtcTask.cancelCall(channelName ?: "", 2)
             }
             if (channelName == null) return
             DBManager.markCallStarted(channelName)

@@ -51,10 +51,10 @@ public final class CallService extends Service {
             activityClass = target.getClass();
         }
         NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-        Notification notification = NotificationHelper.showNotification$default(
-                notificationHelper, this, null, 0, null, null, null, 1, null, remoteViews,
-                notificationHelper.getForegroundNotificationId(), "Tips", null, false, false,
-                activityClass == null ? HomeActivity.class : activityClass, 14526, null);
+        Notification notification = NotificationHelper.showNotification(
+                this, null, 0, null, null, null, 1, null, remoteViews,
+                notificationHelper.getForegroundNotificationId(), "Tips", null, false, true,
+                activityClass == null ? HomeActivity.class : activityClass);
         try {
             // Failures here are caught and printed, and START_STICKY is still returned.
             startForeground(notificationHelper.getForegroundNotificationId(), notification);

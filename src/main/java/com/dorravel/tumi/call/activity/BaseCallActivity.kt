@@ -20,14 +20,14 @@ import app.ui.dialog.ChargeDialogCreator
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.GiftPanelDialog
 import app.ui.dialog.RecommendDialog
-import app.shared.core.event.MessageEvents
+import com.dorravel.tumi.im.RCloudManager
 import app.ring.RingManager
 import app.model.CallAction
-import app.shared.core.model.CallInfo
-import app.shared.core.model.CallRole
-import app.shared.core.model.CallUserInfo
+import app.model.CallRequest
+import app.model.CallMode
+import app.model.CallerInfo
 import app.model.EndReason
-import app.shared.core.model.Gift
+import app.model.Gift
 import app.chat.database.DBManager
 import app.shared.core.store.insertRongMessage
 import app.tasks.CallTask
@@ -65,10 +65,10 @@ import app.data.converter.json.JsonHelper
 import com.blankj.utilcode.util.ClickUtils
 
 /**
- * Base screen for one call. Subclasses supply the media type (callType() 1 selects the voice
+ * Base screen for one call. Subclasses supply the media type (callType 1 selects the voice
  * engine and voice texts, any other value video), the permissions to request, the setup run once
  * they are granted, and the call-time display. It also acts as the engine callback and as the
- * click listener for every view in clickViews().
+ * click listener for every view in childViews.
  */
 abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTranslateActivity<VB>(layoutId), EngineCallback, View.OnClickListener {
 
@@ -82,13 +82,13 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         layoutInflater.inflate(R.layout.call_free_time_tip_view, binding.root as ConstraintLayout, false)
     }
     /**
-     * These lookups throw on first access if clickViews() lacks the id or the view has another
+     * These lookups throw on first access if childViews lacks the id or the view has another
      * type.
      */
-    private val followView by lazy { clickViews().first { it.id == R.id.follow_view } }
-    private val payTipText by lazy { clickViews().first { it.id == R.id.call_pay_tip } as TextView }
-    private val friendIcon by lazy { clickViews().first { it.id == R.id.friend } as ImageView }
-    private val friendRequestContainer by lazy { clickViews().first { it.id == R.id.friend_request_container } }
+    private val followView by lazy { childViews.first { it.id == R.id.follow_view } }
+    private val payTipText by lazy { childViews.first { it.id == R.id.call_pay_tip } as TextView }
+    private val friendIcon by lazy { childViews.first { it.id == R.id.friend } as ImageView }
+    private val friendRequestContainer by lazy { childViews.first { it.id == R.id.friend_request_container } }
 
     // 命令消息监听 (主要用于监听对方点击了结束通话的命令)
     private val commandObserver = Observer<CommandNotificationMessage> { message ->
@@ -156,7 +156,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 }) as InviteInfo? ?: return@Observer
                 // A token refresh for another channel is ignored.
                 if (channelName != info.channelName) return@Observer
-                callViewModel.refreshCallToken { callViewModel.setChargeBalance(it.freeTime) }
+                callViewModel.refreshCallToken { callViewModel.chargeBalance = it.freeTime }
                 return@Observer
             }
             else -> return@Observer
@@ -168,11 +168,11 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
      * Null until handleIntent has stored the call info.
      */
     val channelName: String?
-        get() = callViewModel.channelName
+        get() = callViewModel.callToken
 
-    abstract fun callType(): Int
+    abstract val callType: Int
 
-    abstract fun permissions(): Array<String>
+    abstract val permissions: Array<String>
 
     abstract fun init()
 
@@ -199,15 +199,15 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         val userId = callViewModel.peerUserId.toString()
         val fragmentManager = supportFragmentManager
         // Without a channel the gift panel is not opened.
-        val channel = callViewModel.channelName ?: return
-        GiftPanelDialog(userId, fragmentManager, channel, "e", callViewModel.giftSent).show(supportFragmentManager)
+        val channel = callViewModel.callToken ?: return
+        GiftPanelDialog(userId, fragmentManager, channel, "e", callViewModel.renewResult).show(supportFragmentManager)
     }
 
     fun showRecommendOnPreviousPage(status: CallAction, endedByOther: Boolean = false) {
         // && binds tighter than ||, so endedByOther matters only for Connected. Refuse and Timeout
         // always qualify while the state is active.
         if ((status == CallAction.Refuse || status == CallAction.Timeout || status == CallAction.Connected && endedByOther) && callViewModel.isStateActive) {
-            if (UserManager.recommendEnabled() && UserManager.canRecommend(callViewModel.callUser?.gender)) {
+            if (UserManager.recommendEnabled() && UserManager.canRecommend(callViewModel.peerProfile?.sex)) {
                 // 在上一个页面展示推荐
                 val previous = MessageCacheManager.getActivities().reversed()
                     .firstOrNull { it != this@BaseCallActivity && it is FragmentActivity } as? FragmentActivity ?: return
@@ -235,7 +235,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         if (reason == EndReason.EndByNotEnough.value) {
             ToastUtils.showShort(getString(R.string.call_ended, ""))
         }
-        callViewModel.leaveChannel(reason = reason)
+        callViewModel.exitCall(endCode = reason)
         finish()
     }
 
@@ -258,7 +258,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun createEngine() {
         // The engine must exist before the callback is set on it.
-        if (callType() == 1) {
+        if (callType == 1) {
             AgoraManager.getInstance().createVoiceRtcEngine(this)
         } else {
             AgoraManager.getInstance().createVideoRtcEngine(this)
@@ -266,26 +266,25 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         AgoraManager.getInstance().setCallback(this)
     }
 
-    override fun peerUser(): CallUserInfo? = callViewModel.callUser
+    override val callInfo2: CallerInfo? get() = callViewModel.peerProfile
 
     override fun finish() {
         // Every exit path goes through finish(), so the ringtone is always stopped on close.
-        RingManager.getInstance().stop()
+        RingManager.getInstance().stopRinging()
         super.finish()
     }
 
     fun observeMessages() {
-        LiveEventBus.get(MessageEvents.Type.CallGiftMessage.name, InformationNotificationMessage::class.java).observe(this) { message ->
+        LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, InformationNotificationMessage::class.java).observe(this) { message ->
             val gift = (try {
                 JsonHelper.fromJson(message.message, object : TypeToken<Gift>() {}.type)
             } catch (e: Exception) {
                 null
             }) as Gift? ?: return@observe
-            if (gift.isTimeGift) {
+            if (gift.delayMin > 0) {
                 callViewModel.refreshCallToken {
-                    // Integer division: a 90-second gift shows 1 minute.
-                    ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, gift.seconds / 60))
-                    callViewModel.setChargeBalance(it.freeTime)
+                    ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, gift.delayMin))
+                    callViewModel.chargeBalance = it.freeTime
                 }
             }
             // Every parsed gift shows a popup, time gift or not.
@@ -296,7 +295,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
         // observeForever is not tied to the lifecycle; onRelease removes this same observer
         // instance.
-        LiveEventBus.get(MessageEvents.Type.CallMessage.name, CommandNotificationMessage::class.java).observeForever(commandObserver)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, CommandNotificationMessage::class.java).observeForever(commandObserver)
     }
 
     /**
@@ -309,7 +308,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         when (view?.id) {
             R.id.call_refuse -> {
                 // The timeout is cancelled as soon as refuse is tapped, before the user confirms.
-                callViewModel.cancelTimeout()
+                callViewModel.cancelWaitJob()
                 if (callViewModel.isStateActive) {
                     DialogHelper.showAlert(
                         message = getString(R.string.call_cancel_alert),
@@ -336,15 +335,15 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             R.id.call_accept -> {
                 // Blocks a second tap from joining twice.
                 view?.isClickable = false
-                RingManager.getInstance().stop()
-                callViewModel.joinChannel()
+                RingManager.getInstance().stopRinging()
+                callViewModel.requestJoinChannel()
             }
             R.id.exit -> {
                 if (!callViewModel.isStateActive) {
                     // Example: required 60 and talked 20 gives 40, which is in 0..50, so the
                     // warning appears. A negative value or one over 50 goes to the plain exit
                     // dialog.
-                    val remaining = callViewModel.requiredSeconds - callViewModel.talkedSeconds
+                    val remaining = callViewModel.requiredSeconds - callViewModel.tickCount
                     if (remaining in 0..50) {
                         DialogHelper.showAlert(
                             context = currentActivity(),
@@ -380,10 +379,10 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             R.id.gift -> showGiftPanel()
             R.id.charge -> ChargeDialogCreator(this).show(supportFragmentManager)
             R.id.friend -> lifecycleScope.launchSafely {
-                FriendTask.sendFriendRequest(
+                FriendTask.requireFriend(
                     callViewModel.peerUserId.toString(),
-                    callViewModel.callSource,
-                    callViewModel.callUser?.nickname ?: return@launchSafely
+                    callViewModel.retryCount,
+                    callViewModel.peerProfile?.nickName ?: return@launchSafely
                 )
             }
             R.id.accept_friend_request -> lifecycleScope.launchSafely {
@@ -407,8 +406,8 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             }
             // Each tap adds a new observation of the update result. The follow view stays shown
             // only while not followed.
-            R.id.follow_view -> callViewModel.updateFollow(!callViewModel.isPraise).observe(this) {
-                view.visibleIf(!callViewModel.isPraise)
+            R.id.follow_view -> callViewModel.follow(!callViewModel.following).observe(this) {
+                view.visibleIf(!callViewModel.following)
             }
         }
     }
@@ -471,10 +470,10 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         // Only the expected peer starts the timer and stops ringing and the timeout; other uids
         // are ignored.
         if (uid == callViewModel.peerUserId) {
-            callViewModel.setUserJoined(true)
-            callViewModel.startCallTimer()
-            RingManager.getInstance().stop()
-            callViewModel.cancelTimeout()
+            callViewModel.isConnected = true
+            callViewModel.startTimer()
+            RingManager.getInstance().stopRinging()
+            callViewModel.cancelWaitJob()
             startTranslate()
             playDebugMusic()
         }
@@ -499,8 +498,8 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     override fun handleIntent(intent: Intent) {
         val extras = intent.extras
         if (extras != null) {
-            callViewModel.updateRole(extras.getSerializable("role") as? CallRole)
-            val callInfo = extras.getSerializable("callInfo") as? CallInfo
+            callViewModel.callState = extras.getSerializable("role") as? CallMode
+            val callInfo = extras.getSerializable("callInfo") as? CallRequest
             // Without call info the call is reported as 1 or 2, depending on the side, and the
             // screen closes.
             if (callInfo == null) {
@@ -508,19 +507,20 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 finish()
                 return
             }
-            callViewModel.updateCallInfo(callInfo)
-            callViewModel.updateChannelName(callInfo.channelName)
-            callViewModel.updatePrice(callInfo.price)
-            callViewModel.setChargeBalance(callInfo.chargeBalance)
-            callViewModel.updateMediaType(callType())
+            callViewModel.callInfo = callInfo
+            callViewModel.updatePeerProfile(callInfo.caller)
+            callViewModel.callToken = callInfo.channelName
+            callViewModel.price = callInfo.price
+            callViewModel.chargeBalance = callInfo.freeTime
+            callViewModel.callType = callType
             setToken(callInfo.token)
-            callViewModel.updateFree(callInfo.isFree)
-            callViewModel.loadFollowState(callViewModel.peerUserId.toString())
-            callViewModel.isPraise = callViewModel.callUser?.isFollowed ?: false
+            callViewModel.isFree = callInfo.hasFreeTime()
+            callViewModel.currentUserId = callViewModel.peerUserId.toString()
+            callViewModel.following = callViewModel.peerProfile?.follow ?: false
             // Hidden when the user is unknown or already followed.
-            followView.visibleIf(callViewModel.callUser?.isFollowed == false)
+            followView.visibleIf(callViewModel.peerProfile?.follow == false)
         }
-        DBManager.isCallEnded(channelName).observe(this) {
+        DBManager.getCallStatus(channelName).observe(this) {
             // A null value counts as not ended.
             if (it == true) finish()
         }
@@ -536,7 +536,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
         val isFriend = state == "1"
         friendIcon.setImageResource(
-            if (callType() == 1) {
+            if (callType == 1) {
                 if (isFriend) R.drawable.icon_audio_match_friend_complete
                 else if (state == "2") R.drawable.icon_audio_match_friend_requested
                 else R.drawable.icon_audio_match_friend_add
@@ -549,40 +549,40 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     }
 
     override fun initObserver() {
-        DBManager.getUserInfo(callViewModel.peerUserId.toString()).observe(this) { info ->
+        DBManager.getUserLiveData2(callViewModel.peerUserId.toString()).observe(this) { info ->
             if (info == null) return@observe
             // A missing value counts as "0"; a non-numeric value makes toInt throw.
             callViewModel.retryCount = (info.friend ?: "0").toInt()
             showFriendIconState(info.friend ?: "0")
         }
-        callViewModel.giftSent.observe(this) { sent ->
-            val seconds = sent.seconds
+        callViewModel.renewResult.observe(this) { sent ->
+            val seconds = sent.time
             // Without a token neither the token nor the balance is updated.
             val token = sent.token ?: return@observe
             callViewModel.renewToken(seconds, token)
-            if (sent.gift?.isTimeGift == true) {
-                ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, sent.gift!!.seconds / 60))
+            if ((sent.gift?.delayMin ?: 0) > 0) {
+                ToastUtils.showShort(getString(R.string.delay_gift_sent_tips, sent.gift!!.delayMin))
             }
-            callViewModel.setChargeBalance(sent.freeTime)
+            callViewModel.chargeBalance = sent.freeTime
         }
-        callViewModel.joinResult.observe(this) {
+        callViewModel.hangupEvent.observe(this) {
             if (!it) {
                 updateStatus(CallAction.Cancel)
                 finish()
             }
         }
-        callViewModel.notEnoughBalance.observe(this) {
+        callViewModel.timeoutLiveData.observe(this) {
             updateStatus(CallAction.Connected)
             exitCall(EndReason.EndByNotEnough.value)
         }
-        callViewModel.callTime.observe(this) { seconds ->
+        callViewModel.tickLiveData.observe(this) { seconds ->
             logDebug("call time = $seconds")
             val time = TimeUtils.formatDuration(seconds * 1000L)
             updateCallTime(time, seconds)
             // The timer display updates on both sides, but the wait job runs only on the active
             // side.
             if (!callViewModel.isStateActive) return@observe
-            callViewModel.startWaitJob(seconds, supportFragmentManager) { showFreeTip(it) }
+            callViewModel.showChargeWarning(seconds, supportFragmentManager) { showFreeTip(it) }
         }
         LiveEventBus.get("FriendRequest", Message::class.java).observe(this) { message ->
             val friendMessage = message.content as? FriendMessage
@@ -595,7 +595,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         LiveEventBus.get<Any>("RechargeMoney").observe(this) {
             // After a recharge the call is created again and the token refreshed.
             CallTask.createCall(callViewModel.peerUserId.toString(), channelName)
-            callViewModel.refreshCallToken { callViewModel.setChargeBalance(it.freeTime) }
+            callViewModel.refreshCallToken { callViewModel.chargeBalance = it.freeTime }
         }
         observeMessages()
     }
@@ -611,7 +611,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun checkPermissions(permission: Array<String>, isCaller: Boolean, userId: Int, block: () -> Unit) {
         // The rationale text follows the media type: microphone for voice, camera otherwise.
-        val resId = if (callType() == 1) R.string.permission_micphone else R.string.permission_camera
+        val resId = if (callType == 1) R.string.permission_micphone else R.string.permission_camera
         PermissionHelper.request(this, permission, getString(resId)).observe(this) { granted ->
             if (granted) {
                 block()
@@ -623,24 +623,24 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun updateStatus(status: CallAction) {
         // Only the first status counts; later calls skip both the report and the recommendation.
-        if (callViewModel.isStatusReported) return
+        if (callViewModel.statusReported) return
         showRecommendOnPreviousPage(status)
-        callViewModel.updateCallStatus(status)
+        callViewModel.reportStatus(status)
     }
 
     override fun onRelease() {
         super.onRelease()
-        CallService.stop()
+        CallService.Companion.stop()
         // Needed because the observer was added with observeForever and would outlive this screen.
-        LiveEventBus.get(MessageEvents.Type.CallMessage.name, CommandNotificationMessage::class.java).removeObserver(commandObserver)
-        RingManager.getInstance().stop()
-        DBManager.removeCall(channelName)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, CommandNotificationMessage::class.java).removeObserver(commandObserver)
+        RingManager.getInstance().stopRinging()
+        DBManager.markCallStarted(channelName)
         AgoraManager.getInstance().destroyEngine()
-        callViewModel.release()
+        callViewModel.stopTimer()
     }
 
     fun setToken(token: String) {
-        callViewModel.updateToken(token)
+        callViewModel.callInfo?.token = token
     }
 
     fun startCall() {
@@ -648,27 +648,27 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         showPayTip()
         // The active side joins at once; the other side joins on accept.
         if (callViewModel.isStateActive) {
-            callViewModel.joinChannel()
+            callViewModel.requestJoinChannel()
         }
         // Active side: 30000 ms. Other side: timeoutSeconds from the call info, 30 if absent, so
         // 45 gives 45000 ms.
-        val timeout = if (callViewModel.isStateActive) 30000L else (callViewModel.callInfo?.timeoutSeconds ?: 30) * 1000L
-        callViewModel.startTimeout(timeout).observe(this) { onCallTimeout() }
-        // Rings only when not the active side.
-        RingManager.getInstance().play(!callViewModel.isStateActive)
-        checkPermissions(permissions(), callViewModel.isStateActive, callViewModel.peerUserId) {
+        val timeout = if (callViewModel.isStateActive) 30000L else (callViewModel.callInfo?.waitTime ?: 30) * 1000L
+        callViewModel.startWaitJob(timeout).observe(this) { onCallTimeout() }
+        // Vibrates only when not the active side.
+        RingManager.getInstance().ring(!callViewModel.isStateActive)
+        checkPermissions(permissions, callViewModel.isStateActive, callViewModel.peerUserId) {
             init()
             // Entering from the notification accepts at once, the same way as tapping accept.
             if (intent.getBooleanExtra("fromNotify", false)) {
                 // 从通知进入时直接接听
-                val acceptView = clickViews().firstOrNull { it.id == R.id.call_accept }
+                val acceptView = childViews.firstOrNull { it.id == R.id.call_accept }
                 acceptView?.isClickable = false
-                RingManager.getInstance().stop()
-                callViewModel.joinChannel()
+                RingManager.getInstance().stopRinging()
+                callViewModel.requestJoinChannel()
             }
             // Buttons get listeners only after permissions are granted, so they do nothing before
             // that.
-            for (view in clickViews()) {
+            for (view in childViews) {
                 ClickUtils.applySingleDebouncing(view, this)
             }
         }
@@ -689,7 +689,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun updateCallState(state: Int) {
         // A missing channel is reported as an empty name.
-        callViewModel.reportCallState(channelName ?: "", state)
+        callViewModel.cancelCall(channelName ?: "", state)
     }
 
     private fun showFreeTip(text: String) {
@@ -738,7 +738,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         // The active side sees the price or a free text that differs for players. The other side
         // sees the free minutes and the price.
         payTipText.text = if (callViewModel.isStateActive) {
-            if (callViewModel.mediaType == 1) {
+            if (callViewModel.callType == 1) {
                 if (!callViewModel.isFree) {
                     getString(R.string.call_voice_pay_tip, callViewModel.price)
                 } else if (UserManager.isPlayer()) {
@@ -754,14 +754,14 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 getString(R.string.call_video_free_tip)
             }
         } else {
-            if (callViewModel.mediaType == 1) {
+            if (callViewModel.callType == 1) {
                 if (callViewModel.isFree) {
-                    getString(R.string.called_voice_free_tip, callViewModel.callInfo?.freeMinutes, callViewModel.price)
+                    getString(R.string.called_voice_free_tip, callViewModel.callInfo?.freeTime?.div(60), callViewModel.price)
                 } else {
                     getString(R.string.called_voice_pay_tip, callViewModel.price)
                 }
             } else if (callViewModel.isFree) {
-                getString(R.string.called_video_free_tip, callViewModel.callInfo?.freeMinutes, callViewModel.price)
+                getString(R.string.called_video_free_tip, callViewModel.callInfo?.freeTime?.div(60), callViewModel.price)
             } else {
                 getString(R.string.called_video_pay_tip, callViewModel.price)
             }

@@ -29,7 +29,7 @@ import app.shared.core.database.insertMessage
 import app.ui.dialog.ChargeDialogCreator
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.GiftPanelDialog
-import app.shared.core.event.EventKeys
+import com.dorravel.tumi.im.RCloudManager
 import app.ring.ConnectionManager
 import app.ring.RingManager
 import app.model.CallMode
@@ -37,7 +37,7 @@ import app.model.CallRequest
 import app.model.CallerInfo
 import app.model.EndReason
 import app.model.Follow
-import app.shared.core.model.Gift
+import app.model.Gift
 import app.model.SendGift
 import app.tasks.CallTask
 import app.tasks.FriendTask
@@ -186,21 +186,21 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
     private fun observeEvents() {
         // These observers are registered with observeForever, so they outlive the lifecycle. They
         // are removed only in unregisterEvents(), which runs from onCallEnded().
-        LiveEventBus.get(EventKeys.Key.CallGiftMessage.name, MessageContent::class.java)
+        LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, MessageContent::class.java)
             .observeForever(this)
 
         LiveEventBus.get("ChargeDialog").observe(this, { onChargeDialog(it) })
 
         // The gift key and the call-message key both deliver to onChanged(). Only
         // InformationNotificationMessage content is acted on there.
-        LiveEventBus.get(EventKeys.Key.CallMessage.name, MessageContent::class.java).observeForever(this)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, MessageContent::class.java).observeForever(this)
 
         LiveEventBus.get("FriendRequest", Message::class.java)
             .observe(this, { onFriendRequest(it) })
 
         // The same CallMessage key is observed a second time with the CommandNotificationMessage
         // type, so command signals reach commandObserver separately from onChanged().
-        LiveEventBus.get(EventKeys.Key.CallMessage.name, CommandNotificationMessage::class.java).observeForever(commandObserver)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, CommandNotificationMessage::class.java).observeForever(commandObserver)
 
         LiveEventBus.get("CallInvitation", CallRequest::class.java).observe(this,
             { onCallInvitation(it) })
@@ -331,11 +331,11 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         }
         unregisterEvents()
         RingManager.getInstance().stopRinging()
-        GlobalVar.setActive(true)
+        GlobalVar.active = true
         DBManager.markCallStarted(callViewModel.callToken)
         AgoraManager.getInstance().destroyEngine()
 
-        CallService.stop()
+        CallService.Companion.stop()
         callViewModel.stopTimer()
     }
 
@@ -400,7 +400,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
         AgoraManager.getInstance().setCallback(this)
 
-        ConnectionManager.getStateLiveData().observe(this, { onConnectionState(it) })
+        ConnectionManager.getConnectionState().observe(this, { onConnectionState(it) })
 
         requestPermissions(permissions) {
             val filter = intent.getIntExtra("filter", FilterType.Both.code)
@@ -411,7 +411,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
                 val waitTime = intent.getIntExtra("waitTime", 5)
                 val buffer = if (waitTime > 0) waitTime else 5
                 LiveEventBus.get("endMatch").post(1)
-                RingManager.getInstance().ring()
+                RingManager.getInstance().ring(true)
                 callViewModel.startCountdown(buffer)
             } else {
                 callViewModel.connected = true
@@ -603,10 +603,10 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
     }
 
     private fun unregisterEvents() {
-        LiveEventBus.get(EventKeys.Key.CallGiftMessage.name, MessageContent::class.java)
+        LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, MessageContent::class.java)
             .removeObserver(this)
-        LiveEventBus.get(EventKeys.Key.CallMessage.name, MessageContent::class.java).removeObserver(this)
-        LiveEventBus.get(EventKeys.Key.CallMessage.name, CommandNotificationMessage::class.java)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, MessageContent::class.java).removeObserver(this)
+        LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, CommandNotificationMessage::class.java)
             .removeObserver(commandObserver)
     }
 }

@@ -152,7 +152,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
 
     private fun buildArguments() = bundleOf(
         "filter" to viewModel.currentMatchValue?.filter,
-        "role" to CallMode.VoiceMode,
+        "role" to CallMode.VoiceMode.INSTANCE,
         "channelName" to viewModel.currentMatchValue?.channelName,
         "caller" to viewModel.currentMatchValue?.caller
     )

@@ -184,10 +184,10 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
     override fun onCommandReceived(cmdMessage: CommandNotificationMessage) {
         super.onCommandReceived(cmdMessage)
         when (cmdMessage.name) {
-            CallTask.Signal.BlurSignal.value -> {
+            CallTask.CallSignal.BlurSignal.value -> {
                 setBlurEnabled(cmdMessage.data == "0")
             }
-            CallTask.Signal.BlurCancelSignal.value -> {
+            CallTask.CallSignal.BlurCancelSignal.value -> {
                 viewModel.setAnswered(true)
             }
         }

@@ -165,7 +165,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     override fun onResume() {
         super.onResume()
-        CallService.sync()
+        CallService.Companion.start()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
