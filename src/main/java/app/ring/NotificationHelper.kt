@@ -1,0 +1,78 @@
+package app.ring
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.blankj.utilcode.util.Utils
+import com.dorravel.tumi.R
+
+/**
+ * Posts the app's notifications (a ringing call with its accept and refuse buttons, the call
+ * service's notice), each on a channel of its own that is created when first used.
+ */
+object NotificationHelper {
+
+    /** The id of the last call or message notification; refusing a call cancels it. */
+    var notificationId = 1000
+
+    /** The call service's foreground notification. */
+    val foregroundNotificationId = 999
+
+    /** The id a ringing call's notification is posted under. */
+    fun callNotifyId(): Int = notificationId
+
+    /**
+     * Posts a notification that opens [cls] with [extra] and returns it. A null or zero argument
+     * takes its default: the application, the app's notification icon, the current id, the
+     * "other" channel. A call notification rings at the highest priority and may open full
+     * screen; one that is not clearable stays until it is cancelled.
+     */
+    @JvmStatic
+    fun showNotification(
+        context: Context? = null, largeIcon: Int? = null, smallIcon: Int = 0, title: String? = null,
+        ticker: String? = null, content: String? = null, priority: Int = 0, group: String? = null,
+        customContentView: RemoteViews? = null, notificationId: Int = 0, channelId: String? = null,
+        extra: Bundle? = null, isCall: Boolean = false, isClearable: Boolean = true, cls: Class<*>
+    ): Notification {
+        val ctx = context ?: Utils.getApp()
+        val id = if (notificationId != 0) notificationId else this.notificationId
+        val channel = channelId ?: "other"
+        val manager = NotificationManagerCompat.from(ctx)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channel) == null) {
+            val importance = if (isCall || priority > 0) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT
+            manager.createNotificationChannel(NotificationChannel(channel, channel, importance))
+        }
+        val intent = Intent(ctx, cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        extra?.let { intent.putExtras(it) }
+        val pending = PendingIntent.getActivity(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val builder = NotificationCompat.Builder(ctx, channel)
+            .setSmallIcon(if (smallIcon != 0) smallIcon else R.drawable.notify_icon)
+            .setContentTitle(title)
+            .setContentText(content)
+            .setTicker(ticker)
+            .setPriority(if (isCall) NotificationCompat.PRIORITY_MAX else priority)
+            .setAutoCancel(isClearable)
+            .setOngoing(!isClearable)
+            .setContentIntent(pending)
+        largeIcon?.let { builder.setLargeIcon(BitmapFactory.decodeResource(ctx.resources, it)) }
+        group?.let { builder.setGroup(it) }
+        customContentView?.let { builder.setCustomContentView(it) }
+        if (isCall) builder.setCategory(NotificationCompat.CATEGORY_CALL).setFullScreenIntent(pending, true)
+        val notification = builder.build()
+        manager.notify(id, notification)
+        return notification
+    }
+
+    fun cancelNotification(context: Context, id: Int) {
+        NotificationManagerCompat.from(context).cancel(id)
+    }
+}
