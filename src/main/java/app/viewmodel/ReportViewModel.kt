@@ -7,7 +7,7 @@ import app.api.ApiClient
 import app.base.TumiAppHolder
 import app.tasks.PhotoRepository
 import core.common.viewmodel.BaseViewModel
-import core.photo.PhotoSaver
+import lib.core.image.BitmapSaver
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.Logger
 import io.library.picture.models.album.entity.Photo
@@ -36,11 +36,11 @@ class ReportViewModel : BaseViewModel() {
             // Slot 0 holds the stored bitmap and slot 1 the provided one, so the joined upload
             // result keeps that order.
             val task = arrayOfNulls<Photo>(2)
-            task[0] = PhotoSaver.save(
+            task[0] = BitmapSaver.save(
                 currentBitmap,
                 Logger.path(TumiAppHolder.getApp())
             )
-            task[1] = PhotoSaver.save(
+            task[1] = BitmapSaver.save(
                 providedBitmap,
                 Logger.path(TumiAppHolder.getApp())
             )

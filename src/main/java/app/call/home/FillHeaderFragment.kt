@@ -6,7 +6,7 @@ import app.databinding.ProfileHeaderBinding as FragmentFillHeaderBinding
 import app.viewmodel.FillInfoViewModel
 import com.dorravel.tumi.R
 import lib.common.base.BaseFragment
-import core.common.picker.AlbumPicker
+import lib.common.picker.PhotoPicker
 import lib.base.ext.ImageLoader2
 import com.blankj.utilcode.util.ClickUtils
 
@@ -50,7 +50,7 @@ class FillHeaderFragment : BaseFragment<FragmentFillHeaderBinding>(R.layout.frag
                 val activity = activity
                 if (activity != null) {
                     // 使用照片选择器选择头像
-                    AlbumPicker.pickPhoto(activity, false) { photo ->
+                    PhotoPicker.openAlbum(activity, false) { photo ->
                         // 更新ViewModel中的头像数据
                         viewModel.updateFace(photo)
                     }

@@ -11,7 +11,7 @@ import com.dorravel.tumi.R
 import lib.base.ui.BaseDialog
 import lib.common.dialog.DialogHelper
 import common.coroutine.ktx.launchTask
-import lib.core.picker.PhotoPickerLauncher
+import lib.common.picker.PhotoPicker
 import com.blankj.utilcode.util.ClickUtils
 
 class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
@@ -30,7 +30,7 @@ class HeaderGenderInvalidDialog(private val mFragmentMgr: FragmentManager) :
             ClickUtils.applySingleDebouncing(binding.confirmButton, 1000L) {
                 // With no attached activity, the tap does nothing.
                 activity?.also {
-                    PhotoPickerLauncher.pickPhoto(it) { photo ->
+                    PhotoPicker.openAlbum(it) { photo ->
                         lifecycleScope.launchTask {
                             DialogHelper.showLoading()
 

@@ -10,7 +10,7 @@ import com.dorravel.tumi.R
 import lib.base.ui.BaseDialog
 import lib.common.dialog.DialogHelper
 import common.coroutine.ktx.launchTask
-import lib.core.picker.PhotoPickerLauncher
+import lib.common.picker.PhotoPicker
 import com.blankj.utilcode.util.ClickUtils
 
 class HeaderInvalidDialog : BaseDialog<ButtonBinding>(R.layout.dialog_header_invalid) {
@@ -28,7 +28,7 @@ class HeaderInvalidDialog : BaseDialog<ButtonBinding>(R.layout.dialog_header_inv
             ClickUtils.applySingleDebouncing(binding.labelView, 1000L) {
                 // With no attached activity, the tap does nothing.
                 activity?.also {
-                    PhotoPickerLauncher.pickPhoto(it, false) { photo ->
+                    PhotoPicker.openAlbum(it, false) { photo ->
                         lifecycleScope.launchTask {
                             DialogHelper.showLoading()
 

@@ -12,7 +12,7 @@ import com.dorravel.tumi.widget.KeyboardObservable
 import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.base.BaseBindingAdapter
-import io.common.picker.pickPhoto
+import lib.common.picker.PhotoPicker
 import io.common.util.ImagePreview
 import lib.common.ext.onTextChanged
 import lib.common.ext.dp
@@ -81,7 +81,7 @@ class FeedbackActivity(
                 holder.dataBinding?.deleteImage?.setImageResource(R.drawable.icon_add)
                 try {
                     ClickUtils.applySingleDebouncing(holder.itemView, 1000L) {
-                        activity.pickPhoto(false) { photo ->
+                        PhotoPicker.openAlbum(activity, false) { photo ->
                             addData(holder.layoutPosition, photo)
                             // After a pick, once the list holds more than 6 entries, the
                             // placeholder tile is removed so no further picks are offered.

@@ -32,9 +32,9 @@ import lib.common.ext.dp
 import lib.common.util.GsonUtils
 import lib.common.ext.loadImage
 import lib.common.ext.grid
-import io.common.picker.pickImage
-import io.common.picker.pickVideo
-import io.common.picker.recordVideo
+import lib.common.picker.PhotoPicker
+import lib.common.picker.PhotoPicker
+import lib.common.picker.PhotoPicker
 import io.library.picture.models.album.entity.Photo
 import java.util.Collections
 
@@ -109,14 +109,14 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         DialogHelper.showListDialog(this, arrayOf(getString(R.string.camera), getString(R.string.choose_from_album))
         ) { _, which ->
             if (which == 0) {
-                recordVideo(this, 10, 60).observe(this) { videoPath ->
+                PhotoPicker.recordVideo(this, 10, 60).observe(this) { videoPath ->
                     startForResult(
                         PreviewVideoActivity::class.java,
                         bundleOf("path" to videoPath)
                     ).observe(this) { bundle -> addVideoFromBundle(bundle) }
                 }
             } else if (which == 1) {
-                pickVideo(this, 10, 60) {
+                PhotoPicker.pickVideo(this, 10, 60) {
                     startForResult(
                         PreviewVideoActivity::class.java,
                         bundleOf("path" to it.path)
@@ -142,7 +142,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
         try {
             ClickUtils.applySingleDebouncing(mBinding.head, 1000L) {
-                pickImage(this, false) {
+                PhotoPicker.openAlbum(this, false) {
                     profileViewModel.uploadHead(it).observe(this) { url ->
                         mBinding.head.loadImage(url)
                     }
@@ -194,7 +194,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         footer.findViewById<ImageView>(R.id.icon).setImageResource(R.drawable.icon_add)
         try {
             ClickUtils.applySingleDebouncing(footer, 1000L) {
-                pickImage(this) {
+                PhotoPicker.openAlbum(this) {
                     val count = photoAdapter.footerLayoutCount
                     photoAdapter.addData(it)
                     profileViewModel.setPhotos(photoAdapter.data)
@@ -247,7 +247,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
                     profileViewModel.setPhotos(photoAdapter.data)
                 }
                 2 -> {
-                    pickImage(this) {
+                    PhotoPicker.openAlbum(this) {
                         photoAdapter.setData(position, it)
                     }
                     profileViewModel.setPhotos(photoAdapter.data)

@@ -13,8 +13,8 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.base.MutableListActivity
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.dialog.DialogHelper
-import lib.core.picker.captureVideo
-import lib.core.picker.chooseVideo
+import lib.common.picker.PhotoPicker
+import lib.common.picker.PhotoPicker
 import lib.common.ext.addGridSpacing
 import lib.common.ext.log
 import lib.core.util.runRequest
@@ -61,7 +61,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
             when (which) {
                 // Indices follow the order of the items array: 0 is camera, 1 is album.
                 0 -> {
-                    captureVideo(this, 10, 60).observe(this) { path ->
+                    PhotoPicker.recordVideo(this, 10, 60).observe(this) { path ->
                         // 预览视频
                         this.launchForResult(
                             PreviewVideoActivity::class.java,
@@ -75,7 +75,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
                     }
                 }
                 1 -> {
-                    chooseVideo(this, 10, 60) { photo ->
+                    PhotoPicker.pickVideo(this, 10, 60) { photo ->
                         // 预览视频
                         this.launchForResult(
                             PreviewVideoActivity::class.java,
