@@ -3,9 +3,12 @@
 // on its own: a purchase flow ends USER_CANCELED unless a test's own call to pay(sku) came first.
 package com.android.billingclient.api;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,11 +49,11 @@ public final class BillingStandIn {
     public static synchronized Purchase own(String type, String sku) {
         try {
             String token = UUID.randomUUID().toString();
-            Purchase purchase = new Purchase(new JSONObject()
+            Purchase purchase = signed(new JSONObject()
                     .put("orderId", String.format("GPA.0000-%04d", ++orders))
                     .put("packageName", packageName).put("productId", sku)
                     .put("purchaseTime", System.currentTimeMillis()).put("purchaseState", 0)
-                    .put("purchaseToken", token).put("acknowledged", false).toString(), "");
+                    .put("purchaseToken", token).put("acknowledged", false).toString());
             owned.put(token, purchase);
             ownedTypes.put(token, type);
             return purchase;
@@ -65,6 +68,16 @@ public final class BillingStandIn {
         payments.clear();
         owned.clear();
         ownedTypes.clear();
+    }
+
+    /** The store stand-in signs with no key: its signature is the Base64 SHA-256 digest of the JSON. */
+    private static Purchase signed(String json) throws JSONException {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(json.getBytes(StandardCharsets.UTF_8));
+            return new Purchase(json, Base64.getEncoder().encodeToString(digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static synchronized List<SkuDetails> details(String type, List<String> skus) {
@@ -117,8 +130,7 @@ public final class BillingStandIn {
             return false;
         }
         try {
-            owned.put(token, new Purchase(new JSONObject(purchase.getOriginalJson())
-                    .put("acknowledged", true).toString(), purchase.getSignature()));
+            owned.put(token, signed(new JSONObject(purchase.getOriginalJson()).put("acknowledged", true).toString()));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
