@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.dorravel.tumi.R
-import g.c.m.ImagePreviewHelper
+import lib.common.ext.ImagePreview
 import lib.common.util.Logger
 import lib.common.ext.loadImage
 import app.data.converter.json.JsonHelper
@@ -75,7 +75,7 @@ class ImageMessageProvider : MessageProvider() {
         val onImageClick: (ImageView) -> Unit = click@{ image ->
             val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return@click
             val path = content.localUri ?: content.mediaUrl ?: return@click
-            ImagePreviewHelper.show(activity, path.toString(), image)
+            ImagePreview.show(activity, listOf(path.toString()), 0, image)
         }
         // Debounced click: at most one per second
         try {

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.base.BaseBindingAdapter
 import lib.common.picker.PhotoPicker
-import io.common.util.ImagePreview
+import lib.common.ext.ImagePreview
 import lib.common.ext.onTextChanged
 import lib.common.ext.dp
 import lib.common.ext.grid
@@ -99,7 +99,7 @@ class FeedbackActivity(
                     iv.setOnClickListener { v ->
                         val photos = data.filter { it.name != "add" }
                             .map { it.path }
-                        ImagePreview.start(
+                        ImagePreview.show(
                             activity,
                             photos as ArrayList<String>,
                             holder.layoutPosition,

@@ -27,7 +27,7 @@ import com.dorravel.tumi.database.model.UserInfo
 import io.common.adapter.BaseAdapter
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.dialog.DialogHelper
-import io.common.ext.ImagePreviewer
+import lib.common.ext.ImagePreview
 import lib.common.ext.dp
 import lib.common.util.GsonUtils
 import lib.common.ext.loadImage
@@ -235,7 +235,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
             when (p) {
                 0 -> {
                     val images = photoAdapter.data.map { it.path }
-                    ImagePreviewer.show(this, images, position, mBinding.album)
+                    ImagePreview.show(this, images, position, mBinding.album)
                 }
                 1 -> {
                     photoAdapter.removeAt(position)
