@@ -6,7 +6,7 @@ import com.dorravel.tumi.R;
 
 import app.model.FirstMessage;
 
-import g.c.m.f_2;
+import lib.common.util.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class InsufficientBalanceMessages {
         public final String formatMessage(Type type, ApiResponse<?> apiResponse) {
             Intrinsics.checkNotNullParameter(type, "rawType");
             Intrinsics.checkNotNullParameter(apiResponse, "result");
-            String message = f_2.f(R.string.insufficient_balance_content);
+            String message = Logger.getString(R.string.insufficient_balance_content);
             if (type == FirstMessage.class) {
                 Object data = apiResponse.getData();
                 FirstMessage firstMessage = null;
@@ -46,7 +46,7 @@ public final class InsufficientBalanceMessages {
                     firstMessage = (FirstMessage) data;
                 }
                 // Falls back to a price of "10" when the response carries none.
-                message = f_2.f(R.string.insufficient_balance_content_say_hi, firstMessage != null && !TextUtils.isEmpty(firstMessage.getNeedPrice()) ? firstMessage.getNeedPrice() : "10");
+                message = Logger.getString(R.string.insufficient_balance_content_say_hi, firstMessage != null && !TextUtils.isEmpty(firstMessage.getNeedPrice()) ? firstMessage.getNeedPrice() : "10");
             }
             return message;
         }

@@ -9,7 +9,7 @@ import app.model.LocationModel;
 
 import com.tencent.mmkv.MMKV;
 
-import g.c.m.a_2;
+import lib.common.util.GsonUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -43,7 +43,7 @@ public final class UserSession {
 	 * The block runs on a blank User, then on currentUser; it should only set fields, as side
 	 * effects happen twice.
 	 */
-	public final void updateUserWith(Function1<? super User, Unit> update) {
+	public static final void updateUserWith(Function1<? super User, Unit> update) {
 		Intrinsics.checkNotNullParameter(update, "user");
 		User user = new User();
 		update.invoke(user);
@@ -66,7 +66,7 @@ public final class UserSession {
 		saveUser(updated);
 	}
 
-	public final void saveUser(User user) {
+	public static final void saveUser(User user) {
 		// State and storage are updated before autoConnect runs; postUser is skipped for null.
 		updateUser(user);
 		RCloudManager.INSTANCE.autoConnect();
@@ -81,7 +81,7 @@ public final class UserSession {
 		boolean moneyChanged = !Intrinsics.areEqual(previous == null ? null : previous.getUserMoney(), user == null ? null : user.getUserMoney());
 		currentUser = user;
 		instance.cacheAppConfig(user);
-		instance.getStorage().putString("user", a_2.h(user));
+		instance.getStorage().putString("user", GsonUtils.toJson(user));
 		if (moneyChanged) { // 用户余额有变化时通知观察者
 			String money = null;
 			if (user != null) {
@@ -94,7 +94,7 @@ public final class UserSession {
 		}
 	}
 
-	public static final void clearUser() {
+	public static final void logout() {
 		currentUser = null;
 		// Clears every key in the "user" MMKV file; appConfig is kept.
 		instance.getStorage().clear();
@@ -102,7 +102,7 @@ public final class UserSession {
 	}
 
 	// 更新当前用户余额并保存；传入 null 时沿用当前余额
-	public final void setUserMoney(Integer missRight) {
+	public static final void setUserMoney(Integer missRight) {
 		int mission = 0;
 		if (missRight == null){
 			User user = UserSession.currentUser;
@@ -121,7 +121,7 @@ public final class UserSession {
 			user.setUserMoney(mission);
 		}
 		// Storage is rewritten from currentUser even when no user is set.
-		getStorage().putString("user", a_2.h(UserSession.currentUser));
+		instance.getStorage().putString("user", GsonUtils.toJson(UserSession.currentUser));
 		UserLiveEvents.postUserMoney(missRight == null ? null : missRight.toString());
 	}
 
@@ -129,7 +129,7 @@ public final class UserSession {
 	 * Mutates in place, so updateUser posts no money event; it neither reconnects nor posts the
 	 * user like saveUser does.
 	 */
-	public final void modifyCurrentUser(Function1<? super User, Unit> block) {
+	public static final void modifyCurrentUser(Function1<? super User, Unit> block) {
 		Intrinsics.checkNotNullParameter(block, "user");
 		User user = UserSession.currentUser;
 		if (user != null) {
@@ -154,7 +154,7 @@ public final class UserSession {
 		return tokenLiveData;
 	}
 
-	public final String getUserToken() {
+	public static final String getUserToken() {
 		User user = getOrLoadUser();
 		String token = "";
 		if (user != null) {
@@ -207,7 +207,7 @@ public final class UserSession {
 			if (storage == null) {
 				user = null;
 			} else {
-				user = a_2.i(storage, User.class);
+				user = GsonUtils.fromJson(storage, User.class);
 			}
 			UserSession.currentUser = user;
 			UserLiveEvents.postUser(user);
@@ -343,7 +343,7 @@ public final class UserSession {
 	 *
 	 * @param user 用户信息
 	 */
-	public final boolean isUserComplete(User user){
+	public static final boolean isUserComplete(User user){
 		if (user == null) {
 			return false;
 		}
@@ -364,7 +364,7 @@ public final class UserSession {
 	}
 
 	// restrictMatch 以逗号分隔，第一段为到期时间戳
-	public final boolean hasValidVip(){
+	public static final boolean hasValidVip(){
 		boolean fallback = false;
 		Boolean result = null;
 		try {
@@ -394,7 +394,7 @@ public final class UserSession {
 			}
 			long expireTime;
 			Long parsed;
-			if (first != null && (parsed = StringsKt.toIntOrNull(first)) != null) {
+			if (first != null && (parsed = StringsKt.toLongOrNull(first)) != null) {
 				expireTime = parsed;
 			} else {
 				expireTime = 0L;
@@ -414,10 +414,10 @@ public final class UserSession {
 	}
 
 	public static final void refresh() {
-		UserTask.Companion.refresh();
+		UserTask.Companion.refreshUser();
 	}
 
-	public final boolean isDayGetBean(){
+	public static final boolean isDayGetBean(){
 		User user = getOrLoadUser();
 		return user == null ? false : user.isDayGetBean();
 	}

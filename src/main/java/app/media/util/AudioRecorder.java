@@ -11,8 +11,7 @@ import com.dorravel.tumi.base.TumiApplication;
 
 import com.blankj.utilcode.util.FileUtils;
 
-import g.c.m.f_2;
-import g.c.r.g_2;
+import lib.common.util.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +38,7 @@ public class AudioRecorder {
     public String directory; //音频存放的目录
 
     public AudioRecorder() {
-        this(f_2.b(TumiApplication.getContext()) + "/record/");
+        this(Logger.getCacheDir(TumiApplication.getContext()) + "/record/");
     }
 
     public AudioRecorder(String directory) {
@@ -132,11 +131,11 @@ public class AudioRecorder {
             this.startTime = SystemClock.uptimeMillis();
             // This starts the tick loop at once, so the first onProgress reports 0 seconds.
             refreshProgress();
-            g_2.c("startTime" + this.startTime);
+            Logger.debug("startTime" + this.startTime);
         } catch (IllegalStateException e) {
-            g_2.e("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            Logger.warn("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
         } catch (IOException e) {
-            g_2.e("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            Logger.warn("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
         }
     }
 

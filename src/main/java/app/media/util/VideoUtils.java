@@ -3,7 +3,7 @@ package app.media.util;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import g.c.m.f_2;
+import lib.common.util.Logger;
 
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
@@ -62,7 +62,7 @@ public final class VideoUtils {
                     sb.append(':');
                     sb.append(divisor);
                     String aspect = sb.toString();
-                    f_2.k("视频宽高 = " + aspect, null, 2, null);
+                    Logger.log("视频宽高 = " + aspect);
                     if (dividend / divisor >= 1) {
                         result = aspect;
                     }

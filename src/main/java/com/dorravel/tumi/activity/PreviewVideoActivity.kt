@@ -12,7 +12,7 @@ import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.FileUtils
-import g.c.m.e
+import lib.common.ext.launchSafely
 import io.common.base.BaseBindingAdaptActivity
 
 class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
@@ -56,7 +56,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
 
         try {
             ClickUtils.applySingleDebouncing(binding.thumbView, 1000L) {
-                lifecycleScope.e {
+                lifecycleScope.launchSafely {
 
                     val dialog = AppDialogs.showProgress()
                     dialog?.setOnDismissListener {
@@ -64,10 +64,10 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
                     }
                     // videoPath is a mutable var, so it is read again here rather than relying on
                     // the check in init.
-                    val source = videoPath ?: return@e
+                    val source = videoPath ?: return@launchSafely
                     val path = PhotoRepository.compressVideo(source) { percent -> dialog?.setProgress(percent) }
                     dialog?.dismiss()
-                    if (PhotoRepository.isCancelled()) return@e
+                    if (PhotoRepository.isCancelled()) return@launchSafely
                     // The result goes back under the same "path" key that this screen reads its
                     // input from.
                     finishWithResult(bundleOf("path" to path))
