@@ -75,7 +75,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
                 )
             }
         binding.pager.adapter = ClubAdapter(this, clubs)
-        IndicatorBinder.bind(binding.indicator, binding.pager)
+        IndicatorBinder.binder.bind(binding.indicator, binding.pager)
         // Waits until the fragment is resumed, so a result that arrives while paused does not
         // start the timer early. If already resumed, it runs right away.
         lifecycleScope.launchWhenResumed {
@@ -169,7 +169,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
-                    roundRadius = Logger.dp(1).toFloat()
+                    roundRadius = Logger.dp(1).toFloat().toFloat()
                     mode = 1
                 }
             }

@@ -22,7 +22,7 @@ import common.app.main.fragment.ClubEventFragment
 import common.app.main.fragment.ClubFragment
 import common.app.main.model.ClubClassify
 import common.app.main.viewmodel.ClubViewModel
-import common.app.main.widget.indicator.IndicatorBinder
+import app.ui.IndicatorBinder
 import io.common.base.BaseBindingAdaptActivity
 import app.ui.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -43,7 +43,7 @@ class ClubActivity :
         viewModel.classifies.observe(this) {
             initTabLayout(it)
             mBinding.content.adapter = ClassifyPagerAdapter(this, it)
-            IndicatorBinder.bind(mBinding.indicator, mBinding.content)
+            IndicatorBinder.binder.bind(mBinding.indicator, mBinding.content)
 
             // Opens the filter dialog; clicks are throttled to one per second
             ClickUtils.applySingleDebouncing(mBinding.filter, 1000L, View.OnClickListener {
