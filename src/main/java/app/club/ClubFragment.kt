@@ -169,7 +169,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
 
             override fun getIndicator(context: Context?): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
-                    roundRadius = Logger.dp(1).toFloat().toFloat()
+                    roundRadius = Logger.dp(1).toFloat()
                     mode = 1
                 }
             }
