@@ -27,7 +27,6 @@ import com.google.gson.reflect.TypeToken
 import com.dorravel.tumi.R
 import com.dorravel.tumi.call.activity.AudioActivity
 import com.dorravel.tumi.call.activity.FaceActivity
-import lib.common.util.Logger
 
 open class CallViewModel : BaseViewModel() {
 

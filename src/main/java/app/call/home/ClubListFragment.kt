@@ -28,7 +28,6 @@ import lib.common.ext.dp
 import lib.common.util.hasItems
 import lib.common.util.hasText
 import lib.common.ext.launchSafely
-import lib.common.ext.launchSafely
 import core.common.util.withIo
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import com.blankj.utilcode.util.ClickUtils

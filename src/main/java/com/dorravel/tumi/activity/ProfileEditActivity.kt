@@ -33,8 +33,6 @@ import lib.common.util.GsonUtils
 import lib.common.ext.loadImage
 import lib.common.ext.grid
 import lib.common.picker.PhotoPicker
-import lib.common.picker.PhotoPicker
-import lib.common.picker.PhotoPicker
 import io.library.picture.models.album.entity.Photo
 import java.util.Collections
 

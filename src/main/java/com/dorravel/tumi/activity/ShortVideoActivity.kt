@@ -14,7 +14,6 @@ import com.dorravel.tumi.base.MutableListActivity
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.dialog.DialogHelper
 import lib.common.picker.PhotoPicker
-import lib.common.picker.PhotoPicker
 import lib.common.ext.addGridSpacing
 import lib.common.ext.log
 import lib.core.util.runRequest
