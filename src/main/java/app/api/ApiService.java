@@ -664,21 +664,21 @@ public interface ApiService {
             // reads getAppConfig separately. When that returns null the argument becomes null and
             // Retrofit leaves the field out of the request.
             if ((mask & 0x10) != 0) {
-                LocationModel location = UserSession.INSTANCE.getAppConfig();
+                LocationModel location = UserSession.instance.getAppConfig();
                 latitudeArg = location == null ? null : location.getLatitude();
             } else {
                 latitudeArg = latitude;
             }
             Double longitudeArg;
             if ((mask & 0x20) != 0) {
-                LocationModel location = UserSession.INSTANCE.getAppConfig();
+                LocationModel location = UserSession.instance.getAppConfig();
                 longitudeArg = location == null ? null : location.getLongitude();
             } else {
                 longitudeArg = longitude;
             }
             String countryCodeArg;
             if ((mask & 0x40) != 0) {
-                LocationModel location = UserSession.INSTANCE.getAppConfig();
+                LocationModel location = UserSession.instance.getAppConfig();
                 countryCodeArg = location == null ? null : location.getCountryCode();
             } else {
                 countryCodeArg = countryCode;

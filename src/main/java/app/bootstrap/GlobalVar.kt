@@ -52,10 +52,10 @@ object GlobalVar {
     @Volatile
     var active = true
 
-    var mode = AppConfigStore.localConfig().mode
+    var mode = AppConfigStore.localConfig().keyBoardHeight
         set(value) {
             field = value
-            AppConfigStore.saveConfig { keyBoardHeight = value }
+            AppConfigStore.INSTANCE.updateLocalConfig { it.keyBoardHeight = value }
         }
 
     private var configuration: ClubSetting? = null
@@ -63,20 +63,20 @@ object GlobalVar {
     private val matchStateData: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>().apply {
             // Posts 1 for light and 0 for dark, the same mapping the dark setter uses.
-            postValue(if (!AppConfigStore.localConfig().dark) 1 else 0)
+            postValue(if (!AppConfigStore.localConfig().isClubShowed) 1 else 0)
         }
     }
 
     val matchStateLiveData: MutableLiveData<Int>
         get() = matchStateData
 
-    var dark = AppConfigStore.localConfig().dark
+    var dark = AppConfigStore.localConfig().isClubShowed
         set(value) {
             // An equal value neither re-posts to observers nor saves again.
             if (field == value) return
             field = value
             matchStateLiveData.postValue(if (!value) 1 else 0)
-            AppConfigStore.saveConfig { clubShowed = value }
+            AppConfigStore.INSTANCE.updateLocalConfig { it.isClubShowed = value }
         }
 
     private val recommends = LinkedList<CallerInfo>()
@@ -86,7 +86,7 @@ object GlobalVar {
      */
     suspend fun getAppConfiguration(): ClubSetting {
         return configuration ?: withContext(Dispatchers.IO) {
-            val response = ApiClient.getApiService().appConfig()
+            val response = ApiClient.instance.apiService.getConfiguration("android", com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.AppUtils.getAppPackageName())
             GlobalVar.setConfiguration(response)
             response
         }

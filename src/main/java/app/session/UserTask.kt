@@ -29,9 +29,9 @@ class UserTask {
             type: String
         ): User {
             return CoroutineUtils.execute {
-                ApiClient.apiService.bindPhone(tel = newTel, tc = code, type = type).also { user ->
+                ApiClient.instance.apiService.bindTel(newTel, code, type).also { user ->
                     if (type == "f") {
-                        UserSession.updateUserInfo { userTel = code }
+                        UserSession.updateUserWith { it.userTel = code }
                     }
                 }
             }
@@ -52,9 +52,9 @@ class UserTask {
          */
         suspend fun changePassword(oldPwd: String, newPwd: String) {
             CoroutineUtils.execute {
-                ApiClient.apiService.changePassword(oldp = oldPwd, newp = newPwd)
+                ApiClient.instance.apiService.changePassword(oldPwd, newPwd)
                 // The cache is consulted only after the server call has returned.
-                val cache = AppConfigStore.getCache()
+                val cache = AppConfigStore.INSTANCE.getAccountList()
                 // The cache entry matches only when area code and account joined together equal
                 // the user's stored phone number, e.g. "86" + "138…" against "86138…".
                 cache.firstOrNull { cache -> cache.areaCode + cache.account == UserSession.getOrLoadUser()?.userTel }
@@ -64,7 +64,7 @@ class UserTask {
                         // The saved password is rewritten only when both account and locale are
                         // present; otherwise the cached credentials keep the old password.
                         if (account != null && locale != null) {
-                            AppConfigStore.saveAccount(account, newPwd, locale)
+                            AppConfigStore.INSTANCE.saveAccount(account, newPwd, locale)
                         }
                     }
             }
@@ -82,7 +82,7 @@ class UserTask {
                 }
             } else {
                 CoroutineUtils.execute {
-                    ApiClient.apiService.getUserProfile(userId)
+                    ApiClient.instance.apiService.getUserProfile(userId)
                 }.also {
                     // Only profiles fetched from the server are written to the database.
                     DBManager.updateUser(it)
@@ -95,7 +95,7 @@ class UserTask {
          */
         suspend fun uploadHeader(headerUrl: String) {
             CoroutineUtils.execute {
-                ApiClient.apiService.uploadHeader(user_header = headerUrl).also { user ->
+                ApiClient.instance.apiService.uploadHeader(headerUrl, "2").also { user ->
                     UserSession.saveUser(user)
                 }
             }
@@ -106,7 +106,7 @@ class UserTask {
          */
         suspend fun updateSex(sex: String) {
             CoroutineUtils.execute {
-                ApiClient.apiService.updateSex(sex = sex).also { user ->
+                ApiClient.instance.apiService.updateSex(sex, "1").also { user ->
                     UserSession.saveUser(user)
                 }
             }
@@ -119,7 +119,7 @@ class UserTask {
             // Runs without waiting, so callers return before the refreshed user is saved.
             CoroutineUtils.launch(CoroutineUtils.scope()) {
                 CoroutineUtils.execute {
-                    ApiClient.apiService.getUserInfo(UserSession.getUserId()).also { user ->
+                    ApiClient.instance.apiService.getUserData(UserSession.getUserId()).also { user ->
                         UserSession.saveUser(user)
                     }
                 }

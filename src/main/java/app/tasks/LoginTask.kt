@@ -8,6 +8,7 @@ import com.dorravel.tumi.im.RCloudManager
 import app.session.User
 import app.session.UserSession
 import com.appsflyer.AppsFlyerLib
+import com.blankj.utilcode.util.DeviceUtils
 import core.common.util.withIo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,10 +19,10 @@ class LoginTask {
      */
     suspend fun login(phone: String, password: String, code: String): User {
         return withContext(Dispatchers.IO) {
-            val fetch = ApiClient.apiService.getOssToken(phone, password)
+            val fetch = ApiClient.instance.apiService.pwdLogin(phone, password, "b", "tel", DeviceUtils.getUniqueDeviceId())
             UserSession.saveUser(fetch)
             RCloudManager.autoConnect()
-            AppConfigStore.saveAccount(phone, password, code)
+            AppConfigStore.INSTANCE.saveAccount(phone, password, code)
             AppsFlyerLib.getInstance().logEvent(TumiAppHolder.getApp(), "af_login", mapOf("af_param_1" to "phone"));
             fetch
         }
@@ -29,11 +30,11 @@ class LoginTask {
 
     suspend fun otherUserLogin(loginName: String, openId: String, token: String, type: String): User {
         return withContext(Dispatchers.IO) {
-            val fetch = ApiClient.apiService.reportUser(
+            val fetch = ApiClient.instance.apiService.otherUserLogin(
                 loginName,
                 openId,
                 token,
-                type
+                type, "d", DeviceUtils.getUniqueDeviceId()
             )
             UserSession.saveUser(fetch)
             RCloudManager.autoConnect()
@@ -48,7 +49,7 @@ class LoginTask {
      */
     suspend fun addUser(phone: String, password: String, code: String): User {
         return withContext(Dispatchers.IO) {
-            val fetch = ApiClient.apiService.addUser(phone, password, code)
+            val fetch = ApiClient.instance.apiService.addUser(phone, password, code, "a", "tel", DeviceUtils.getUniqueDeviceId())
             UserSession.saveUser(fetch)
             fetch
         }
@@ -59,7 +60,7 @@ class LoginTask {
      */
     suspend fun getCode(phone: String, type: String) {
         withContext(Dispatchers.IO) {
-            ApiClient.apiService.getLoginCode(
+            ApiClient.instance.apiService.getLoginCode(
                 phone,
                 type
             )
@@ -68,17 +69,17 @@ class LoginTask {
 
     suspend fun updatePassword(phone: String, password: String, code: String): User {
         return withContext(Dispatchers.IO) {
-            ApiClient.apiService.updatePassword(
+            ApiClient.instance.apiService.updatePassword(
                 phone,
                 password,
-                code
+                code, "c", "tel", DeviceUtils.getUniqueDeviceId()
             )
         }
     }
 
     suspend fun fullUserProfile(name: String, gender: String, birthday: String, city: String): User {
         return withIo {
-            val fetch = ApiClient.apiService.completeUserProfile(
+            val fetch = ApiClient.instance.apiService.completeUserProfile(
                 UserSession.getUserId(),
                 name,
                 gender,

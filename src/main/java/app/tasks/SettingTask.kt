@@ -7,7 +7,7 @@ import core.common.coroutine.CoroutineUtils
 class SettingTask {
 companion object {
     suspend fun logout() {
-        CoroutineUtils.execute { ApiClient.apiService.logout() }
+        CoroutineUtils.execute { ApiClient.instance.apiService.logout() }
     }
 
 
@@ -22,40 +22,40 @@ companion object {
      */
     suspend fun updateSetting(
         city: String = UserSession.appConfig?.city.orEmpty(),
-        showLocal: String = UserSession.orLoadUser?.showLocal ?: "y",
-        showDistance: Boolean = UserSession.orLoadUser?.showDistance ?: true,
-        matchAutoConfirm: Boolean = UserSession.orLoadUser?.matchAutoConfirm
+        showLocal: String = UserSession.getOrLoadUser()?.showLocal ?: "y",
+        showDistance: Boolean = UserSession.getOrLoadUser()?.showDistance ?: true,
+        matchAutoConfirm: Boolean = UserSession.getOrLoadUser()?.matchAutoConfirm
             ?: false,
-        autoFriend: Boolean = UserSession.orLoadUser?.autoFriend ?: false
+        autoFriend: Boolean = UserSession.getOrLoadUser()?.autoFriend ?: false
     ) {
         // Any setting left out is filled from the current session, so changing one field resends
         // the others unchanged. With no user loaded, showLocal is "y" and showDistance true.
         CoroutineUtils.execute {
             // The server call takes its arguments in a different order from this method's
             // parameters.
-            ApiClient.apiService.updateSetting(
+            ApiClient.instance.apiService.updateSetting(
                 city, matchAutoConfirm, showDistance,
                 autoFriend, showLocal
             )
         }
 
         // Local settings are written only after the server call returns.
-        UserSession.updateUserInfoOnly {
+        UserSession.modifyCurrentUser { with(it) {
             this.matchAutoConfirm = matchAutoConfirm
             this.showDistance = showDistance
             this.city = city
             this.showLocal = showLocal
             this.autoFriend = autoFriend
-        }
+        } }
     }
 
     suspend fun changeStatus(): String {
 
         var status = CoroutineUtils.execute {
-            ApiClient.apiService.getDisturb()
+            ApiClient.instance.apiService.getDisturb()
         }
         // The fetched status is stored in the session before it is returned.
-        UserSession.updateUser { this.status = status }
+        UserSession.modifyCurrentUser { it.status = status }
 
         return status
     }

@@ -28,16 +28,16 @@ class UpdateTask {
     ) {
         if (setting != null) {
             // With no updateInfo, this returns without invoking the callback.
-            val info = setting.updateInfo ?: return
+            val info = setting.version ?: return
             // "0": no update available
-            if (info.updateType == "0") {
-                callback?.invoke(false, info.content ?: "", false)
+            if (info.status == "0") {
+                callback?.invoke(false, info.appDesc ?: "", false)
                 return
             }
             // "2": forced update
-            isForceUpdate = info.updateType == "2"
+            isForceUpdate = info.status == "2"
             // Any type other than "0" and "2" is treated as an optional update.
-            val handled = callback?.invoke(true, info.content ?: "", isForceUpdate)
+            val handled = callback?.invoke(true, info.appDesc ?: "", isForceUpdate)
             if (handled == true) {
                 return
             }
@@ -51,10 +51,10 @@ class UpdateTask {
         activity?.lifecycleScope?.let { scope ->
             CoroutineUtils.launchSafely(scope) {
                 withContext(Dispatchers.IO) {
-                    val setting = ApiClient.getApiService().getClubSetting()
+                    val setting = ApiClient.instance.apiService.getConfiguration("android", AppUtils.getAppVersionName(), AppUtils.getAppPackageName())
                     // Stored before the update check, so the configuration is kept even when no
                     // update is offered.
-                    GlobalVar.setAppConfiguration(setting)
+                    GlobalVar.updateConfiguration(setting)
                     handleUpdate(activity, setting, callback)
                 }
             }

@@ -35,7 +35,7 @@ class FeedbackViewModel : BaseViewModel() {
                 contents = urls.joinToString(",")
             }
 
-            runRequest { ApiClient.apiService.sendFeedback(content, contact, contents) }
+            runRequest { ApiClient.instance.apiService.sendFeedback(content, contact, contents) }
             emit(true)
         }
     }

@@ -44,7 +44,7 @@ class LoginViewModel : OtherLoginViewModel() {
             val verifyCode = code.get() ?: return@liveData
             val user = repository.updatePassword(account, pass, verifyCode)
             RCloudManager.autoConnect()
-            AppConfigStore.saveAccount(areaCode+this@LoginViewModel.areaCode.get(), newPassword, locale)
+            AppConfigStore.INSTANCE.saveAccount(areaCode+this@LoginViewModel.areaCode.get(), newPassword, locale)
             UserSession.saveUser(user)
             emit(user)
         }
@@ -63,13 +63,13 @@ class LoginViewModel : OtherLoginViewModel() {
             val user = repository.addUser(account, pass, verifyCode)
             emit(user)
             PreferenceStore.commit()
-            AnalyticsTracker.logSignUp("phone")
-            AppConfigStore.saveAccount(account, password.get()!!, locale)
+            AnalyticsTracker.INSTANCE.logSignUp("phone")
+            AppConfigStore.INSTANCE.saveAccount(account, password.get()!!, locale)
         }
     }
 
     fun loadUserInfo() {
-        val info = AppConfigStore.getCurrentAccount() ?: return
+        val info = AppConfigStore.INSTANCE.getCurrentAccount() ?: return
         userInfo.value = info
         areaCode.set(info.account)
         password.set(info.password)

@@ -10,7 +10,7 @@ class MineViewModel : BaseViewModel() {
     fun queryVerifyStatus(): LiveData<Boolean> {
         return CoroutineUtils.liveData {
             val response = CoroutineUtils.awaitResult {
-                ApiClient.apiService.getCertificationApply()
+                ApiClient.instance.apiService.getCertificationApply()
             }
             emit(response.status == "0" || response.status == "1")
         }

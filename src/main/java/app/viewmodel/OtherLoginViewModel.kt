@@ -36,13 +36,13 @@ import lib.common.util.GsonUtils
 import lib.common.util.Logger
 import org.json.JSONObject
 
-class OtherLoginViewModel : BaseViewModel() {
+open class OtherLoginViewModel : BaseViewModel() {
     companion object {
         private const val REQUEST_GOOGLE_LOGIN = 233
         private const val RC_SIGN_IN = 17
     }
 
-    private val repository = LoginTask()
+    protected val repository = LoginTask()
 
     private val uiState: MutableLiveData<User> = MutableLiveData()
 
@@ -94,7 +94,7 @@ class OtherLoginViewModel : BaseViewModel() {
         handleSignInResult(completedTask)
     }
 
-    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+    fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         try {
             completedTask.getResult(ApiException::class.java)?.let { account ->
                 var log = "${account.email}\n"
@@ -112,8 +112,8 @@ class OtherLoginViewModel : BaseViewModel() {
                     )
                     getMutableUiState().postValue(user)
                     // not an existing user: record the sign-up
-                    if (!user.isOldUser) {
-                        AnalyticsTracker.trackRegister("google")
+                    if (!user.isLogin) {
+                        AnalyticsTracker.INSTANCE.logSignUp("google")
                     }
                 }
 
@@ -170,8 +170,8 @@ class OtherLoginViewModel : BaseViewModel() {
                         )
                         viewModel.getMutableUiState().postValue(user)
                         // not an existing user: record the sign-up
-                        if (!user.isOldUser) {
-                            AnalyticsTracker.trackRegister("facebook")
+                        if (!user.isLogin) {
+                            AnalyticsTracker.INSTANCE.logSignUp("facebook")
                         }
                     }
                 }

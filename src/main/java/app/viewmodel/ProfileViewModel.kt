@@ -64,7 +64,7 @@ class ProfileViewModel : FollowViewModel() {
             CoroutineUtils.withIo {
                 // Sends "1" when currently unblocked and "0" when blocked; the flag flips only
                 // after the call returns.
-                ApiClient.getApiService().updateBlackUser(userId, if (blocked) "0" else "1")
+                ApiClient.instance.apiService.updateBlackUser(userId, if (blocked) "0" else "1")
             }
             blocked = !blocked
             hideLoading()

@@ -49,7 +49,7 @@ class ReportViewModel : BaseViewModel() {
             reporterName = PhotoRepository.upload(task.toList()).joinToString(",")
         }
         CoroutineUtils.withIo {
-            ApiClient.apiService.reportUser(
+            ApiClient.instance.apiService.reportUser(
                 contactInfo,
                 reportReason,
                 reportTitle,

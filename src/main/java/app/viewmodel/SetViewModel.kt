@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 
-import app.model.UserInfo.UserStatus
+import app.model.UserStatus
 import app.session.UserSession
 import app.tasks.SettingTask
 
@@ -25,7 +25,7 @@ class SetViewModel : BaseViewModel() {
             ViewVisibility.show(loadingView)
             loadingView.start()
             SettingTask.updateSetting(
-                    location = if (state) "y" else "n"
+                    showLocal = if (state) "y" else "n"
             )
             // The switch is inverted only after updateSetting returns, so if the request throws,
             // this line is skipped and the switch keeps its state.
@@ -45,7 +45,7 @@ class SetViewModel : BaseViewModel() {
             ViewVisibility.show(loadingView)
             loadingView.start()
             SettingTask.updateSetting(
-                    distance = state
+                    showDistance = state
             )
             switchView.isChecked = !switchView.isChecked
         }, {
@@ -62,7 +62,7 @@ class SetViewModel : BaseViewModel() {
             ViewVisibility.show(loadingView)
             loadingView.start()
             SettingTask.updateSetting(
-                    automatch = state
+                    matchAutoConfirm = state
             )
             switchView.isChecked = !switchView.isChecked
         }, {
@@ -78,7 +78,7 @@ class SetViewModel : BaseViewModel() {
             ViewVisibility.show(loadingView)
             loadingView.start()
             SettingTask.updateSetting(
-                    autofriend = state
+                    autoFriend = state
             )
             switchView.isChecked = !switchView.isChecked
         }, {
@@ -97,7 +97,7 @@ class SetViewModel : BaseViewModel() {
             val state = SettingTask.changeStatus()
             // The result is compared with the DoNotDisturb value as a string, so any other status
             // leaves the switch unchecked.
-            switchView.isChecked = state == UserStatus.DoNotDisturb.value.toString()
+            switchView.isChecked = state == UserStatus.DoNotDisturb.INSTANCE.value.toString()
         }, {
             switchView.isChecked = switchView.isChecked
         }, {
@@ -110,7 +110,7 @@ class SetViewModel : BaseViewModel() {
     fun logout(): LiveData<Boolean> {
         return liveData {
             try {
-                onLogoutStart()
+                showLoading()
                 SettingTask.logout()
             } catch (e: Exception) {
                 // errors are ignored; the local session is cleared regardless
@@ -118,7 +118,7 @@ class SetViewModel : BaseViewModel() {
                 // This runs even if the remote logout throws, so the local session is always
                 // cleared and true is always emitted.
                 UserSession.logout()
-                onLogoutFinish()
+                hideLoading()
                 emit(true)
             }
         }

@@ -90,7 +90,7 @@ public final class LocationPermissionFragment extends ClubListFragment {
         ((PagingFragmentBinding) getBinding()).stateView.setOnEmptyClickListener(() -> {
             // A tap reloads when permission is granted and app config exists. Otherwise it asks
             // for location again, which needs an attached activity.
-            if (permissionGranted && UserSession.INSTANCE.getAppConfig() != null) {
+            if (permissionGranted && UserSession.instance.getAppConfig() != null) {
                 refreshIfChanged(true);
             } else {
                 LocationViewModel viewModel = getViewModel3();

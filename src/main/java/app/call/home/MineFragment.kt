@@ -73,7 +73,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
             R.id.edit -> {
                 startPage(
                     ProfileEditActivity::class.java, bundleOf(
-                        "id" to UserSession.userId,
+                        "id" to UserSession.getUserId(),
                     )
                 )
             }
@@ -83,7 +83,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
             }
 
             R.id.header -> {
-                AppNavigator.openProfile(UserSession.userId)
+                AppNavigator.openProfile(UserSession.getUserId())
             }
 
             R.id.verify -> {
@@ -102,7 +102,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
 
             R.id.copy -> {
                 ToastUtils.showShort(R.string.copied)
-                ClipboardUtils.copyText(UserSession.userId)
+                ClipboardUtils.copyText(UserSession.getUserId())
             }
 
             // Type 0 opens the follow list and type 1 opens the fans list in the same activity.
@@ -149,7 +149,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
             R.id.history -> {
                 // The view model is scoped to the activity, so setting the tab here switches the
                 // host's home tab to Record.
-                historyViewModel.currentTab = HomeViewModel.HomeTab.Record
+                historyViewModel.setCurrentTab(HomeViewModel.HomeTab.Record)
             }
         }
     }
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
     override fun onResume() {
         super.onResume()
         CoroutineUtils.launchOn(lifecycleScope) {
-            val count = CoroutineUtils.runSuspend { ApiClient.instance.getUserCount() }
+            val count = CoroutineUtils.runSuspend { ApiClient.instance.apiService.getUserCount() }
             // titleText shows the fans count and priceText shows the follow count.
             mBinding.titleText.text = count.fans
             mBinding.priceText.text = count.follow

@@ -231,7 +231,7 @@ class MatchingViewModel : BaseViewModel() {
     private fun tryShowGateDialog(): Boolean {
         // VIPs and anchors skip the gate. The coin threshold is the count cached for the current
         // gender filter. With no entry it is 0, so the gate does not show.
-        if (!UserSession.instance.hasValidVip() && !UserSession.isNonDefaultPlayerType() && UserSession.getUserMoneyOrZero() < computeRequiredMatchCount()) {
+        if (!UserSession.hasValidVip() && !UserSession.isNonDefaultPlayerType() && UserSession.getUserMoneyOrZero() < computeRequiredMatchCount()) {
             canMatch = false
             val dialog = AppDialogs.showInsufficientBalance(onAction = {
                 if (UserSession.getUserMoneyOrZero() < computeRequiredMatchCount()) {

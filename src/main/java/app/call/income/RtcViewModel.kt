@@ -130,7 +130,7 @@ import kotlinx.coroutines.Job
                 // model is cleared.
                 CoroutineUtils.launch(CoroutineUtils.globalScope()) {
                     val endCallRes = rtcTask.exitCall(channelName, seconds, endCode, statusCode)
-                    UserSession.instance.setUserMoney(endCallRes.userMoney)
+                    UserSession.setUserMoney(endCallRes.userMoney)
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class CountryUtils {
     }
 
     public final AreaCode getAreaInfo() {
-        return AreaDBManager.Companion.getAreaDao().queryAreaByCode(getCountryCode());
+        return AreaDBManager.Companion.areaDao().queryAreaByCode(getCountryCode());
     }
 
     /**

@@ -51,7 +51,7 @@ public final class SignatureInterceptor implements Interceptor {
         String ts = String.valueOf(System.currentTimeMillis());
 
         Request resultRequest = originalBuilder.addHeader(StringPartTable.joiner.joinPartOne(), StringPartTable.joiner.joinPartTen())
-                .addHeader(StringPartTable.joiner.joinPartTwo(), UserSession.INSTANCE.getUserToken())
+                .addHeader(StringPartTable.joiner.joinPartTwo(), UserSession.getUserToken())
                 .addHeader(StringPartTable.joiner.joinPartThree(), UserSession.getUserId())
                 .addHeader(StringPartTable.joiner.joinPartFour(), ts)
                 .addHeader(StringPartTable.joiner.joinPartFive(), StringPartTable.joiner.joinPartNine())

@@ -61,7 +61,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
                         })
                         hideLoading()
                         UserSession.clear()
-                        AppConfigStore.clear()
+                        AppConfigStore.INSTANCE.clearAccounts()
                         navigateTo(PrepareLoginActivity::class.java)
                         MessageCacheManager.clear()
                     }

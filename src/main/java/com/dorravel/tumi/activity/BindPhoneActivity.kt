@@ -52,7 +52,7 @@ class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.ac
                     showLoading()
                     // The number is built the same way as for sendCode, so it matches the number
                     // the code was sent to.
-                    UserTask.bindPhone(binding.nameInput.text.toString(), binding.areaCheck.areaCode + binding.phone.text)
+                    UserTask.bindPhone(binding.nameInput.text.toString(), binding.areaCheck.areaCode + binding.phone.text, "f")
                     dismissLoading()
                     // The screen closes only after bindPhone returns.
                     finish()

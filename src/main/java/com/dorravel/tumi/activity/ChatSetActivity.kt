@@ -93,7 +93,7 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
             showLoading()
             withContext {
                 // A null userId is sent as an empty string.
-                ApiClient.getApiService().updateBlackUser(userId ?: "", status)
+                ApiClient.instance.apiService.updateBlackUser(userId ?: "", status)
             }
             hideLoading()
         }

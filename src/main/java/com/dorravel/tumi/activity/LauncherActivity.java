@@ -39,7 +39,7 @@ public final class LauncherActivity extends BaseBindingAdaptActivity<PlainBaseBi
      */
     public final void navigateNext() {
         startActivity(
-                UserSession.getOrLoadUser() != null && UserSession.INSTANCE.isUserComplete(UserSession.getOrLoadUser()) ? HomeActivity.class :
+                UserSession.getOrLoadUser() != null && UserSession.isUserComplete(UserSession.getOrLoadUser()) ? HomeActivity.class :
                         PrepareLoginActivity.class);
         finish();
     }

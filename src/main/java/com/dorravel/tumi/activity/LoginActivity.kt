@@ -31,7 +31,7 @@ class LoginActivity :
                 // current area unchanged.
                 if (!areaCode.isNullOrBlank()) {
                     mBinding.areaCheck.areaCode =
-                        AreaDBManager.instance.queryAreaByCode(request.locale)
+                        AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale)
                 }
                 mBinding.phone.setText(request.account)
                 mBinding.password.setText(request.password)
@@ -64,7 +64,7 @@ class LoginActivity :
         val areaCode = request.areaCode
         if (!areaCode.isNullOrBlank()) {
             mBinding.areaCheck.areaCode =
-                AreaDBManager.instance.queryAreaByCode(request.locale)
+                AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale)
         }
     }
 

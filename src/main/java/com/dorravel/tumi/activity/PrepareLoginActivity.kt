@@ -21,11 +21,11 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
         AnalyticsTracker.logEvent("Submit_registration")
         // The first-time event depends on the flag still being unset, so this check has to run
         // before saveConfig below sets it.
-        if (!AppConfigStore.localConfig().isSubmitRegister()) {
+        if (!AppConfigStore.localConfig().submitRegister) {
             AnalyticsTracker.logEvent("First_Submit_registration")
         }
         // Set for all three actions, including going to LoginActivity.
-        AppConfigStore.saveConfig { setSubmitRegister(true) }
+        AppConfigStore.INSTANCE.updateLocalConfig { it.setSubmitRegister(true) }
         when (action) {
             PrepareLoginAction.GoToLoginAction -> {
                 openActivity(LoginActivity::class.java)

@@ -295,11 +295,11 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
      */
     class ProfileVideoRequest(private val userId: String) : VideoRequest(50) {
         override suspend fun refresh(): MutableList<VideoItem>? = pResponse {
-            ApiClient.apiService.getVideoProfile(userId, 1, limit)
+            ApiClient.instance.apiService.getVideoProfile(userId, 1, limit)
         }
 
         override suspend fun loadMore(page: Int, pageSize: Int): MutableList<VideoItem>? = pResponse {
-            ApiClient.apiService.getVideoProfile(userId, page, pageSize)
+            ApiClient.instance.apiService.getVideoProfile(userId, page, pageSize)
         }
     }
 

@@ -40,7 +40,7 @@ class VerifyActivity : BaseBindingAdaptActivity<TitleBarBinding>(R.layout.activi
             showLoading()
 
             awaitTask {
-                val apiService = ApiClient.service()
+                val apiService = ApiClient.instance.apiService
 
                 val photo = bundle.getParcelable<Photo>("photo")
                 // With no photo in the result, nothing is uploaded or submitted, yet the loading

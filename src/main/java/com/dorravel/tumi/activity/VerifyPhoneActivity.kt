@@ -19,7 +19,7 @@ class VerifyPhoneActivity :
     BaseBindingAdaptActivity<VerifyCodeBaseBinding>(R.layout.activity_verify_phone) {
 
     override fun init(savedInstanceState: Bundle?) {
-        val user = UserSession.orLoadUser
+        val user = UserSession.getOrLoadUser()
         val userTel = user?.userTel
         // With no phone number there is nothing to verify, so the user is sent to binding, and
         // returning skips setting up the listeners.
@@ -59,7 +59,7 @@ class VerifyPhoneActivity :
                 val view = it as SendCodeView
                 // The number is read again on each tap; if the user no longer has one, the tap
                 // does nothing.
-                val phone = UserSession.orLoadUser?.userTel ?: return@OnClickListener
+                val phone = UserSession.getOrLoadUser()?.userTel ?: return@OnClickListener
                 view.sendCode(phone = phone, bizType = "g")
             })
         } catch (e: Throwable) {

@@ -28,7 +28,7 @@ public abstract class AreaDBManager extends RoomDatabase {
         public Companion() {
         }
 
-        public final AreaDBManager buildDatabase(Context appContext) {
+        public static AreaDBManager buildDatabase(Context appContext) {
             return Room
                     .databaseBuilder(appContext, AreaDBManager.class, "Area.db")
                     .allowMainThreadQueries()
@@ -37,7 +37,7 @@ public abstract class AreaDBManager extends RoomDatabase {
                     .build();
         }
 
-        public final AreaDao areaDao() {
+        public static AreaDao areaDao() {
             return getInstance().getAreaDao();
         }
 
@@ -45,10 +45,10 @@ public abstract class AreaDBManager extends RoomDatabase {
          * Double-checked lock. The volatile field is read once into a local, and the second check
          * under the lock stops two threads from each building a database.
          */
-        public final AreaDBManager getInstance() {
+        public static AreaDBManager getInstance() {
             AreaDBManager inst = instance;
             if (inst == null) {
-                synchronized (this) {
+                synchronized (Companion.class) {
                     inst = instance;
                     if (inst == null) {
                         inst = buildDatabase(TumiAppHolder.getApp());
