@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager's adapter (not served here): one page per item, each inflated from
-// getLayoutId and bound with bindData.
+// getLayoutId (filling the pager, as ViewPager2 needs) and bound with bindData.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -30,6 +30,8 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     @Override
     public BaseViewHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         return createViewHolder(itemView, viewType);
     }
 
