@@ -143,10 +143,10 @@ open class CallViewModel : BaseViewModel() {
             } else {
                 // Do-not-disturb and busy each send their own call action to the callee.
                 if (result.status == UserStatus.DoNotDisturb.INSTANCE.value) {
-                    CallTask.sendCallStatus(userId, mode, CallAction.Disturb)
+                    CallTask.createCall(userId, mode, CallAction.Disturb)
                 }
                 if (result.status == UserStatus.Busy.INSTANCE.value) {
-                    CallTask.sendCallStatus(userId, mode, CallAction.Busy)
+                    CallTask.createCall(userId, mode, CallAction.Busy)
                 }
 
                 // No toast is shown for an Online or Active callee.

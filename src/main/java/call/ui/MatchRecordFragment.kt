@@ -75,7 +75,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
             if (page == 1) {
                 // Clearing isReady stops the first-item refresh in handlePageChange and onResume
                 // until something sets it true again.
-                GlobalVar.isReady = false
+                GlobalVar.ready = false
                 adapter.replaceItems(items.toMutableList())
                 binding.shareImage.visible(items.isNotEmpty())
                 binding.backImage.visible(items.isNotEmpty())
@@ -117,7 +117,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
                 loadRecords()
             }
             // 滚动到第一个，并且 isReady 为 true
-            binding.viewPager.currentItem == 0 && GlobalVar.isReady -> {
+            binding.viewPager.currentItem == 0 && GlobalVar.ready -> {
                 // 正在加载中，不做处理
                 if (loading) return
                 refresh()
@@ -206,7 +206,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
         super.onResume()
         when {
             // isReady 为 true，且当前显示的是第一项
-            GlobalVar.isReady && binding.viewPager.currentItem == 0 -> {
+            GlobalVar.ready && binding.viewPager.currentItem == 0 -> {
                 // 刷新列表
                 refresh()
             }

@@ -26,8 +26,8 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         try {
             ClickUtils.applySingleDebouncing(mBinding.headerText, 1000L) {
                 GlobalVar.active = false
-                viewModel.joinMatchedChannel(activity as MatchActivity)
-                if (viewModel.mediaType == CallTask.CallType.Video) {
+                viewModel.getMatchedChannel(activity as MatchActivity)
+                if (viewModel.getMediaType() == CallTask.CallType.Video) {
                     // 前台显示本地画面
                     CameraManager.instance.startRtcPreview(mBinding.preview)
                 }
@@ -83,7 +83,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         mBinding.nameText.hide()
 
         // With no caller, the previous profile and expanded state stay as they were.
-        val profile = viewModel.currentMatchValue?.caller
+        val profile = viewModel.getCurrentMatchValue()?.caller
         if (profile != null) {
             mBinding.profile = profile
             mBinding.expanded = false

@@ -35,7 +35,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
      * which set canMatch to true again.
      */
     private fun onFilterStateChanged() {
-        viewModel.canMatch = false
+        viewModel.setCanMatch(false)
         viewModel.resetMatching()
     }
 
@@ -104,7 +104,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
             e.printStackTrace()
         }
 
-        GlobalVar.getConfigurationLiveData().observe(viewLifecycleOwner) {
+        GlobalVar.configurationLiveData.observe(viewLifecycleOwner) {
             updateClubView(it)
         }
 
@@ -124,17 +124,17 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
             .into(mBinding.matchAnimView)
 
         mBinding.filterView.bind(this, childFragmentManager)
-        mBinding.filterView.currentFilter = viewModel.genderFilter.value
-        mBinding.filterView.currentCountry = viewModel.country
+        mBinding.filterView.setCurrentFilter(viewModel.getGenderFilter().value)
+        mBinding.filterView.setCurrentCountry(viewModel.getCountry())
         // The gender filter and country both come from the new filter before the search restarts.
         mBinding.filterView.setFilterChangeListener { filter, currentCountry ->
-            viewModel.canMatch = true
+            viewModel.setCanMatch(true)
             viewModel.setGenderFilter(FilterType.fromValue(filter))
-            viewModel.country = currentCountry
+            viewModel.setCountry(currentCountry)
             viewModel.executeMatch()
         }
         mBinding.filterView.setOnBackListener {
-            viewModel.canMatch = true
+            viewModel.setCanMatch(true)
             viewModel.executeMatch()
         }
 
@@ -170,10 +170,10 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
      */
     override fun onBackClick() {
         viewModel.resetMatching()
-        viewModel.canMatch = false
+        viewModel.setCanMatch(false)
         DialogHelper.show(activity, "", getString(R.string.stop_match_tip), getString(R.string.match), getString(R.string.stop), onLeftClick = {
             it.dismiss()
-            viewModel.canMatch = true
+            viewModel.setCanMatch(true)
             viewModel.executeMatch()
         }, onRightClick = {
             it.dismiss()

@@ -61,7 +61,7 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
                 // the first page of type 1, so loading later pages leaves it alone.
                 if (page == 1) {
                     if (recordType == 1) {
-                        GlobalVar.setCount(0)
+                        GlobalVar.count = 0
                     }
                 }
             }

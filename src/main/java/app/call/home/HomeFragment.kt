@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
     override fun onViewReady(savedInstanceState: Bundle?) {
         setupClickListeners()
         binding.setTabIndex(CallTask.CallType.Video.value)
-        binding.filterView.setup(viewLifecycleOwner, childFragmentManager)
+        binding.filterView.bind(viewLifecycleOwner, childFragmentManager)
     }
 
     private fun playVipAnimation() {
@@ -110,8 +110,8 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         binding.filterView.setFilterChangeListener { filter, matchFilter ->
-            callViewModel.setMatchType(FilterType.fromIndex(filter))
-            callViewModel.setMatchFilter(matchFilter)
+            callViewModel.matchType = FilterType.fromIndex(filter)
+            callViewModel.matchFilter = matchFilter
         }
 
         try {
@@ -156,9 +156,8 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         }
 
         binding.callTypeGroup.setOnCheckedChangeListener { _, buttonId ->
-            callViewModel.setMediaType(
+            callViewModel.mediaType =
                 if (buttonId == R.id.rb_video) CallTask.CallType.Video else CallTask.CallType.Voice
-            )
             // Any button other than rb_video selects Voice, and the tab index and preview mode
             // follow it.
             binding.setTabIndex(callViewModel.mediaType.value)

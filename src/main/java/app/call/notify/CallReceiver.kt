@@ -56,11 +56,11 @@ class CallReceiver private constructor(private val message: Message) {
     }
 
     /**
-     * GlobalVar.onIncomingCall() runs before the delayed launch. openCallActivity calls it as
-     * well, so both paths record the call.
+     * GlobalVar.count, the calls not yet seen, goes up before the delayed launch. openCallActivity
+     * counts it as well, so both paths record the call.
      */
     private fun startCall(call: CallRequest) {
-        GlobalVar.onIncomingCall()
+        GlobalVar.count++
         startCallActivity(call)
     }
 
@@ -120,7 +120,7 @@ class CallReceiver private constructor(private val message: Message) {
             intent.putExtra("waitTime", call.waitTime)
             // The intent is kept in GlobalVar with createTime taken when the fallback runs,
             // alongside waitTime. An EndSignal clears it again.
-            GlobalVar.setIntent(intent)
+            GlobalVar.intent = intent
 
         }, if (isSupported) 0 else 1000)
     }
@@ -172,7 +172,7 @@ class CallReceiver private constructor(private val message: Message) {
             intent.putExtras(bundle)
             intent.putExtra("createTime", System.currentTimeMillis())
             intent.putExtra("waitTime", call.waitTime)
-            GlobalVar.setIntent(intent)
+            GlobalVar.intent = intent
 
         }, if (isSupported) 0 else 1000)
     }
@@ -222,7 +222,7 @@ class CallReceiver private constructor(private val message: Message) {
                 try {
                     // Dropping the stored intent stops a later start from resuming a call that has
                     // ended.
-                    GlobalVar.setIntent(null)
+                    GlobalVar.intent = null
                     //更新通话信息
                     val json = msg.data
                     var result: Any? = null
@@ -255,7 +255,7 @@ class CallReceiver private constructor(private val message: Message) {
     }
 
     private fun openCallActivity(info: CallRequest) {
-        GlobalVar.onIncomingCall()
+        GlobalVar.count++
         // In the foreground the invitation goes to the "CallInvitation" bus. In the background the
         // call screen is started directly.
         if (isAppForeground()) {

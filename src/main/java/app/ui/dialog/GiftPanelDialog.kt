@@ -54,7 +54,7 @@ class GiftPanelDialog constructor(
 
                     // Play the animation only when the gift was sent.
                     if (it != null) {
-                        DialogFactory.create(gift)?.show(mFragmentMgr, "giftAnimation")
+                        DialogFactory.createGiftDialog(gift)?.show(mFragmentMgr, "giftAnimation")
                     }
                 }
             }
@@ -81,7 +81,7 @@ class GiftPanelDialog constructor(
         }
 
         // Each emitted list replaces the adapter contents and resizes the indicator to list.size.
-        GiftRepository.gifts().observe(this) {
+        GiftRepository.getGifts().observe(this) {
             bindBanner(view, it)
         }
     }

@@ -116,7 +116,7 @@ class MatchCountryDialog(
         lifecycleScope.launch {
             // toMutableList copies the list but not the Country objects, so flags are reset on the
             // same instances held by GlobalVar.
-            val list = GlobalVar.getCountryList().toMutableList().onEach {
+            val list = GlobalVar.getCountry().toMutableList().onEach {
                 it.isSelected = false
             }
             // 添加特殊选项："区域免费"和"全部"

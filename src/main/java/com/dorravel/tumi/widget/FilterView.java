@@ -76,7 +76,7 @@ public final class FilterView extends ShapedFrameLayout {
 		this.countryTextView = LazyKt.lazy(new CountryTextLookup());
 		// Starts with both filter types and the first country until a selection is made.
 		this.filterType = FilterType.Both.getValue();
-		this.currentCountry = Country.Companion.getFirst();
+		this.currentCountry = Country.regionalFree;
 		LayoutInflater.from(context).inflate(R.layout.view_filter_text, this);
 		TextView clickView = this.getFilterView();
 		FilterTextClick filterClick = new FilterTextClick();
@@ -118,8 +118,8 @@ public final class FilterView extends ShapedFrameLayout {
 	public final void selectCountry(Country country) {
 		// Clears the selected flag on the first and second countries before marking the new one.
 		// The argument may be either of them.
-		Country.Companion.getFirst().setSelected(false);
-		Country.Companion.getSecond().setSelected(false);
+		Country.regionalFree.setSelected(false);
+		Country.all.setSelected(false);
 		country.setSelected(true);
 		this.currentCountry = country;
 		this.getCountryView().setText(country.getName());

@@ -90,12 +90,12 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
     @Override
     public void init() {
         CallIncomeBinding binding = getMBinding();
-        binding.setMicEnabled(getCallViewModel().getMicEnabled());
+        binding.setMicEnabled(getCallViewModel().isStateActive());
         // Audio-only call: the camera starts off and the speaker starts on, matching the
         // speakerphone enabled just below.
         binding.setCameraEnabled(Boolean.FALSE);
         binding.setSpeakerEnabled(Boolean.TRUE);
-        binding.setCallUser(getCallViewModel().getCallUser());
+        binding.setCallUser(getCallViewModel().getPeerProfile());
 
         RtcEngine rtcEngine = AgoraManager.Companion.getInstance().getRtcEngine();
         // If the engine is not created yet, the speakerphone setting is skipped and not retried
@@ -149,7 +149,7 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
             // targetId is sent as text, and reportFrom is fixed to "3" for reports made from this
             // screen.
             startForResult(ReportActivity.class,
-                    BundleKt.bundleOf(TuplesKt.to("targetId", String.valueOf(getCallViewModel().getTargetId())),
+                    BundleKt.bundleOf(TuplesKt.to("targetId", String.valueOf(getCallViewModel().getPeerUserId())),
                             TuplesKt.to("channelName", getChannelName()),
                             TuplesKt.to("reportFrom", "3"))).observe(this, data -> onReportResult(data));
         }

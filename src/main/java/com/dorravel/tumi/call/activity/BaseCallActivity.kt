@@ -29,7 +29,7 @@ import app.model.CallerInfo
 import app.model.EndReason
 import app.model.Gift
 import app.chat.database.DBManager
-import app.shared.core.store.insertRongMessage
+import app.chat.database.insertMessage
 import app.tasks.CallTask
 import app.tasks.FriendTask
 import app.shared.core.user.UserManager
@@ -397,7 +397,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                         FriendTask.updateFriendShip(callViewModel.peerUserId.toString(), friendMessage?.shipId ?: "", 1)
                         friendMessage?.status = "1"
                         message.content = friendMessage
-                        message.insertRongMessage()
+                        message.insertMessage()
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -25,7 +25,7 @@ import app.call.income.CallIncomeViewModel
 import app.bootstrap.AppNavigator
 import app.bootstrap.GlobalVar
 import app.chat.database.DBManager
-import app.shared.core.database.insertMessage
+import app.chat.database.insertMessage
 import app.ui.dialog.ChargeDialogCreator
 import app.ui.dialog.DialogFactory
 import app.ui.dialog.GiftPanelDialog
@@ -70,7 +70,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     override fun isSwipeBackEnabled(): Boolean = false
 
-    private val callViewModel by viewModels<CallIncomeViewModel>()
+    val callViewModel by viewModels<CallIncomeViewModel>()
 
     /**
      * first() throws NoSuchElementException if the layout lacks this id, so every subclass layout
@@ -105,11 +105,10 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         }
     }
 
-    override fun getCallInfo(): CallerInfo? {
-        return callViewModel.peerProfile
-    }
+    override val callInfo2: CallerInfo?
+        get() = callViewModel.peerProfile
 
-    override fun observeState() {
+    override fun initObserver() {
         DBManager.getUserLiveData2("" + callViewModel.peerUserId).observe(this, { onUserInfo(it) })
 
         callViewModel.timeoutLiveData.observe(this, { onTimeout(it) })
@@ -185,7 +184,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun observeEvents() {
         // These observers are registered with observeForever, so they outlive the lifecycle. They
-        // are removed only in unregisterEvents(), which runs from onCallEnded().
+        // are removed only in unregisterEvents(), which runs from onRelease().
         LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, MessageContent::class.java)
             .observeForever(this)
 
@@ -221,7 +220,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
                     null
                 }
             } ?: return
-            DialogFactory.createDialog(gift)
+            DialogFactory.createGiftDialog(gift)
                 ?.show(supportFragmentManager, "")
         }
     }
@@ -229,11 +228,11 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
     /**
      * The isFinishing guard makes repeated calls harmless. Timeouts, errors, disconnects, peer
      * offline and the call-status observer can all trigger finish for the same call. Teardown goes
-     * through finishPage() rather than super.finish().
+     * through finishWithResult, so the opener sees the screen close.
      */
     override fun finish() {
         if (isFinishing) return
-        finishPage()
+        finishWithResult(Bundle())
     }
 
     /**
@@ -252,7 +251,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
                 callViewModel.requestJoinChannel()
             }
             R.id.follow_view -> {
-                var follow = !callViewModel.isFollowing
+                var follow = !callViewModel.following
                 callViewModel
                     .follow(follow)
                     .observe(this, { onFollowChanged(v, it) })
@@ -311,7 +310,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun onFollowChanged(view: View?, it: Follow?) {
         // After a follow request the button is visible only while not following.
-        ViewVisibility.setVisible(view, !callViewModel.isFollowing)
+        ViewVisibility.setVisible(view, !callViewModel.following)
     }
 
     override fun onConnectionBanned() {
@@ -324,8 +323,8 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
      * stopped. If the incoming-call view is still showing, its call screen is opened with false
      * first.
      */
-    override fun onCallEnded() {
-        super.onCallEnded()
+    override fun onRelease() {
+        super.onRelease()
         if (incomeFloatView.isShowing) {
             incomeFloatView.openCallScreen(false)
         }
@@ -387,8 +386,8 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     override fun onUserJoined(uid: Int) {
         RingManager.getInstance().stopRinging()
-        callViewModel.connected = true
-        callViewModel.resetCountdown()
+        callViewModel.isConnected = true
+        callViewModel.cancelTimer()
         callViewModel.startTimer()
         Logger.log("onUserJoined  userId = $uid  callerId = ${callViewModel.peerProfile?.userId}")
     }
@@ -405,7 +404,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         requestPermissions(permissions) {
             val filter = intent.getIntExtra("filter", FilterType.Both.code)
             callViewModel.reportMode = filter
-            if (!callViewModel.connected) {
+            if (!callViewModel.isConnected) {
                 // A missing or non-positive waitTime falls back to 5. For example, waitTime = 0
                 // gives a 5-second countdown, and waitTime = 12 gives 12.
                 val waitTime = intent.getIntExtra("waitTime", 5)
@@ -414,8 +413,8 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
                 RingManager.getInstance().ring(true)
                 callViewModel.startCountdown(buffer)
             } else {
-                callViewModel.connected = true
-                callViewModel.resetCountdown()
+                callViewModel.isConnected = true
+                callViewModel.cancelTimer()
                 callViewModel.startTimer()
             }
 
@@ -560,7 +559,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         finish()
     }
 
-    override fun readIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         callViewModel.callState = intent.getSerializableExtra("role") as? CallMode
         callViewModel.callToken = intent.getStringExtra("channelName")
         callViewModel.peerProfile = intent.getParcelableExtra("caller")

@@ -45,10 +45,10 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
         })
         intent.extras?.run {
             viewModel.also {
-                it.mediaType = getSerializable("callType") as? CallTask.CallType ?: CallTask.CallType.Video
-                it.genderFilter =
-                    getSerializable("filter") as? FilterType ?: FilterType.Both
-                it.country = getSerializable("country") as? Country ?: Country.DEFAULT
+                it.setMediaType(getSerializable("callType") as? CallTask.CallType ?: CallTask.CallType.Video)
+                it.setGenderFilter(
+                    getSerializable("filter") as? FilterType ?: FilterType.Both)
+                it.setCountry(getSerializable("country") as? Country ?: Country.default)
             }
         }
 
@@ -59,26 +59,26 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
     }
 
     override fun observeData() {
-        viewModel.stateLiveData.observe(this) { state ->
+        viewModel.getStateLiveData().observe(this) { state ->
             lifecycleScope.launchWhenResumed {
                 when (state) {
-                    CallState.IdleState -> {
+                    is CallState.IdleState -> {
                         switchFragment(MatchingFragment::class.java) //匹配中
                     }
-                    CallState.EndedState -> {
+                    is CallState.EndedState -> {
                         switchFragment(MatchSuccessFragment::class.java) //匹配成功
                     }
-                    CallState.ConnectedState -> {
+                    is CallState.ConnectedState -> {
                         switchFragment(AutoConfirmFragment::class.java) //进入确认流程
                     }
-                    CallState.RingingState -> {
+                    is CallState.RingingState -> {
                         showExitDialog()
                     }
-                    CallState.DialingState -> {
+                    is CallState.DialingState -> {
                         ToastUtils.showShort(getString(R.string.matching_is_empty))
                         finish()
                     }
-                    CallState.MissedState -> {
+                    is CallState.MissedState -> {
                         finish()
                     }
                 }
@@ -131,9 +131,9 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
      * 显示退出对话框
      */
     private fun showExitDialog() {
-        viewModel.canMatch = false
+        viewModel.setCanMatch(false)
         val dialog = RecommendDialog({
-            viewModel.canMatch = true
+            viewModel.setCanMatch(true)
             viewModel.executeMatch()
         }) {
             finish()
@@ -143,25 +143,25 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
 
     override fun isSwipeBackEnabled() = false
 
-    override fun stopCameraPreview() {
-        super.stopCameraPreview()
+    override fun onRelease() {
+        super.onRelease()
         CameraManager.getInstance().stopPreview()
         AgoraManager.getInstance().destroyEngine()
         LiveEventBus.get("endMatch").removeObserver(endMatchObserver)
     }
 
     private fun buildArguments() = bundleOf(
-        "filter" to viewModel.currentMatchValue?.filter,
+        "filter" to viewModel.getCurrentMatchValue()?.filter,
         "role" to CallMode.VoiceMode.INSTANCE,
-        "channelName" to viewModel.currentMatchValue?.channelName,
-        "caller" to viewModel.currentMatchValue?.caller
+        "channelName" to viewModel.getCurrentMatchValue()?.channelName,
+        "caller" to viewModel.getCurrentMatchValue()?.caller
     )
 
     /**
      * 按通话类型打开通话界面，返回后继续匹配
      */
     private fun launchCallScreen() {
-        if (viewModel.mediaType == CallTask.CallType.Video) {
+        if (viewModel.getMediaType() == CallTask.CallType.Video) {
             launchForResult(MatchFaceActivity::class.java, buildArguments()).observe(this) {
                 viewModel.executeMatch()
                 AgoraManager.getInstance().setCallback(this)
@@ -180,8 +180,8 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
-        if (viewModel.currentMatchValue?.caller?.userId == uid) {
-            DBManager.markCallStarted(viewModel.currentMatchValue?.channelName)
+        if (viewModel.getCurrentMatchValue()?.caller?.userId == uid) {
+            DBManager.markCallStarted(viewModel.getCurrentMatchValue()?.channelName)
         }
     }
 

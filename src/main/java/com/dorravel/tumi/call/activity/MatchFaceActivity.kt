@@ -64,13 +64,13 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         // The flag is "0" only when the tracking status is zero or below while connected. A
         // receiver running this class turns its blur on for "0" in onCommandReceived.
         CallTask.sendBlur(
-            viewModel.peerUserId.toString(),
-            if (status > 0 || !viewModel.isConnected) "1" else "0"
+            callViewModel.peerUserId.toString(),
+            if (status > 0 || !callViewModel.isConnected) "1" else "0"
         )
     }
 
-    override fun getRequiredPermissions(): Array<String> =
-        arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    override val permissions: Array<String>
+        get() = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
     companion object {
         fun start(filter: Int, role: CallMode, channelName: String, caller: CallerInfo) {
@@ -106,7 +106,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
             mBinding.smallLocale
         }
         // The view model always receives whichever view currently shows the local camera.
-        viewModel.setTextureView(brandNewView)
+        callViewModel.setTextureView(brandNewView)
     }
 
     private fun View.applyRoundedOutline() {
@@ -140,8 +140,8 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         }
     }
 
-    override fun getChildViews(): Array<View> {
-        return arrayOf(
+    override val childViews: Array<View>
+        get() = arrayOf(
             mBinding.exit,
             mBinding.report,
             mBinding.gift,
@@ -160,15 +160,14 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
             mBinding.greatNum,
             mBinding.incomeFloatView
         )
-    }
 
-    override fun onTimeTick(time: String, millisUntilFinished: Int) {
+    override fun updateCountdown(time: String, millisUntilFinished: Int) {
         mBinding.title = time
     }
 
     private fun initRemoteView() {
         AgoraManager.rtcEngine?.setupRemoteVideo(
-            VideoCanvas(localTexture, VideoCanvas.RENDER_MODE_HIDDEN, viewModel.peerUserId)
+            VideoCanvas(localTexture, VideoCanvas.RENDER_MODE_HIDDEN, callViewModel.peerUserId)
         )
         mBinding.remoteContainer.addView(localTexture)
         // The call starts with the remote video full screen and the local camera in the small
@@ -176,19 +175,19 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         swapPreview(false)
     }
 
-    override fun onRemoteStateChanged(connected: Boolean, values: Int) {
+    override fun updateMatchCount(connected: Boolean, values: Int) {
     }
 
     private var blurJob: Job? = null
 
-    override fun onCommandReceived(cmdMessage: CommandNotificationMessage) {
-        super.onCommandReceived(cmdMessage)
+    override fun onCommandMessage(cmdMessage: CommandNotificationMessage) {
+        super.onCommandMessage(cmdMessage)
         when (cmdMessage.name) {
             CallTask.CallSignal.BlurSignal.value -> {
                 setBlurEnabled(cmdMessage.data == "0")
             }
             CallTask.CallSignal.BlurCancelSignal.value -> {
-                viewModel.setAnswered(true)
+                callViewModel.setAnswered(true)
             }
         }
     }
@@ -218,7 +217,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
     }
 
     override fun init() {
-        mBinding.viewModel = viewModel.peerProfile
+        mBinding.viewModel = callViewModel.peerProfile
         startFaceTracking()
         CameraManager.getInstance().setRTCLocalPreview(mBinding.smallLocale)
         setupViews()
@@ -237,13 +236,13 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
             R.id.small_locale -> {
                 // Swapping is allowed only while connected. Tapping the small view enlarges the
                 // local preview, and tapping the remote view shrinks it back.
-                if (!viewModel.isConnected) return
+                if (!callViewModel.isConnected) return
                 if (mBinding.largeLocale.isGone) {
                     swapPreview(true)
                 }
             }
             R.id.remote_container -> {
-                if (!viewModel.isConnected) return
+                if (!callViewModel.isConnected) return
                 if (mBinding.largeLocale.isVisible) {
                     swapPreview(false)
                 }
@@ -257,7 +256,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
                 )
             }
             R.id.remove_blur -> {
-                CallTask.sendBlurCancel(viewModel.peerUserId.toString())
+                CallTask.sendBlurCancel(callViewModel.peerUserId.toString())
                 setBlurEnabled(false)
                 // This must follow setBlurEnabled(false). Locking first would make that call
                 // return early and leave the blur job running.
@@ -265,14 +264,14 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
             }
             R.id.report -> {
                 reportDialog = ReportView.create(this, mBinding.root,
-                    viewModel.peerUserId.toString(),
+                    callViewModel.peerUserId.toString(),
                     getTextureBitmap(
                         Bitmap.createBitmap(
                             360,
                             640,
                             Bitmap.Config.ARGB_8888
                         )
-                    ), "2", viewModel.callToken ?: "",
+                    ), "2", callViewModel.callToken ?: "",
                     {},
                     {
                         // Each call of this lambda allocates a new 360x640 bitmap and grabs the
@@ -317,7 +316,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         }
 
         CameraManager.getInstance().setOnTrackListener { type, status ->
-            if (viewModel.answered) {
+            if (callViewModel.answered) {
                 return@setOnTrackListener
             }
             Logger.log("type = $type, status = $status")
@@ -325,14 +324,13 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         }
     }
 
-    override fun stopCameraPreview() {
-        super.stopCameraPreview()
+    override fun onRelease() {
+        super.onRelease()
         CameraManager.getInstance().stopPreview()
     }
 
-    override fun getDisplayMode(): Int {
-        return 2
-    }
+    override val mediaType: Int
+        get() = 2
 
     private fun getTextureBitmap(textureBmp: Bitmap): Bitmap? {
         return localTexture.getBitmap(textureBmp)
@@ -341,7 +339,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
     private fun setupViews() {
         mBinding.apply {
             recording = false
-            micOn = this@MatchFaceActivity.viewModel.isStateActive
+            micOn = this@MatchFaceActivity.callViewModel.isStateActive
             cameraOn = true
             largeLocale.alpha = 1f
             ClickUtils.applySingleDebouncing(switchCamera, this@MatchFaceActivity)

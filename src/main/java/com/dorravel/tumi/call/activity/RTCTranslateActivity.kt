@@ -114,7 +114,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
         when (v?.id) {
             R.id.send -> {
                 sendButton.disable()
-                viewModel.sendRecord(callIdText)
+                viewModel.stopRecord(callIdText)
             }
             R.id.record_voice -> {
                 sendButton.show()
@@ -131,20 +131,20 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
                 TranslateDialog.show(
                     context = this,
-                    isAutoTranslate = viewModel.isAutoTranslate,
-                    isTranslateEnabled = viewModel.isTranslateEnabled,
+                    isAutoTranslate = viewModel.autoTranslate,
+                    isTranslateEnabled = viewModel.translateEnabled,
                     onAutoTranslateChange = {
-                        viewModel.setAutoTranslate(it)
-                        updateTranslateIcon(it, viewModel.isTranslateEnabled)
+                        viewModel.autoTranslate = it
+                        updateTranslateIcon(it, viewModel.translateEnabled)
                     },
                     onSend = {
                         insertMessage(
                             CallChat(
                                 "0", it,
-                                UserSession.getUserId(), UserSession.getOrLoadUser()?.userHeader
+                                UserSession.getUserId(), UserSession.getOrLoadUser()?.userHeader, null
                             )
                         )
-                        viewModel.translateMessage(callIdText, it)
+                        viewModel.translateText(callIdText, it)
                     }
                 )
             }
@@ -173,14 +173,14 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
         lifecycle.addObserver(KeyboardObservable(this))
 
         // This shows "0" when there is no caller info.
-        greatNumText.text = callInfo2?.followText()?.toString() ?: "0"
+        greatNumText.text = callInfo2?.praiseNum?.toString() ?: "0"
 
         viewModel.results.observe(this) {
             onMessageChanged(it)
         }
 
         viewModel.translateEnabledLive.observe(this) {
-            updateTranslateIcon(viewModel.isAutoTranslate, viewModel.isTranslateEnabled)
+            updateTranslateIcon(viewModel.autoTranslate, viewModel.translateEnabled)
         }
 
         callInfo2?.let {
@@ -189,7 +189,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
         LiveEventBus.get("languageChange", String::class.java).observe(this) {
             // The event payload is unused. The current language is simply applied again.
-            viewModel.setLanguage(viewModel.language.orEmpty())
+            viewModel.setLanguage(viewModel.getTranslateLanguage().orEmpty())
         }
 
         LiveEventBus.get(
@@ -276,8 +276,8 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
     }
 
     open fun updateGreatVisibility() {
-        // A null showLocal hides the view. It shows only when showLocal is exactly false.
-        greatView.visible(callInfo2?.showLocal == false)
+        // Without caller info the view stays hidden; it shows until the caller is praised.
+        greatView.visible(callInfo2?.isPraise == false)
     }
 
     private fun playGreatAnim() {

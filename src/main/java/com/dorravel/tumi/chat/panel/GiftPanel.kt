@@ -16,7 +16,7 @@ import app.model.Gift
 import app.session.UserLiveEvents
 import app.tasks.GiftRepository
 import app.ui.dialog.DialogFactory
-import app.ui.indicator.BannerBinder
+import app.ui.indicator.BannerHelper
 import lib.common.ext.ViewVisibility
 import lib.common.ext.dp
 import lib.common.util.Logger
@@ -37,7 +37,7 @@ class GiftPanel @JvmOverloads constructor(
         giftDialog.setClickListener {
             // targetId is read when a gift is clicked, not when the adapter is built, so
             // setTargetId must run before then. Until it does, targetId is an empty string.
-            GiftRepository.sendGift(targetId, it, source = "f") { result ->
+            GiftRepository.sendGift(targetId, it, type = "f") { result ->
                 if (result != null) {
                     // The dialog shows only for a non-null result and only after bind has supplied
                     // a FragmentManager. Otherwise it is skipped silently.
@@ -73,7 +73,7 @@ class GiftPanel @JvmOverloads constructor(
     private fun onGiftsLoaded(list: List<Gift>) {
         mAdapter.setData(list)
         // The indicator gets one page per gift and is rebound on every emission.
-        BannerBinder.bindIndicator(context, indicator, banner, list.size)
+        BannerHelper.setup(context, indicator, banner, list.size)
     }
 
     fun bind(lifecycleOwner: LifecycleOwner, fragmentMgr: FragmentManager) {
