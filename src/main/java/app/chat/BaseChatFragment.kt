@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.notify.sendStoredMessage
+import app.call.notify.sendStoredMessage
 import app.chat.database.DBManager
 import app.chat.observer.ChangeListener
 import app.chat.observer.ChatObserver
@@ -16,12 +16,12 @@ import com.dorravel.tumi.database.model.UserInfo
 import lib.common.base.BaseFragment
 import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
-import lib.core.util.setup
+import common.ext.setupRecyclerView
 import io.message.chat.db.model.Message
 
     abstract class BaseChatFragment<VB : ViewDataBinding>(layout: Int) :
         BaseFragment<VB>(layout), ChangeListener<Message> {
-        abstract val targetId: String
+        abstract fun getTargetId(): String
         val viewModel: VoiceMessageViewModel by viewModels()
         val recyclerView: RecyclerView by lazy { createRecyclerView() }
         var adapter: MessageAdapter? = null
@@ -49,7 +49,7 @@ import io.message.chat.db.model.Message
             if (adapter == null) {
                 return
             }
-            if (message.targetId == targetId) {
+            if (message.targetId == getTargetId()) {
                 indexOfMessage(message).let {
                     if (it == -1) {
                         // Unknown messages go to position 0, where the newest messages are kept.
@@ -67,13 +67,13 @@ import io.message.chat.db.model.Message
         }
 
         open fun resend(message: Message) {
-            sendStoredMessage(message)
+            message.sendStoredMessage()
         }
 
         override fun init(savedInstanceState: Bundle?) {
-            recyclerView.setup()
+            recyclerView.setupRecyclerView()
             CoroutineUtils.launch(lifecycleScope) {
-                val user: UserInfo = targetId.let {
+                val user: UserInfo = getTargetId().let {
                     // System account
                     if (it == "100001") {
                         UserInfo().apply {
@@ -81,21 +81,21 @@ import io.message.chat.db.model.Message
                             userHeader = GsonUtils.resourceUrl(R.drawable.system_icon)
                         }
                     } else {
-                        DBManager.getUserSync(it)
+                        DBManager.getUserSync(it) ?: UserInfo()
                     }
                 }
                 // top = -1 loads the first page; older pages are anchored on the oldest sentTime
                 // shown.
-                val messages = viewModel.loadMessages(targetId, top = -1)
+                val messages = viewModel.loadMessages(getTargetId(), -1)
                 adapter = MessageAdapter(user)
                 adapter!!.setList(messages)
-                adapter!!.setResendListener(this@BaseChatFragment::resend)
+                adapter!!.setOnResendListener(this@BaseChatFragment::resend)
                 recyclerView.adapter = adapter
                 adapter?.loadMoreModule?.setOnLoadMoreListener {
                     // Loads the page of messages older than the oldest one shown
-                    adapter?.data?.firstOrNull()?.sentTime?.let { topTime->
+                    adapter?.data?.lastOrNull()?.sentTime?.let { topTime->
                         CoroutineUtils.launch(lifecycleScope) {
-                            val olderMessages = viewModel.loadMessages(targetId, top = topTime)
+                            val olderMessages = viewModel.loadMessages(getTargetId(), topTime)
                             // A page shorter than 20 means no older messages remain.
                             if (olderMessages.size < 20) {
                                 adapter?.loadMoreModule?.loadMoreEnd(true)
@@ -118,13 +118,13 @@ import io.message.chat.db.model.Message
 
         override fun initObserver() {
             super.initObserver()
-            ChatObserver.instance.addListener(this)
+            ChatObserver.getInstance().addListener(this)
         }
 
         override fun onDestroy() {
             // Pairs with the registration in initObserver so the shared observer stops calling
             // this fragment.
-            ChatObserver.instance.removeListener(this)
+            ChatObserver.getInstance().removeListener(this)
             super.onDestroy()
         }
     }

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiException
 import app.bootstrap.GlobalVar
 import com.dorravel.tumi.im.RCloudManager
-import app.call.notify.sendImageMessage
-import app.call.notify.sendMessage
-import app.chat.callstatus.CallMessageProvider
+import app.call.notify.sendImageMessage2
+import app.call.notify.sendMessage2
+import app.chat.callstatus.CallStatusProvider
 import app.chat.callstatus.ImageMessageProvider
 import app.chat.callstatus.VoiceMessageProvider
 import app.chat.database.DBManager
 import app.chat.database.toConversation
 import app.chat.database.toRongMessage
-import app.chat.database.updateConversation
+import app.chat.database.insertMessage
 import app.databinding.ChatInputBinding2
 import app.model.Gift
 import app.tasks.CallTask
@@ -54,7 +54,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
     private val chatViewModel: VoiceMessageViewModel by viewModels()
 
     private val conversationViewModel: TranslateViewModel by viewModels()
-    override fun createRecyclerView(): RecyclerView { val recyclerView = binding.recyclerView; return recyclerView }
+    override fun createRecyclerView(): RecyclerView { val recyclerView = binding.messageList; return recyclerView }
     override fun getTargetId(): String { return chatViewModel.getSearchText() }
 
     override fun resend(message: LocalMessage) {
@@ -62,13 +62,13 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         // marked FAILED if the user declines or the retry throws.
         val copy = message.clone()
         copy.setSentStatus(Message.SentStatus.SENDING)
-        copy.toConversation()
+        copy.insertMessage()
         lifecycleScope.safeLaunch {
             // filled with the price of starting the conversation when it is not free
             var price: String = ""
             val canChat = DBManager.hasRelation(chatViewModel.getSearchText()) { price = it }
             if (canChat) {
-                conversationViewModel.resendMessage(chatViewModel.getSearchText(), copy)
+                conversationViewModel.translateMessage(chatViewModel.getSearchText(), copy)
             } else {
                 showSayHelloDialog(price, { dialog: DialogInterface ->
                     retryResend(dialog, copy, message)
@@ -85,7 +85,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         // The list only sits lower than the input panel while a panel is open. The panel is
         // switched to NONE, keeping both offsets at the input panel's current translation, before
         // scrolling.
-        if (binding.recyclerView.translationY > binding.inputPanel.translationY) {
+        if (binding.messageList.translationY > binding.inputPanel.translationY) {
             popupPanel?.switchState(
                 popupPanel?.currentState() ?: PanelState.NONE,
                 PanelState.NONE, binding.inputPanel.translationY,
@@ -98,20 +98,20 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         popupPanel = PopupPanel()
         // The panel mode starts from GlobalVar.mode and is written back on every change, so the
         // last chosen mode is shared by every screen using GlobalVar.
-        popupPanel?.attach(requireContext())?.rootView(binding.root as ViewGroup)?.contentView(binding.recyclerView)?.inputPanel(binding.inputPanel)?.emotionPanel(binding.emotionPanel)?.giftPanel(binding.giftPanel)?.voicePanel(binding.voicePanel)?.enable(true)?.mode(GlobalVar.mode)?.listener(object : PopupPanel.Listener {
+        popupPanel?.attach(requireContext())?.rootView(binding.root as ViewGroup)?.contentView(binding.messageList)?.inputPanel(binding.inputPanel)?.emotionPanel(binding.emotionPanel)?.giftPanel(binding.giftPanel)?.voicePanel(binding.voicePanel)?.enable(true)?.mode(GlobalVar.mode)?.listener(object : PopupPanel.Listener {
             override fun onModeChanged(mode: Int) { GlobalVar.mode = mode }
             override fun onPanelHidden() { }
         })
         binding.voicePanel.targetId = getTargetId()
-        binding.inputPanel.targetId = getTargetId()
+        binding.inputPanel.setTargetId(getTargetId())
         binding.inputPanel.setOnInputPanelEventListener(this)
-        binding.emotionPanel.setEditView(binding.inputPanel.contentView)
+        binding.emotionPanel.setEditView(binding.inputPanel.getContentView())
         // A running voice-message animation is reset to frame 0 and cleared, and stopRecord() is
         // called, before the input panel shows the new recording state.
         binding.voicePanel.setOnRecordStatusChangeListener { isRecording: Boolean ->
             if (voiceAnimation?.isAnimating == true) {
                 voiceAnimation?.cancelAnimation(); voiceAnimation?.frame = 0; voiceAnimation = null
-                chatViewModel.stopRecord()
+                chatViewModel.stop()
             }
             binding.inputPanel.setVoiceRecordStatus(isRecording)
         }
@@ -121,7 +121,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         lifecycleScope.safeLaunch {
             // If firstSendImOn is false, the image picker opens only after the user confirms and
             // addFriend succeeds.
-            if (!DBManager.firstSendImOn(getTargetId())) {
+            if (!DBManager.isFriend(getTargetId())) {
                 DialogHelper.showDialog(
                     message = getString(R.string.send_image_permission_error),
                     confirmText = getString(R.string.add),
@@ -129,7 +129,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                         dialog.dismiss()
                         lifecycleScope.safeLaunch {
                             val result = FriendTask.addFriend(getTargetId())
-                            if (FriendTask.isSuccess(result)) { showImageSourceDialog() }
+                            if (FriendTask.isFriendStatus(result)) { showImageSourceDialog() }
                         }
                     })
             } else { showImageSourceDialog() }
@@ -138,7 +138,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     override fun sendVideo() {
         val fragmentActivity = activity ?: return
-        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Video.code.toString())
+        chatViewModel.requestCallPermissions(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Video.code.toString())
     }
 
     override fun onSendText(text: String) { sendText(text) }
@@ -164,20 +164,20 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                         // in RongIMClient.
                         lifecycleScope.launchSafely({
                             ChatTask.startConversation(getTargetId())
-                            if (conversationViewModel.isTranslateEnabled && conversationViewModel.isAutoTranslate) {
+                            if (conversationViewModel.translateEnabled && conversationViewModel.autoTranslate) {
                                 conversationViewModel.sendTranslateMessage(text, chatViewModel.getSearchText(), message)
                             } else {
-                                message?.sendMessage()
+                                message?.sendMessage2()
                             }
                         }, {
                             message?.sentStatus = Message.SentStatus.FAILED
-                            message?.updateConversation()
+                            message?.insertMessage()
                             RongIMClient.getInstance().setMessageSentStatus(message, null)
                         }) }, { dialog: DialogInterface ->
                         dialog.dismiss()
                         message?.apply {
                             sentStatus = Message.SentStatus.FAILED
-                            updateConversation()
+                            insertMessage()
                         }
                         RongIMClient.getInstance().setMessageSentStatus(message, null)
                     })
@@ -185,11 +185,11 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
             }
             // Auto-translation is used only when both flags are true. Otherwise the text is sent
             // as typed.
-            if (conversationViewModel.isTranslateEnabled && conversationViewModel.isAutoTranslate) {
+            if (conversationViewModel.translateEnabled && conversationViewModel.autoTranslate) {
                 conversationViewModel.sendTranslateMessage(text, chatViewModel.getSearchText(), message)
                 return@safeLaunch
             }
-            message?.apply { sendMessage() }
+            message?.apply { sendMessage2() }
         }
     }
 
@@ -199,7 +199,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     override fun sendVoice() {
         val fragmentActivity = activity ?: return
-        chatViewModel.startCall(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Voice.code.toString())
+        chatViewModel.requestCallPermissions(fragmentActivity, chatViewModel.getSearchText(), CallTask.CallType.Voice.code.toString())
     }
 
     private fun showSayHelloDialog(coins: String, onConfirm: (DialogInterface) -> Unit, onCancel: (DialogInterface) -> Unit) { DialogHelper.showDialog(
@@ -243,14 +243,14 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         // The uri serves as both thumbnail and original. The width and height go into extra as
         // ImageInfo JSON.
         message.extra = GsonUtils.toJson(ImageMessageProvider.ImageInfo(photo.width, photo.height))
-        message.sendImageMessage(getTargetId(), photo)
+        message.sendImageMessage2(getTargetId(), photo)
     }
 
     private fun sendAlbumPhoto(photo: Photo) {
         val uri = photo.uri
         val message = ImageMessage.obtain(uri, uri)
         message.extra = GsonUtils.toJson(ImageMessageProvider.ImageInfo(photo.width, photo.height))
-        message.sendImageMessage(getTargetId(), photo)
+        message.sendImageMessage2(getTargetId(), photo)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -262,16 +262,16 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         if (chatViewModel.getSearchText() == "100001") {
             // This path returns before initInputPanels(), so popupPanel stays null, the user
             // observer is never registered, and the gift panel is never bound.
-            binding.recyclerView.setPadding(
-                binding.recyclerView.getPaddingLeft(),
-                binding.recyclerView.getPaddingTop(),
-                binding.recyclerView.getPaddingRight(),
+            binding.messageList.setPadding(
+                binding.messageList.getPaddingLeft(),
+                binding.messageList.getPaddingTop(),
+                binding.messageList.getPaddingRight(),
                 10.dp)
             binding.inputPanel.gone()
             return
         }
         initInputPanels()
-        DBManager.getUserLiveData(chatViewModel.getSearchText()).observe(this) { user: UserInfo? ->
+        DBManager.getUserLiveData2(chatViewModel.getSearchText()).observe(this) { user: UserInfo? ->
             if (user == null) { return@observe }
             // The adapter is refreshed only when it already holds a user and the header changed.
             // The whole list is redrawn because any row may show the header.
@@ -285,7 +285,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
             // A null languageCode is passed as an empty string.
             conversationViewModel.setLanguage(user.languageCode ?: "")
         }
-        binding.giftPanel.targetId = chatViewModel.getSearchText()
+        binding.giftPanel.setTargetId(chatViewModel.getSearchText())
         binding.giftPanel.bind(this, childFragmentManager)
     }
 
@@ -299,10 +299,10 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                 showGiftDialog(gift)
             }
         }
-        LiveEventBus.get("messageCallClick", CallMessageProvider.CallType::class.java).observe(viewLifecycleOwner) { event: CallMessageProvider.CallType ->
+        LiveEventBus.get("messageCallClick", CallStatusProvider.MessageCall::class.java).observe(viewLifecycleOwner) { event: CallStatusProvider.MessageCall ->
             val fragmentActivity = requireActivity()
             // The call goes to the event's target and type, not necessarily this chat's target.
-            chatViewModel.startCall(fragmentActivity, event.targetId!!, event.callType!!)
+            chatViewModel.requestCallPermissions(fragmentActivity, event.userId, event.callType)
         }
 
         LiveEventBus.get("AudioPlay", VoiceMessageProvider.PlayInfo::class.java).observe(viewLifecycleOwner) { info: VoiceMessageProvider.PlayInfo ->
@@ -316,7 +316,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         }
 
         LiveEventBus.get("languageChange", String::class.java).observe(viewLifecycleOwner) {
-            conversationViewModel.setLanguage(conversationViewModel.language ?: "")
+            conversationViewModel.setLanguage(conversationViewModel.getTranslateLanguage() ?: "")
         }
         // Any emission from playingLiveData ends and clears the current animation.
         chatViewModel.playingLiveData.observe(viewLifecycleOwner) { _ ->
@@ -340,7 +340,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
     private fun cancelResend(dialog: DialogInterface, message: LocalMessage) {
         dialog.dismiss()
         message.apply { sentStatus = Message.SentStatus.FAILED
-            toConversation() }
+            insertMessage() }
         // The local message is converted before RongIMClient records its FAILED status.
         RongIMClient.getInstance().setMessageSentStatus(message.toRongMessage(), null)
     }
@@ -349,11 +349,11 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         dialog.dismiss()
         lifecycleScope.launchSafely({
             ChatTask.startConversation(getTargetId())
-            conversationViewModel.resendMessage(chatViewModel.getSearchText(), copy)
+            conversationViewModel.translateMessage(chatViewModel.getSearchText(), copy)
         }, {
             val isApiException = it is ApiException
             message.sentStatus = Message.SentStatus.FAILED
-            message.toConversation()
+            message.insertMessage()
             RongIMClient.getInstance().setMessageSentStatus(message.toRongMessage(), null)
         })
     }

@@ -53,11 +53,11 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
         val item: Conversation? = getItem(postion)
         val binding = viewHolder.binding
         binding?.conversation = item
-        binding?.compact = compact
+        binding?.unread = compact
         binding?.avatarView?.let {
             try {
                 ClickUtils.applySingleDebouncing(it, 1000L) {
-                    AppNavigator.navigateToUser(item?.targetId)
+                    AppNavigator.openProfile(item?.targetId)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -124,7 +124,7 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
                         ConversationType.PRIVATE,
                         conversation.targetId, null
                     )
-                    ChatDBManager.removeConversation(conversation.targetId)
+                    ChatDBManager.deleteConversation(conversation.targetId)
                 }
             }
         }
@@ -140,7 +140,7 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
                 // unchanged.
                 override fun onError(e: RongIMClient.ErrorCode) {}
                 override fun onSuccess(`object`: Boolean) {
-                    ChatDBManager.updateConversationTop(
+                    ChatDBManager.setConversationToTop(
                         isTop,
                         conversation.targetId
                     )

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import app.bootstrap.AppNavigator
 import app.session.UserSession
 import app.media.util.TimeFormatter
-import app.call.notify.sendMessage
+import app.call.notify.sendStoredMessage
 import lib.common.ext.gone
 import lib.common.ext.loadImage
 import lib.common.ext.visibleOrGone
@@ -125,13 +125,13 @@ class MessageAdapter(var userInfo: UserInfo) :
             try {
                 ClickUtils.applySingleDebouncing(it, 1000L) {
                     // id 为 100001 的会话不响应头像点击
-                    if (item.targetId == "100001") return@d
+                    if (item.targetId == "100001") return@applySingleDebouncing
                     val avatarUserId = if (self) {
                         UserSession.getUserId()
                     } else {
                         item.targetId
                     }
-                    AppNavigator.navigateToUser(avatarUserId)
+                    AppNavigator.openProfile(avatarUserId)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -172,7 +172,7 @@ class MessageAdapter(var userInfo: UserInfo) :
                     notifyItemMoved(oldIndex, 0)
                     // 未设置监听时直接发送
                     if (resendListener == null) {
-                        item.sendMessage()
+                        item.sendStoredMessage()
                     } else {
                         resendListener?.invoke(item)
                     }

@@ -25,6 +25,23 @@ public final class ProviderRegistry {
         return providers;
     }
 
+    public static void register(List<? extends MessageProvider> providers) {
+        Companion.registerAll(providers);
+    }
+
+    public static Integer getLayoutId(String objectName) {
+        return Companion.getLayoutId(objectName);
+    }
+
+    public static MessageProvider createProvider(String objectName) {
+        return Companion.createProvider(objectName);
+    }
+
+    /** A sent message whose kind a provider shows is stored once the send has ended. */
+    public static boolean awaitsSendResult(MessageContent content) {
+        return Companion.isEnabled(content);
+    }
+
     public static final class Companion {
 
         public Companion() {

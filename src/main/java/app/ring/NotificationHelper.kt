@@ -72,6 +72,47 @@ object NotificationHelper {
         return notification
     }
 
+    /**
+     * Posts a notification that opens the activity [className] names (a class or a route
+     * NotificationBroadcast knows) through NotificationBroadcast's notify action.
+     */
+    @JvmStatic
+    fun showNotificationByName(
+        context: Context? = null, largeIcon: Int? = null, smallIcon: Int = 0, title: String? = null,
+        ticker: String? = null, content: String? = null, priority: Int = 0, group: String? = null,
+        customContentView: RemoteViews? = null, notificationId: Int = 0, action: String? = null,
+        channelId: String? = null, extra: Bundle? = null, isCall: Boolean = false,
+        isClearable: Boolean = true, className: String
+    ): Notification {
+        val ctx = context ?: Utils.getApp()
+        val id = if (notificationId != 0) notificationId else this.notificationId
+        val intent = Intent(action ?: (ctx.packageName + ".notify_action")).setPackage(ctx.packageName)
+        extra?.let { intent.putExtras(it) }
+        intent.putExtra("targetActivity", className)
+        val notification = showNotification(ctx, largeIcon, smallIcon, title, ticker, content, priority, group,
+            customContentView, id, channelId, extra, isCall, isClearable, Notification::class.java)
+        notification.contentIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        NotificationManagerCompat.from(ctx).notify(id, notification)
+        return notification
+    }
+
+    /**
+     * Posts a text or tip of the system account (target "100001") under a new id; tapping it opens
+     * that chat. Other kinds are not posted here (a friend request has a notification of its own).
+     */
+    @JvmStatic
+    fun showNotice(notice: io.message.chat.db.model.Message) {
+        val text = when (val content = notice.content) {
+            is io.rong.message.TextMessage -> content.content
+            is com.dorravel.tumi.chat.content.TipsMessage -> content.content
+            else -> return
+        }
+        notificationId++
+        showNotificationByName(title = com.blankj.utilcode.util.AppUtils.getAppName(), content = text,
+            extra = Bundle().apply { putString("targetId", notice.targetId) },
+            className = "com.dorravel.tumi.chat.ChatActivity")
+    }
+
     fun cancelNotification(context: Context, id: Int) {
         NotificationManagerCompat.from(context).cancel(id)
     }

@@ -8,7 +8,6 @@ import app.call.notify.sendContent
 import app.call.notify.sendMessage2
 import app.call.notify.sendStoredMessage
 import app.chat.database.insertMessage
-import app.chat.database.insertRongMessage
 import app.model.CallChat
 import app.session.UserSession
 import app.tasks.TranslateRepository
@@ -191,7 +190,7 @@ class TranslateViewModel : BaseViewModel() {
                 object : RongIMClient.ResultCallback<Message>() {
                     override fun onSuccess(message: Message?) {
                         if (message != null) {
-                            insertMessage(message)
+                            message.insertMessage()
                         }
                         s.resume(message)
                     }
@@ -224,19 +223,19 @@ class TranslateViewModel : BaseViewModel() {
                         // the translation keep extra valid JSON.
                         content.extra = """{"translateMessage":${JSONObject.quote(translateMessage)}}"""
                         message.setContent(content)
-                        sendStoredMessage(message)
+                        message.sendStoredMessage()
                     } else {
                         // On failure the message is stored locally as FAILED instead of being
                         // sent.
                         content.extra = null
                         message.sentStatus = Message.SentStatus.FAILED
-                        insertRongMessage(message)
+                        message.insertMessage()
                     }
                 }
                 return
             }
         }
-        sendStoredMessage(message)
+        message.sendStoredMessage()
     }
 
     /**
@@ -262,10 +261,10 @@ class TranslateViewModel : BaseViewModel() {
             }
             sm.setContent(content as? TextMessage)
             if (success) {
-                sendMessage2(sm)
+                sm.sendMessage2()
             } else {
                 sm.sentStatus = Message.SentStatus.FAILED
-                insertMessage(sm)
+                sm.insertMessage()
                 RongIMClient.getInstance().setMessageSentStatus(sm, null)
             }
         }
@@ -290,20 +289,19 @@ class TranslateViewModel : BaseViewModel() {
             resultsLive.value = null
             loading.value = false
         } else {
-            sendContent(
-                TempMessage(
+            TempMessage(
                     if (translated) "1" else "0",
                     text,
                     UserSession.getUserId(),
                     UserSession.getOrLoadUser()?.getUserHeader(),
                     sourceTranslate
-                ),
+                ).sendContent(
                 targetId,
-                success = {
+                onSuccess = {
                     resultsLive.value = null
                     loading.value = false
                 },
-                error = {
+                onError = {
                     loading.value = false
                     translatedResult.head = UserSession.getOrLoadUser()?.getUserHeader()
                     if (translated) translatedResult.originalText = sourceTranslate
@@ -325,7 +323,7 @@ class TranslateViewModel : BaseViewModel() {
         this.language = language
         setTranslateEnabled(
             language.isNotBlank() &&
-                !language.equals(TumiAppHolder.getApp().currentLanguage(), ignoreCase = true)
+                !language.equals(TumiAppHolder.getApp().getLanguageCode(), ignoreCase = true)
         )
     }
 

@@ -71,11 +71,11 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
                 R.id.tip,
                 it.content
         );
-        // Mask 14079 leaves only bits 8, 11 and 14 clear, so just the remote views, the extras
-        // bundle and ChatActivity are used. Every other argument takes its default.
-        NotificationHelper.showNotification$default(NotificationHelper.INSTANCE, null, null, 0, null, null, null, 0,
+        // Only the remote views, the extras bundle and ChatActivity are given. Every other argument
+        // takes its default.
+        NotificationHelper.showNotification(null, null, 0, null, null, null, 0,
                 null, remoteViews, 0, null, BundleKt.bundleOf(TuplesKt.to("targetId", message.getTargetId())), false,
-                false, ChatActivity.class, 14079, null);
+                true, ChatActivity.class);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         if (content instanceof RecallNotificationMessage) {
             // A recall clears the pending intent, removes the current notification and stops
             // ringing, then deletes the recalled message locally.
-            GlobalVar.Companion.setGetIntent(null);
+            GlobalVar.INSTANCE.setIntent(null);
             NotificationHelper helper = NotificationHelper.INSTANCE;
             helper.cancelNotification(TumiAppHolder.getApp(), helper.getNotificationId());
             //取消拨号响铃
@@ -100,8 +100,8 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         // Messages for target "100001" are shown as notices, saved and always consumed here, so
         // their content never reaches the type branches below.
         if (Objects.equals(message == null ? null : message.getTargetId(), "100001")) {
-            NotificationHelper.showNotice(MessageExtKt.toNotice(message));
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            NotificationHelper.showNotice(MessageExtKt.toLocalMessage(message));
+            MessageExtKt.insertMessage(message, true);
             if (content instanceof FriendMessage) {
                 FriendMessage friendMessage = (FriendMessage) content;
                 if (friendMessage.isFriend()) {
@@ -124,11 +124,11 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         // These types are saved but not consumed here. They fall through the later checks and the
         // method returns false.
         if (content instanceof TempMessage) {
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            MessageExtKt.insertMessage(message, true);
             LiveEventBus.get("Call_Chat").post(content);
         }
         if (content instanceof ImageMessage || content instanceof HQVoiceMessage || content instanceof TipsMessage) {
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            MessageExtKt.insertMessage(message, true);
         }
         if (content instanceof CommandNotificationMessage) {
             CallReceiver.Starter.start(message);
@@ -163,7 +163,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         if (content instanceof GiftMessage) {
             clearConversation(message);
             LiveEventBus.get(RCloudManager.MessageType.NormalGiftMessage.name()).post(message);
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            MessageExtKt.insertMessage(message, true);
             String giftJson = ((GiftMessage) content).content;
             Object parsed = null;
             try {
@@ -185,12 +185,12 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
         }
         if (content instanceof TextMessage) {
             clearConversation(message);
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            MessageExtKt.insertMessage(message, true);
             return true;
         }
 
         if (content instanceof CallStatusMessage) {
-            MessageExtKt.saveMessage$default(message, false, 1, null);
+            MessageExtKt.insertMessage(message, true);
             return true;
         }
         return false;

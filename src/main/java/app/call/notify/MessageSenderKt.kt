@@ -99,7 +99,7 @@ fun Message.sendMessage2(
 
             private fun saveToLocal(msg: Message) {
                 if (saveToDb) {
-                    ChatDBManager.insert(msg.toLocalMessage())
+                    ChatDBManager.insertMessage(msg.toLocalMessage())
                 }
             }
 
@@ -125,7 +125,7 @@ fun HQVoiceMessage.sendVoiceMessage(
         Message.obtain(targetId, Conversation.ConversationType.PRIVATE, this),
         null, null, object : IRongCallback.ISendMediaMessageCallbackWithUploader {
             private fun saveMessage(message: Message) {
-                ChatDBManager.insert(message.toLocalMessage())
+                ChatDBManager.insertMessage(message.toLocalMessage())
             }
 
             override fun onAttached(
@@ -206,7 +206,7 @@ fun ImageMessage.sendImageMessage2(
             }
 
             private fun saveMessage(message: Message) {
-                ChatDBManager.insert(message.toLocalMessage())
+                ChatDBManager.insertMessage(message.toLocalMessage())
             }
 
             override fun onProgress(message: Message?, progress: Int) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.example.app.database.insertMessage
+import app.chat.database.insertMessage
 import app.tasks.FriendTask
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.content.FriendMessage
@@ -73,7 +73,7 @@ class FriendMessageProvider : MessageProvider() {
                 FriendTask.updateFriendShip(userId, shipId, 2)
                 content.status = "2"
                 message.setContent(content)
-                insertMessage(message, false)
+                message.insertMessage(false)
                 holder.completeView.show()
                 holder.actionContainer.hide()
                 holder.completeView.text = Logger.getString(R.string.refused)
@@ -97,7 +97,7 @@ class FriendMessageProvider : MessageProvider() {
                 FriendTask.updateFriendShip(userId, shipId, 1)
                 content.status = "1"
                 message.setContent(content)
-                insertMessage(message, false)
+                message.insertMessage(false)
                 holder.completeView.show()
                 holder.actionContainer.hide()
                 holder.completeView.text = Logger.getString(R.string.added)

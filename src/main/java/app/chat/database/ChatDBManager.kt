@@ -15,7 +15,7 @@ import io.message.chat.db.model.Message
 object ChatDBManager {
     fun insertMessage(message: Message, isObserver: Boolean = true) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().insertMessage(message)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().insertMessage(message)
             val conversation = message.toConversation()
             // saveConversation starts its own coroutine, so observers may be notified before the
             // conversation row is written.
@@ -32,7 +32,7 @@ object ChatDBManager {
      */
     fun deleteConversation(targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().deleteConversation(targetId = targetId)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().deleteConversation(targetId = targetId)
             deleteMessagesByTargetId(targetId = targetId)
         }
     }
@@ -42,31 +42,31 @@ object ChatDBManager {
      */
     fun deleteMessagesByTargetId(targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().deleteMessagesByTargetId(targetId = targetId)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().deleteMessagesByTargetId(targetId = targetId)
         }
     }
 
     suspend fun getMessageByCreateTime(createTime: Long): Message? {
         // Matches a message whose stored text contains the createTime field; createTime 42 gives
         // the pattern %"createTime":42%.
-        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getMessageByCreateTime("%\"createTime\":$createTime%")
+        return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getMessageByCreateTime("%\"createTime\":$createTime%")
     }
     suspend fun getUnreadCount(): LiveData<Int>? {
-        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getUnreadCount()
+        return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getUnreadCount()
     }
 
     /**
      * 获取会话未读消息总数
      */
     fun getUnreadCountLive(): LiveData<Int>? {
-        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getUnreadCountLive()
+        return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getUnreadCountLive()
     }
 
     fun saveConversation(conversation: Conversation?) {
         // toConversation returns null for the excluded target, so nothing is saved in that case.
         if (conversation == null) return
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().insertConversation(conversation)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().insertConversation(conversation)
         }
     }
 
@@ -75,7 +75,7 @@ object ChatDBManager {
      */
     fun setConversationToTop(top: Boolean, targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().setConversationToTop(top, targetId = targetId)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().setConversationToTop(top, targetId = targetId)
         }
     }
 
@@ -84,11 +84,11 @@ object ChatDBManager {
      */
     fun clearUnReadMessage(targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
-            ChatDatabaseManager.getInstance(UserSession.userId).chatDao().clearUnReadMessage(targetId)
+            ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().clearUnReadMessage(targetId)
         }
     }
     suspend fun getConversation(targetId: String): Conversation? {
-        return ChatDatabaseManager.getInstance(UserSession.userId).chatDao().getConversation(targetId)
+        return ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().getConversation(targetId)
     }
 
 }

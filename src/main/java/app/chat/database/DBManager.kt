@@ -4,7 +4,7 @@ import android.util.LruCache
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dorravel.tumi.R
 import com.dorravel.tumi.database.TumiRoomDatabase
@@ -40,7 +40,7 @@ object DBManager {
         if (userId == "100001") return mediatorLiveData
         // toInt() throws for non-numeric ids. Blank ids return an empty LiveData above, which
         // never emits.
-        return Transformations.map(TumiRoomDatabase.getInstance().userInfoDao.getUserLiveData(userId.toInt())) {
+        return TumiRoomDatabase.getInstance().userInfoDao.getUserLiveData(userId.toInt()).map {
             resolveUserInfo(userId, it)
         }
     }
@@ -159,11 +159,22 @@ object DBManager {
         }
     }
 
+    /** Changes the user as [update] says and saves it; a user that can't be found is left alone. */
+    fun updateUser(userId: String, update: UserInfo.() -> Unit) {
+        if (userId.isBlank()) return
+        CoroutineUtils.launch2(CoroutineUtils.applicationScope) {
+            getUserSync(userId)?.let {
+                it.update()
+                updateUser(it)
+            }
+        }
+    }
+
     fun firstSendIm(userId: String) {
         CoroutineUtils.launch(CoroutineUtils.applicationScope) {
             // The gift request finishes before the chat screen opens.
             CoroutineUtils.switchContext {
-                ChatTask.sendFirstGift(userId)
+                ChatTask.startConversation(userId)
                 AppNavigator.openChat(userId, false)
             }
         }
@@ -186,7 +197,7 @@ object DBManager {
         val userFriend = if (cachedUser != null) {
             cachedUser.friend
         } else {
-            TumiRoomDatabase.getInstance().userInfoDao.queryUserFriendSync()
+            TumiRoomDatabase.getInstance().userInfoDao.queryUserFriendSync(userId.toInt())
         }
         // A null friend value counts as 0.
         return FriendTask.isFriend(userFriend?.toInt() ?: 0)

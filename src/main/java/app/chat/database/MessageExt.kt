@@ -15,33 +15,53 @@ suspend fun Message.toConversation(): Conversation? {
         return null
     }
     // The user lookup below is synchronous, so the work runs on the IO dispatcher. An existing
-    // conversation is returned as stored and is not updated from this message.
+    // conversation is brought up to date with this message.
     return withContext(Dispatchers.IO) {
-        ChatDBManager.getConversation(targetId = this@toConversation.targetId)
+        ChatDBManager.getConversation(targetId = this@toConversation.targetId)?.also { it.update(this@toConversation) }
             ?: run { //如果从本地数据库获取不到会话则生成新的会话
                 val friend = DBManager.getUserSync(userId = this@toConversation.targetId)
                 Conversation().also {
                     it.conversationType = this@toConversation.conversationType
                     // A null targetId is stored as an empty string.
                     it.targetId = this@toConversation.targetId ?: ""
-                    it.userHead = friend.userHeader
+                    it.userHead = friend?.userHeader
                     it.isTop = false
                     it.sentStatus = this@toConversation.sentStatus
                     it.receivedTime = this@toConversation.receivedTime
                     it.sentTime = this@toConversation.sentTime
                     it.objectName = this@toConversation.objectName
                     it.senderUserId = this@toConversation.senderUserId
-                    it.userName = friend.nickName
+                    it.userName = friend?.nickName
                     it.latestMessageId = this@toConversation.messageId
                     it.latestMessage = this@toConversation.content
+                    it.unreadMessageCount = if (this@toConversation.isUnread()) 1 else 0
                     it.setTemp(false)
-                    it.playerType = friend.playerType
-                    it.vip = friend.vip
+                    it.playerType = friend?.playerType
+                    it.vip = friend?.vip
                     it.setNotificationStatus(RongConversation.ConversationNotificationStatus.NOTIFY)
                 }
             }
     }
 
+}
+
+/** Whether the message counts as unread in its conversation: an incoming one not yet read. */
+private fun Message.isUnread() = messageDirection == RongMessage.MessageDirection.RECEIVE && !isRead
+
+/**
+ * A message not older than the conversation's latest becomes its latest; a new unread one adds to
+ * its unread count.
+ */
+private fun Conversation.update(message: Message) {
+    if (message.sentTime < sentTime) return
+    if (message.messageId != latestMessageId && message.isUnread()) unreadMessageCount++
+    latestMessageId = message.messageId
+    latestMessage = message.content
+    sentTime = message.sentTime
+    receivedTime = message.receivedTime
+    sentStatus = message.sentStatus
+    objectName = message.objectName
+    senderUserId = message.senderUserId
 }
 
 /**

@@ -24,6 +24,10 @@ public final class ChatObserver extends ChangeObservable<Message> {
         return instanceLazy;
     }
 
+    public static ChatObserver getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         // Reflection metadata for the delegated "sInstance" property.
         public static final KProperty<?>[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(

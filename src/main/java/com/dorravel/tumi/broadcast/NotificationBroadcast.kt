@@ -20,19 +20,19 @@ class NotificationBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         NotificationHelper.cancelNotification(
             context,
-            NotificationHelper.getNotificationId()
+            NotificationHelper.notificationId
         )
         RingManager.getInstance().stopRinging()
         if (intent?.action == AppContext.packageName + ".call_action_refuse") {
             if (MessageCacheManager.isCalling()) {
-                GlobalVar.setIntent(null)
+                GlobalVar.intent = null
                 return
             }
 
             val channelName = intent?.getStringExtra("channelName")
             val targetId = intent?.getStringExtra("targetId")
             CallTask.refuseCall(targetId ?: "", channelName)
-            GlobalVar.setIntent(null)
+            GlobalVar.intent = null
             CoroutineUtils.launch(CoroutineUtils.scope()) {
                 RtcTask.cancelCall(channelName ?: "", 2)
             }
@@ -42,7 +42,7 @@ class NotificationBroadcast : BroadcastReceiver() {
             try {
                 val targetActivity: Class<*> =
                     intent?.getSerializableExtra("targetActivity") as? Class<*> ?: return
-                GlobalVar.setIntent(null)
+                GlobalVar.intent = null
                 val intent1 = Intent(context, targetActivity)
                 val extras = intent?.extras ?: return
                 extras.putBoolean("fromNotify", true)
@@ -60,7 +60,7 @@ class NotificationBroadcast : BroadcastReceiver() {
                 targetActivity = HomeActivity::class.java.name
             }
             try {
-                ActivityLauncher.start(context, Class.forName(targetActivity).kotlin, intent?.extras)
+                ActivityLauncher.start(context, Class.forName(targetActivity).asSubclass(android.app.Activity::class.java).kotlin, intent?.extras)
             }catch (e:Throwable){
                 e.printStackTrace()
                 ActivityLauncher.start(context, HomeActivity::class, intent?.extras)

@@ -25,6 +25,12 @@ public abstract class TumiRoomDatabase extends RoomDatabase {
     public static volatile TumiRoomDatabase instance;
     public static final Companion Companion = new Companion();
 
+    public static TumiRoomDatabase getInstance() { return Companion.getInstance(); }
+
+    public static UserInfoDao getUserDao() { return Companion.userInfoDao(); }
+
+    public static CallInfoDao getCallDao() { return Companion.callInfoDao(); }
+
     public abstract UserInfoDao getUserInfoDao();
 
     public abstract CallInfoDao getCallInfoDao();

@@ -8,6 +8,7 @@ import app.api.ApiClient
 import app.base.TumiAppHolder
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppKeys
+import app.call.notify.ChatMessageReceiver
 import app.chat.ProviderRegistry
 import app.chat.callstatus.CallStatusProvider
 import app.chat.callstatus.FriendMessageProvider
@@ -148,8 +149,8 @@ object RCloudManager {
     private fun getToken() {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
             withContext(Dispatchers.IO) {
-                val rcToken = ApiClient.instance.apiService.getRcToken()
-                // getRcToken runs on the IO dispatcher, and connect failures are swallowed inside
+                val rcToken = ApiClient.instance.apiService.getIMCloudToken(UserSession.getUserId())
+                // getIMCloudToken runs on the IO dispatcher, and connect failures are swallowed inside
                 // connectServer.
                 connectServer(rcToken.token)
                 rcToken
@@ -218,8 +219,8 @@ object RCloudManager {
             // 连接成功时检查远程用户信息是否正确
             if (TextUtils.equals(userId, userid)) {
                 // 更新用户配置中的 Rong token
-                AppConfigStore.saveUserConfig {
-                    rongToken = token
+                AppConfigStore.INSTANCE.updateUserConfig {
+                    it.rongToken = token
                 }
             } else {
                 // 直接退出登录.logout()
@@ -244,8 +245,8 @@ object RCloudManager {
                     Logger.debug("Token 错误---onTokenIncorrect---")
                     // Clearing the token makes autoConnect take the getToken branch and fetch a
                     // fresh one instead of reusing the rejected token. The retry waits 2000 ms.
-                    AppConfigStore.saveUserConfig {
-                        rongToken = null
+                    AppConfigStore.INSTANCE.updateUserConfig {
+                        it.rongToken = null
                     }
                     CoroutineUtils.launch(CoroutineUtils.scope()) {
                         delay(2000) // 延迟 2 秒
@@ -285,7 +286,7 @@ object RCloudManager {
             // Only a successful open is posted. Other statuses are just logged.
             if (status == DatabaseOpenStatus.DATABASE_OPEN_SUCCESS) {
                 // 发送消息到 LiveEventBus
-                LiveEventBus.get("onRCDatabaseOpened")
+                LiveEventBus.get<Boolean>("onRCDatabaseOpened")
                     .post(true)
             }
         }

@@ -89,11 +89,11 @@ public final class FcmServices extends FirebaseMessagingService {
                                 if (channelId == null) {
                                     channelId = "other";
                                 }
-                                NotificationHelper.showNotification$default(notificationHelper, this, smallIcon,
+                                NotificationHelper.showNotification(this, smallIcon,
                                         R.drawable.notify_icon, title, null, body, 1,
                                         null, null,
-                                        notificationId, channelId, extras, false, false,
-                                        targetClass, 8592, null);
+                                        notificationId, channelId, extras, false, true,
+                                        targetClass);
                                 // Reached only after a successful post; Class.forName throws for a
                                 // class that does not exist, which lands in the catch.
                                 shown = true;
@@ -114,11 +114,11 @@ public final class FcmServices extends FirebaseMessagingService {
                                 channelId = "other";
                             }
 
-                            NotificationHelper.showNotificationByName$default(notificationHelper, this,
+                            NotificationHelper.showNotificationByName(this,
                                     R.mipmap.ic_launcher_round, R.drawable.notify_icon, title,
                                     null, body,
                                     1, null, null, notificationId, null, channelId, extras,
-                                    false, false, target, 17808, null);
+                                    false, true, target);
                         }
                         // Read after the increment, so this is the id either path just posted;
                         // skipped if a post throws.

@@ -415,7 +415,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
         }
         HQVoiceMessage obtain = HQVoiceMessage.obtain(UriUtils.file2Uri(new File(getRecordUtils().getFilePath())), filetime);
         Intrinsics.checkNotNullExpressionValue(obtain, "obtain(UriUtils.file2Uri(File(recordUtils.filePath)), duration)");
-        MessageSenderKt.sendMessage(obtain, this.targetId, null, null, 6, null);
+        MessageSenderKt.sendVoiceMessage(obtain, this.targetId, null, null);
     }
 
     public final void setOnRecordStatusChangeListener(Function1<? super Boolean, Unit> listener) {
