@@ -1,23 +1,17 @@
 package ui.paging
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 
 /** Holds a paged list for [PagingBindFragment]: pages numbered from 1, until one comes back empty. */
 class PagingViewModel<T : Any> : ViewModel() {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-
-    override fun onCleared() = scope.cancel()
 
     fun pagingFlow(showPlaceholders: Boolean, load: suspend (Int) -> List<T>, pageSize: Int): Flow<PagingData<T>> =
         Pager(PagingConfig(pageSize = pageSize, initialLoadSize = pageSize, enablePlaceholders = showPlaceholders)) {
@@ -34,5 +28,5 @@ class PagingViewModel<T : Any> : ViewModel() {
                     }
                 }
             }
-        }.flow.cachedIn(scope)
+        }.flow.cachedIn(viewModelScope)
 }

@@ -2,11 +2,13 @@ package io.common.base
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import io.common.R
 
 /**
  * An activity whose content is the data-binding layout [layoutId]. onCreate reads the intent,
@@ -26,7 +28,7 @@ abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes private 
     /** Whether the content is laid out below the system bars rather than behind them. */
     open fun isFitsSystemWindows(): Boolean = true
 
-    /** Whether the layout's title bar back icon closes the screen. */
+    /** Whether the title bar's back icon (iv_back) goes back; the screen's own listener replaces it. */
     open fun useDefaultTitle(): Boolean = true
 
     /** Reads the launch intent, before the views exist; again for each new intent. */
@@ -54,6 +56,9 @@ abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes private 
         mBinding = DataBindingUtil.setContentView(this, layoutId)
         mBinding.lifecycleOwner = this
         findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.fitsSystemWindows = isFitsSystemWindows()
+        if (useDefaultTitle()) {
+            findViewById<View>(R.id.iv_back)?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        }
         initView(savedInstanceState)
         init(savedInstanceState)
         initViews(savedInstanceState)
