@@ -19,6 +19,6 @@ public final class AppLazyInitializer extends Lambda<TumiApplication> implements
 
     @Override
     public TumiApplication invoke() {
-        return TumiApplication.Companion.getInstance();
+        return TumiApplication.requireInstance();
     }
 }

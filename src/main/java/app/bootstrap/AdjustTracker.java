@@ -13,6 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdjustTracker {
     public static final Companion Companion = new Companion(null);
 
+    public static void init() { Companion.initAdjust(); }
+
+    public static void trackEvent(String action) { Companion.trackEvent(action); }
+
     public static final class Companion {
         public Companion() {
         }

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AnalyticsInitializer {
     public static final Companion Companion = new Companion(null);
 
+    public static void init() { Companion.init(); }
+
     public static final class Companion {
         public Companion() {
         }

@@ -19,6 +19,8 @@ import kotlin.text.StringsKt;
 public final class PushInitializer {
     public static final Companion Companion = new Companion(null);
 
+    public static void init() { Companion.initAll(); }
+
     public static final class Companion {
         public Companion() {
         }

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ThemeInitializer {
     public static final Companion Companion = new Companion(null);
 
+    public static void init() { Companion.initTheme(); }
+
     public static final class Companion {
         public Companion() {
         }

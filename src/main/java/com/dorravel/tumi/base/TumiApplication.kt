@@ -104,7 +104,7 @@ class TumiApplication : Application() {
             registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
             AppUtils.registerAppStatusChangedListener(AppStatusCallbacks())
             MMKV.initialize(this)
-            e.o.g_2.a().c(CommonConfig())
+            com.previewlibrary.ZoomMediaLoader.getInstance().init(CommonConfig())
             LiveEventBus.config().enableLogger(false).autoClear(true)
                 .lifecycleObserverAlwaysActive(false)
             EventBusHelper.init()
@@ -151,8 +151,8 @@ class TumiApplication : Application() {
 
         override fun onForeground(activity: Activity) {
             LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)
-            CallService.Companion.stop()
-            val intent: Intent? = GlobalVar.getIntent()
+            CallService.stop()
+            val intent: Intent? = GlobalVar.intent
             if (intent != null) {
                 val now = System.currentTimeMillis()
                 // A missing createTime defaults to now, which gives the full waitTime.
@@ -168,10 +168,10 @@ class TumiApplication : Application() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     TumiAppHolder.getApp().startActivity(intent)
                     // The stored intent is cleared on both paths, so it is replayed at most once.
-                    GlobalVar.setIntent(null)
+                    GlobalVar.intent = null
                     return
                 }
-                GlobalVar.setIntent(null)
+                GlobalVar.intent = null
             }
         }
 
@@ -179,7 +179,7 @@ class TumiApplication : Application() {
             // CallService starts in the background only while MessageCacheManager reports a
             // connection. It is stopped again on returning to the foreground.
             if (MessageCacheManager.isConnected()) {
-                CallService.Companion.start()
+                CallService.start()
             }
             LiveEventBus.get("AppStatusChange").post(AppStatus.Background)
         }
