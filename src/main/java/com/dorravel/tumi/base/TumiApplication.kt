@@ -150,7 +150,7 @@ class TumiApplication : Application() {
     class AppStatusCallbacks : Utils.OnAppStatusChangedListener {
 
         override fun onForeground(activity: Activity) {
-            LiveEventBus.get("AppStatusChange").post(AppStatus.Foreground)
+            LiveEventBus.get("AppStatusChange", AppStatus::class.java).post(AppStatus.Foreground)
             CallService.stop()
             val intent: Intent? = GlobalVar.intent
             if (intent != null) {
@@ -181,7 +181,7 @@ class TumiApplication : Application() {
             if (MessageCacheManager.isConnected()) {
                 CallService.start()
             }
-            LiveEventBus.get("AppStatusChange").post(AppStatus.Background)
+            LiveEventBus.get("AppStatusChange", AppStatus::class.java).post(AppStatus.Background)
         }
     }
 }
