@@ -188,7 +188,7 @@ public class DetailBinding3 extends ProfileHeaderBinding4  {
                 isSelf = TextUtils.equals(UserSession.getUserId(), profileUserId);
                 statusColor = UserStatus.colorOf(profileStatus);
                 statusLabel = UserStatus.labelOf(profileStatus);
-                thumbnailUrl = VideoUtils.getThumbnailUrl(profileUrl);
+                thumbnailUrl = VideoUtils.buildThumbnailUrl(profileUrl);
                 // Only the exact lowercase "y" enables the country line. null, "Y" and "yes" do
                 // not.
                 profileShowLocalIsY = TextUtils.equals(profileShowLocal, "y");

@@ -206,7 +206,7 @@ public class ItemConversationBinding extends ConversationItemBinding  {
                                     ? R.color.conversationTop
                                     : R.color.transparent);
                 boolean verified = UserSession.isVerified(playerType);
-                time = TimeFormatter.formatTime(sentTime);
+                time = TimeFormatter.formatRelative(sentTime);
                 mutedVisibility = doNotDisturb ? View.VISIBLE : View.GONE;
                 boolean vipEmpty = TextUtils.isEmpty(vip);
                 if ((dirtyFlags & 0x5L) != 0) {

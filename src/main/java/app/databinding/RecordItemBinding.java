@@ -112,9 +112,9 @@ public class RecordItemBinding extends ToggleItemBinding {
             // A null item still binds: time is formatted from 0, the button is unselected, and the
             // name and avatar URL are null.
             if (baddie!=null) {
-                avatarUrl =baddie.getAvatar();
-                timestamp= baddie.getTime();
-                set=baddie.isSelected();
+                avatarUrl =baddie.getUserHeader();
+                timestamp= baddie.getCreateTime();
+                set=baddie.isChecked();
                 nickName=baddie.getNickName();
 
             }

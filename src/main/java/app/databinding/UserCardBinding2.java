@@ -152,7 +152,7 @@ public class UserCardBinding2 extends HeaderBinding {
                 avatar = null;
             }
 
-            distanceString = DistanceFormatter.getDistanceString(location);
+            distanceString = DistanceFormatter.describeDistance(location);
             flag = CountryUtils.getFlagDrawable(countryCode);
             boolean male = UserSession.isPaidValue(sexString);
             // A null timestamp becomes 0 before it is formatted.

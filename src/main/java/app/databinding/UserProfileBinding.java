@@ -278,7 +278,7 @@ public class UserProfileBinding extends CallIncomeBinding  {
             String countryCode;
             String showLocalFlag;
             if (callUser != null) {
-                avatarUrl = callUser.getAvatarUrl();
+                avatarUrl = callUser.getUserHeader();
                 nickName = callUser.getNickNameText();
                 country = callUser.getCountry();
                 showLocalFlag = callUser.getShowLocal();
@@ -299,7 +299,7 @@ public class UserProfileBinding extends CallIncomeBinding  {
             // "Y", counts as off.
             showLocal = TextUtils.equals(showLocalFlag, "y");
             praiseNumText = String.valueOf(praiseNum);
-            countryFlag = CountryUtils.getCountryFlag(countryCode);
+            countryFlag = CountryUtils.getFlagDrawable(countryCode);
             if(showLocal) {
                     dirtyFlags |= 0x4000L;
             }

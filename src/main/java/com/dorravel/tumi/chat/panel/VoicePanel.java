@@ -150,7 +150,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
                 Logger.log(Intrinsics.stringPlus("volume = ", Integer.valueOf(volume)));
                 // Duration is scaled from seconds to milliseconds before formatting, so 65 becomes
                 // 65000.
-                VoicePanel.this.getTime().setText(TimeUtils.formatTime(duration * 1000L, null, null, null, false, 14, null));
+                VoicePanel.this.getTime().setText(TimeUtils.formatDuration$default(duration * 1000L, null, null, null, false, 14, null));
                 VoicePanel.this.setVolumeLevel(volume);
             }
         });
@@ -281,7 +281,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
                     // Lifting inside the delete area throws the recording away instead of stopping
                     // it, so it is not sent.
                     if (isPointInView(delete, event.getRawX(), event.getRawY())) {
-                        getRecordUtils().cancel();
+                        getRecordUtils().discard();
                         resetRecordingUi();
                         return true;
                     }
@@ -413,7 +413,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
         if (this.targetId.length() == 0) {
             return;
         }
-        HQVoiceMessage obtain = HQVoiceMessage.obtain(UriUtils.file2Uri(new File(getRecordUtils().getFilePath())), filetime);
+        HQVoiceMessage obtain = HQVoiceMessage.obtain(UriUtils.file2Uri(new File(getRecordUtils().getOutputFile())), filetime);
         Intrinsics.checkNotNullExpressionValue(obtain, "obtain(UriUtils.file2Uri(File(recordUtils.filePath)), duration)");
         MessageSenderKt.sendVoiceMessage(obtain, this.targetId, null, null);
     }
