@@ -7,5 +7,5 @@ import lib.common.base.BaseBindingAdapter
 /** [BaseBindingAdapter] under the name its Java subclasses extend. */
 abstract class BindingAdapter<T, VB : ViewDataBinding> @JvmOverloads constructor(
     @LayoutRes layoutResId: Int,
-    data: MutableList<T>? = null
+    data: List<T>? = null
 ) : BaseBindingAdapter<T, VB>(layoutResId, data)

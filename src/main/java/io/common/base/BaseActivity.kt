@@ -45,6 +45,9 @@ open class BaseActivity : AppCompatActivity() {
     fun launchActivity(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
 
     @JvmOverloads
+    fun launch(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
+
+    @JvmOverloads
     fun start(clazz: Class<*>, extras: Bundle? = null) = startActivity(clazz, extras)
 
     @JvmOverloads
@@ -89,6 +92,9 @@ open class BaseActivity : AppCompatActivity() {
         super.finish()
     }
 
+    /** Leaves the screen; what a back key overridden to call it then does. */
+    fun back() = finish()
+
     /** Closes through Activity.finish itself, for a subclass whose finish() ends here. */
     fun finishPage() = super.finish()
 
@@ -99,7 +105,34 @@ open class BaseActivity : AppCompatActivity() {
 
     fun hideLoading() = LoadingManager.dismiss()
 
+    fun setLoading(loading: Boolean) = if (loading) showLoading() else hideLoading()
+
     fun dismissLoading() = LoadingManager.dismiss()
+
+    private var released = false
+
+    /**
+     * Runs once as the screen goes away: when it pauses while finishing, or at the latest when it
+     * is destroyed. Subclasses let go of what they hold here.
+     */
+    open fun onRelease() {}
+
+    private fun release() {
+        if (!released) {
+            released = true
+            onRelease()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (isFinishing) release()
+    }
+
+    override fun onDestroy() {
+        release()
+        super.onDestroy()
+    }
 
     private companion object {
         val nextRequest = AtomicInteger()

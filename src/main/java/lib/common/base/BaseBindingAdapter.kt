@@ -6,11 +6,15 @@ import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
-/** A list adapter whose rows are the data-binding layout [layoutResId], bound in convert. */
+/**
+ * A list adapter whose rows are the data-binding layout [layoutResId], bound in convert. A mutable
+ * [data] list is shown as it is, any other is copied.
+ */
+@Suppress("UNCHECKED_CAST")
 abstract class BaseBindingAdapter<T, VB : ViewDataBinding> @JvmOverloads constructor(
     @LayoutRes layoutResId: Int,
-    data: MutableList<T>? = null
-) : BaseQuickAdapter<T, BaseDataBindingHolder<VB>>(layoutResId, data) {
+    data: List<T>? = null
+) : BaseQuickAdapter<T, BaseDataBindingHolder<VB>>(layoutResId, data as? MutableList<T> ?: data?.toMutableList()) {
 
     /** Each row's holder binds its view, whatever the subclass's generic signature. */
     override fun createBaseViewHolder(view: View): BaseDataBindingHolder<VB> = BaseDataBindingHolder(view)
