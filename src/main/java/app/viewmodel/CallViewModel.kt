@@ -65,7 +65,7 @@ open class CallViewModel : BaseViewModel() {
             return
         }
         // A result without a caller uid also stops here, before any invite is sent.
-        val userID = result.caller?.uid?.toString() ?: return
+        val userID = result.caller?.userId?.toString() ?: return
         val channelId = result.channelName
         CallTask.sendInvite(userID, channelId, type) { data ->
             if (data) {

@@ -39,7 +39,7 @@ class AutoConfirmFragment :  BaseFragment<ItemNameBinding>(R.layout.fragment_mat
                 // The setting update is awaited before finishing; if lifecycleScope is cancelled
                 // first, finishAutoConfirm is never reached and no match starts.
                 CoroutineUtils.launch(lifecycleScope) {
-                    SettingTask.updateSetting(isAutoConfirm = true)
+                    SettingTask.updateSetting(matchAutoConfirm = true)
                     finishAutoConfirm()
                 }
             })

@@ -46,7 +46,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
         val pos = binding.viewPager.currentItem
         // currentItem can point past the list after a delete or replace, so out-of-range positions
         // give null.
-        return if (pos >= adapter.items.size || pos < 0) null else adapter.items[binding.viewPager.currentItem]
+        return if (pos >= adapter.data.size || pos < 0) null else adapter.data[binding.viewPager.currentItem]
     }
 
     /**
@@ -57,7 +57,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
             // 标记正在加载
             loading = true
 
-            val items = withIo { ApiClient.apiService.getMatchRecord(page, 5) }
+            val items = withIo { ApiClient.instance.apiService.getMatchRecord(page, 5) }
 
             // 加载完成，重置加载状态
             loading = false
@@ -76,11 +76,11 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
                 // Clearing isReady stops the first-item refresh in handlePageChange and onResume
                 // until something sets it true again.
                 GlobalVar.ready = false
-                adapter.replaceItems(items.toMutableList())
+                adapter.setList(items.toMutableList())
                 binding.shareImage.visible(items.isNotEmpty())
                 binding.backImage.visible(items.isNotEmpty())
             } else {
-                adapter.addItems(items)
+                adapter.addData(items)
             }
         }, {
             // Only a failed first page changes the state view; a failed later page leaves the
@@ -107,7 +107,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
     private fun handlePageChange() {
         when {
             // 滑动到最后一项
-            binding.viewPager.currentItem == (adapter.items.size - 1) -> {
+            binding.viewPager.currentItem == (adapter.data.size - 1) -> {
                 // 如果已经没有更多数据，或者正在加载中，不做处理
                 if (reachedEnd || loading) return
                 log("lodeMore")
@@ -178,13 +178,13 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
                     // A record without an id is never sent for deletion.
                     if (recordId.isNullOrBlank()) return@launch
 
-                    withIo { ApiClient.apiService.deleteMatchRecord(recordId) }
+                    withIo { ApiClient.instance.apiService.deleteMatchRecord(recordId) }
 
                     // The record leaves the local list only after the delete request returns.
-                    adapter.items.remove(currentRecord)
+                    adapter.data.remove(currentRecord)
                     adapter.notifyDataSetChanged()
 
-                    if (adapter.items.isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         binding.backImage.hide()
                         binding.stateView.showEmpty()
                         binding.shareImage.hide()

@@ -110,7 +110,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
 
         try {
             ClickUtils.applySingleDebouncing(mBinding.clubView, 1000L) {
-                LiveEventBus.get("display").post(HomeViewModel.HomeTab.Club)
+                LiveEventBus.get<Any>("display").post(HomeViewModel.HomeTab.Club)
                 onBackClick()
             }
         } catch (e: Throwable) {

@@ -55,7 +55,7 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
      * @return 通话记录列表
      */
     override suspend fun loadPage(page: Int, pageSize: Int): List<CallRecord> {
-        return ApiClient.apiService.getCallRecords(recordType, page, pageSize)
+        return ApiClient.instance.apiService.getCallRecord(recordType, page, pageSize)
             .apply {
                 // The count is reset only after the request returns without throwing, and only for
                 // the first page of type 1, so loading later pages leaves it alone.
@@ -87,7 +87,7 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
      * @param item 通话记录数据
      * @param binding 绑定对象
      */
-    override fun bindItem(holder: BindingViewHolder, item: CallRecord?, binding: AdapterCallRecordBinding?) {
+    override fun bindItem(holder: BindingViewHolder, item: CallRecord?, binding: AdapterCallRecordBinding) {
         binding?.user = item
 
         // 设置头像点击事件，跳转到用户资料

@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         try {
             ClickUtils.applySingleDebouncing(binding.matchButton, 1000L) {
                 // When tryShow returns false, neither the dialog nor MatchActivity opens.
-                if (!FragmentGuard.tryShow(childFragmentManager)) return@d
+                if (!FragmentGuard.instance.tryShow(childFragmentManager)) return@applySingleDebouncing
 
                 // A user with valid VIP gets ForbidMatchDialog instead of MatchActivity.
                 if (UserSession.hasValidVip()) {

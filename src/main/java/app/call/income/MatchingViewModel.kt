@@ -309,7 +309,7 @@ class MatchingViewModel : BaseViewModel() {
     fun setCountry(value: Country) {
         // The event is posted only when the country actually changes.
         if (country != value) {
-            LiveEventBus.get("countryChange").post(value)
+            LiveEventBus.get<Any>("countryChange").post(value)
         }
         country = value
     }
@@ -320,7 +320,7 @@ class MatchingViewModel : BaseViewModel() {
 
     fun setGenderFilter(value: FilterType) {
         if (genderFilter != value) {
-            LiveEventBus.get("filterChange").post(
+            LiveEventBus.get<Any>("filterChange").post(
                 Filter(
                     null,
                     CallTask.getFilterString(value.value),

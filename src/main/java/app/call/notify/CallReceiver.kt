@@ -82,7 +82,7 @@ class CallReceiver private constructor(private val message: Message) {
         val isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q //是否是高版本，高版本直接弹通知，低版本先直接启动界面
 
         if (!isSupported) {
-            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            LiveEventBus.get<Any>("CallActivityStart").observeForever(observer)
             openMatchActivity(call)
         }
 
@@ -97,7 +97,7 @@ class CallReceiver private constructor(private val message: Message) {
         // The observer is removed before flag is read, so the observeForever registration lasts
         // only for this one check.
         handler.postDelayed({
-            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            LiveEventBus.get<Any>("CallActivityStart").removeObserver(observer)
             if (flag) {
                 return@postDelayed
             }
@@ -135,7 +135,7 @@ class CallReceiver private constructor(private val message: Message) {
         val isSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q //是否是高版本，高版本直接弹通知，低版本先直接启动界面
 
         if (!isSupported) {
-            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            LiveEventBus.get<Any>("CallActivityStart").observeForever(observer)
             openCallActivity(call)
         }
 
@@ -145,7 +145,7 @@ class CallReceiver private constructor(private val message: Message) {
             "callInfo" to call
         )
         handler.postDelayed({
-            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            LiveEventBus.get<Any>("CallActivityStart").removeObserver(observer)
             if (flag) {
                 return@postDelayed
             }
@@ -194,7 +194,7 @@ class CallReceiver private constructor(private val message: Message) {
                 } else null
                 CoroutineUtils.launch(CoroutineUtils.scope(),{
                     val response = withContext(Dispatchers.IO){
-                        ApiClient.apiService.ringCall(info?.channelName)
+                        ApiClient.instance.apiService.ringCall(info?.channelName)
                     }
                     ////通话邀请信息入库
                     DBManager.saveCall2(response.channelName ?: "")
@@ -217,7 +217,7 @@ class CallReceiver private constructor(private val message: Message) {
             }
         } else {
             //其它消息
-            LiveEventBus.get(MessageType.CallMessage.name).post(msg)
+            LiveEventBus.get<Any>(MessageType.CallMessage.name).post(msg)
             if (msg.name == CallSignal.EndSignal.value) {
                 try {
                     // Dropping the stored intent stops a later start from resuming a call that has
@@ -260,8 +260,8 @@ class CallReceiver private constructor(private val message: Message) {
         // call screen is started directly.
         if (isAppForeground()) {
             if (info.callType == "1")
-                LiveEventBus.get("CallInvitation").post(info)
-            else LiveEventBus.get("CallInvitation").post(info)
+                LiveEventBus.get<Any>("CallInvitation").post(info)
+            else LiveEventBus.get<Any>("CallInvitation").post(info)
         } else {
             if (info.callType == "1")
                 AudioActivity.Companion.startCall(info, CallMode.VideoMode.INSTANCE)

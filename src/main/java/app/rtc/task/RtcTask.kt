@@ -20,7 +20,7 @@ class RtcTask : BaseTask() {
          */
         suspend fun cancelCall(callId: String, callType: Int) {
             withContext(Dispatchers.IO){
-                val apiService = ApiClient.apiService
+                val apiService = ApiClient.instance.apiService
                 apiService.cancelCall(callId,callType)
             }
         }
@@ -34,7 +34,7 @@ class RtcTask : BaseTask() {
      */
     suspend fun exitCall(channelName: String, duration: Int, reason: Int, showFace: String): ExitCall{
         return withContext(Dispatchers.IO){
-            val apiService = ApiClient.apiService
+            val apiService = ApiClient.instance.apiService
             apiService.exitCall(UserSession.getUserId(), channelName, duration, showFace, reason)
         }
     }
@@ -42,7 +42,7 @@ class RtcTask : BaseTask() {
     /** Ends a matched call (match/exitMatch) on its own, so that it outlives the screen. */
     fun report(channelName: String?, showFace: String, reason: String) {
         CoroutineUtils.launch(CoroutineUtils.globalScope()) {
-            withContext(Dispatchers.IO) { ApiClient.apiService.exitMatch(UserSession.getUserId(), channelName ?: "", showFace, reason) }
+            withContext(Dispatchers.IO) { ApiClient.instance.apiService.exitMatch(UserSession.getUserId(), channelName ?: "", showFace, reason) }
         }
     }
 
@@ -51,14 +51,14 @@ class RtcTask : BaseTask() {
      */
     suspend fun joinChannel(callId: String) : JoinCall{
         return withContext(Dispatchers.IO){
-            val apiService = ApiClient.apiService
+            val apiService = ApiClient.instance.apiService
             apiService.joinCall(callId)
         }
     }
 
     suspend fun refreshToken(token: String): RefreshTokenResult{
         return withContext(Dispatchers.IO){
-            val apiService = ApiClient.apiService
+            val apiService = ApiClient.instance.apiService
             apiService.refreshCall(token)
         }
     }

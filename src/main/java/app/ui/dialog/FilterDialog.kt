@@ -12,8 +12,7 @@ import app.databinding.ChatSettingsBinding
 import app.databinding.FilterListBinding
 import app.model.Filter
 import app.session.UserSession
-import app.session.onTitle
-import app.session.onUser
+import app.session.UserLiveEvents
 import app.tasks.FilterType
 import app.ui.dialog.VipDialogFragment.VipPrivilege
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -48,13 +47,13 @@ class FilterDialog(
         if (isFree)
             binding.container.hide()
 
-        onTitle {
+        UserLiveEvents.observeUserMoney(viewLifecycleOwner) {
             binding.rightButton.setText(it)
         }
 
         // Rebuilds the options on every user update, because prices depend on the current player
         // type.
-        onUser(viewLifecycleOwner) { user ->
+        UserLiveEvents.observeUser(viewLifecycleOwner) { user ->
             binding.filter = user
             lifecycleScope.launch {
                 adapter.setList(createFilter())
@@ -93,7 +92,7 @@ class FilterDialog(
             onDismiss?.invoke(this@FilterDialog)
     }
 
-    private inner class FilterAdapter(list: List<Filter>?) :
+    private inner class FilterAdapter(list: MutableList<Filter>?) :
         BaseBindingAdapter<Filter, ChatSettingsBinding>(R.layout.adapter_filter,list) {
         override fun convert(holder: BaseDataBindingHolder<ChatSettingsBinding>, item: Filter) {
             holder.dataBinding?.dataModel = item
@@ -107,8 +106,8 @@ class FilterDialog(
                     // example, a balance of 50 against a price of 60 with no other condition met
                     // shows the dialog.
                     if (isFree || UserSession.isNonDefaultPlayerType()
-                        || UserSession.isVip()
-                        || UserSession.userMoneyValue >= item.price
+                        || UserSession.hasValidVip()
+                        || UserSession.getUserMoneyOrZero() >= item.price
                     ) {
                         block(item)
                         // Must be set before dismiss(), since dismissing leads to onDestroyView,
@@ -140,7 +139,7 @@ class FilterDialog(
             val newModel = when (it.key) {
                 FilterType.Both.code -> {
                     Filter(
-                        ContextCompat.getDrawable(TumiAppHolder.app, R.drawable.filter_all),
+                        ContextCompat.getDrawable(TumiAppHolder.getApp(), R.drawable.filter_all),
                         getString(R.string.both),
                         if (UserSession.isNonDefaultPlayerType()) 0 else it.value,
                         it.key,
@@ -149,7 +148,7 @@ class FilterDialog(
                 }
                 FilterType.Girl.code -> {
                     Filter(
-                        ContextCompat.getDrawable(TumiAppHolder.app, R.drawable.filter_female),
+                        ContextCompat.getDrawable(TumiAppHolder.getApp(), R.drawable.filter_female),
                         getString(R.string.girls),
                         if (UserSession.isNonDefaultPlayerType()) 0 else it.value,
                         it.key,
@@ -158,7 +157,7 @@ class FilterDialog(
                 }
                 FilterType.Boy.code -> {
                     Filter(
-                        ContextCompat.getDrawable(TumiAppHolder.app, R.drawable.filter_male),
+                        ContextCompat.getDrawable(TumiAppHolder.getApp(), R.drawable.filter_male),
                         getString(R.string.boys),
                         if (UserSession.isNonDefaultPlayerType()) 0 else it.value,
                         it.key,

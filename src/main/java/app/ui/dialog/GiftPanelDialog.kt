@@ -76,7 +76,7 @@ class GiftPanelDialog constructor(
             e.printStackTrace()
         }
 
-        UserLiveEvents.observeBalance(this) {
+        UserLiveEvents.observeUserMoney(this) {
             mBinding.actionButton.text = it
         }
 
@@ -86,7 +86,7 @@ class GiftPanelDialog constructor(
         }
     }
 
-    private fun bindBanner(view: View, list: List<Gift>) {
+    private fun bindBanner(view: View, list: List<List<Gift>>) {
         adapter.setList(list)
         BannerHelper.setup(view.context, mBinding.indicator, mBinding.banner, list.size)
     }

@@ -63,7 +63,7 @@ class MatchCountryDialog(
         }
 
         // Without an attached activity, init returns here and nothing below is set up.
-        viewModel.requestLocation(activity ?: return)
+        viewModel.requestLocation(activity ?: return, false)
 
         // 监听位置变化，刷新"全部"选项并移除其后重复的"全部"项
         viewModel.stateLiveData.observe(this) {

@@ -67,7 +67,7 @@ class SvgaGiftDialog(
             // "rose.svga". With no slash, lastIndexOf gives -1 and the whole path is used.
             val index = path.lastIndexOf("/") + 1
             val substring = path.substring(index)
-            val file = File("${TumiAppHolder.app.cacheDir}/gift",substring)
+            val file = File("${TumiAppHolder.getApp().cacheDir}/gift",substring)
             if (file.exists()) {
                 playFromFile(file, parse, substring)
             } else {

@@ -130,7 +130,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
                 InitConfigsTask.setBadgeVisible(this@HomeActivity, count)
             }
             RCloudManager.autoConnect()
-            UpdateTask.fetchVersion(this@HomeActivity)
+            UpdateTask.check(this@HomeActivity)
 
         }
     }
@@ -190,8 +190,8 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
         showDisturbDialog()
         // This is set only after the pager, tabs and disturb check are in place.
         TumiAppHolder.getApp().setHomeReady(true)
-        FragmentGuard.tryShow(supportFragmentManager)
-        DailyVipDialogFragment.checkAndShow(supportFragmentManager)
+        FragmentGuard.instance.tryShow(supportFragmentManager)
+        DailyVipDialogFragment.check(supportFragmentManager)
 // 如果用户的创建时间不是今天，则显示vip提醒对话框
         if (!TimeUtils.isToday(UserSession.getOrLoadUser()?.createTime ?: System.currentTimeMillis())) {
             VipRemindDialogFragment().show(supportFragmentManager)
@@ -208,7 +208,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
         homeViewModel.tabIndex.observe(this) { index ->
             syncBottomTab(this, index)
         }
-        LiveEventBus.get("showVipRemind").observe(this) { event ->
+        LiveEventBus.get<Any>("showVipRemind").observe(this) { event ->
 // 当有事件通知时，显示vip提醒对话框
             showVipRemind(this, event)
         }
@@ -216,7 +216,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
         LiveEventBus.get("display", HomeViewModel.HomeTab::class.java).observe(this) { tab ->
             onTabDisplayRequested(this, tab)
         }
-        LiveEventBus.get("UserStatusDisturb").observe(this) {
+        LiveEventBus.get<Any>("UserStatusDisturb").observe(this) {
 // 显示用户状态免打扰对话框
             showDisturbDialog()
         }
@@ -232,7 +232,7 @@ class HomeActivity : BaseBindingAdaptActivity<MainTabsBinding>(R.layout.activity
                 )
             )
         )
-            locationViewModel.requestLocation(hostActivity())
+            locationViewModel.requestLocation(hostActivity(), false)
     }
 
     fun getBottomTab(index: Int) = binding.bottomTabs.children.elementAt(index)
@@ -323,7 +323,7 @@ private fun HomeActivity.onLocationPermissionResult(activity: HomeActivity, gran
         )
     )
         locationViewModel.requestLocation(
-            activity.hostActivity()
+            activity.hostActivity(), false
         )
 }
 

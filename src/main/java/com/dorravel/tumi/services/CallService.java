@@ -32,6 +32,14 @@ public final class CallService extends Service {
         running = b;
     }
 
+    public static void start() {
+        Companion.start();
+    }
+
+    public static void stop() {
+        Companion.stop();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         // Only started, never bound.

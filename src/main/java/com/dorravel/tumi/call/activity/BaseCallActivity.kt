@@ -128,7 +128,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                             updateStatus(CallAction.Connected)
                             // exitCall already finishes. The early return skips the EndByOther
                             // handling below, so the porn reason is the one reported.
-                            exitCall(EndReason.EndBySelfPorn.value)
+                            exitCall(EndReason.EndBySelfPorn.code)
                             finish()
                             return@Observer
                         }
@@ -138,7 +138,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 // below is enough.
                 if (callViewModel.isConnected) { //通话中
                     updateStatus(CallAction.Connected)
-                    exitCall(EndReason.EndByOther.value)
+                    exitCall(EndReason.EndByOther.code)
                 }
             }
             CallTask.CallSignal.RefuseSignal.value -> { // 对方拒绝
@@ -232,7 +232,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
      */
     fun exitCall(reason: Int) {
         logDebug("exitCall reason = $reason")
-        if (reason == EndReason.EndByNotEnough.value) {
+        if (reason == EndReason.EndByNotEnough.code) {
             ToastUtils.showShort(getString(R.string.call_ended, ""))
         }
         callViewModel.exitCall(endCode = reason)
@@ -355,7 +355,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                                 showToast(R.string.call_ended)
                                 CallTask.endCall(callViewModel.peerUserId.toString(), channelName, "1")
                                 updateStatus(CallAction.Connected)
-                                exitCall(EndReason.EndByMe.value)
+                                exitCall(EndReason.EndByMe.code)
                             }
                         )
                         // Stops the plain exit dialog from also showing.
@@ -372,7 +372,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                         showToast(R.string.call_ended)
                         CallTask.endCall(callViewModel.peerUserId.toString(), channelName, "1")
                         updateStatus(CallAction.Connected)
-                        exitCall(EndReason.EndByMe.value)
+                        exitCall(EndReason.EndByMe.code)
                     }
                 )
             }
@@ -424,7 +424,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             updateStatus(CallAction.Cancel)
             reason = EndReason.EndByMe
         }
-        exitCall(reason.value)
+        exitCall(reason.code)
         finish()
     }
 
@@ -449,7 +449,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 CallTask.endCall(callViewModel.peerUserId.toString(), channelName, "4")
                 showToast(R.string.net_error_call_ended)
             } else {
-                exitCall(EndReason.UnknownError.value)
+                exitCall(EndReason.UnknownError.code)
             }
             finish()
             return
@@ -486,7 +486,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
         lifecycleScope.launchDelayed(1000L) {
             updateStatus(CallAction.Connected)
-            exitCall(EndReason.EndByOther.value)
+            exitCall(EndReason.EndByOther.code)
         }
     }
 
@@ -573,11 +573,11 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
         callViewModel.timeoutLiveData.observe(this) {
             updateStatus(CallAction.Connected)
-            exitCall(EndReason.EndByNotEnough.value)
+            exitCall(EndReason.EndByNotEnough.code)
         }
         callViewModel.tickLiveData.observe(this) { seconds ->
             logDebug("call time = $seconds")
-            val time = TimeUtils.formatDuration(seconds * 1000L)
+            val time = TimeUtils.formatDuration(seconds * 1000L, ":", ":", "", true)
             updateCallTime(time, seconds)
             // The timer display updates on both sides, but the wait job runs only on the active
             // side.
@@ -607,7 +607,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
     }
 
-    override fun enableTitleBar(): Boolean = false
+    override fun useDefaultTitle(): Boolean = false
 
     fun checkPermissions(permission: Array<String>, isCaller: Boolean, userId: Int, block: () -> Unit) {
         // The rationale text follows the media type: microphone for voice, camera otherwise.
@@ -630,7 +630,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     override fun onRelease() {
         super.onRelease()
-        CallService.Companion.stop()
+        CallService.stop()
         // Needed because the observer was added with observeForever and would outlive this screen.
         LiveEventBus.get(RCloudManager.MessageType.CallMessage.name, CommandNotificationMessage::class.java).removeObserver(commandObserver)
         RingManager.getInstance().stopRinging()

@@ -150,7 +150,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
 
     private fun onRemainingSeconds(it: Int) {
         // Converts seconds to milliseconds for formatting. For example, 75 becomes 75000 ms.
-        val formatDuration = TimeUtils.formatDuration(it * 1000L)
+        val formatDuration = TimeUtils.formatDuration(it * 1000L, ":", ":", "", true)
         updateCountdown(formatDuration, it)
     }
 
@@ -188,7 +188,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, MessageContent::class.java)
             .observeForever(this)
 
-        LiveEventBus.get("ChargeDialog").observe(this, { onChargeDialog(it) })
+        LiveEventBus.get<Any>("ChargeDialog").observe(this, { onChargeDialog(it) })
 
         // The gift key and the call-message key both deliver to onChanged(). Only
         // InformationNotificationMessage content is acted on there.
@@ -325,7 +325,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
      */
     override fun onRelease() {
         super.onRelease()
-        if (incomeFloatView.isShowing) {
+        if (incomeFloatView.isShowing()) {
             incomeFloatView.openCallScreen(false)
         }
         unregisterEvents()
@@ -334,7 +334,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         DBManager.markCallStarted(callViewModel.callToken)
         AgoraManager.getInstance().destroyEngine()
 
-        CallService.Companion.stop()
+        CallService.stop()
         callViewModel.stopTimer()
     }
 
@@ -353,7 +353,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         window.attributes = layoutParams
 
         RingManager.getInstance().stopRinging()
-        LiveEventBus.get("CallActivityStart").post(true)
+        LiveEventBus.get<Any>("CallActivityStart").post(true)
     }
 
     /**
@@ -409,7 +409,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
                 // gives a 5-second countdown, and waitTime = 12 gives 12.
                 val waitTime = intent.getIntExtra("waitTime", 5)
                 val buffer = if (waitTime > 0) waitTime else 5
-                LiveEventBus.get("endMatch").post(1)
+                LiveEventBus.get<Any>("endMatch").post(1)
                 RingManager.getInstance().ring(true)
                 callViewModel.startCountdown(buffer)
             } else {

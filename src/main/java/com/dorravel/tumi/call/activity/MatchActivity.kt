@@ -84,7 +84,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
                 }
             }
         }
-        LiveEventBus.get("endMatch").observeForever(endMatchObserver)
+        LiveEventBus.get<Any>("endMatch").observeForever(endMatchObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -147,7 +147,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
         super.onRelease()
         CameraManager.getInstance().stopPreview()
         AgoraManager.getInstance().destroyEngine()
-        LiveEventBus.get("endMatch").removeObserver(endMatchObserver)
+        LiveEventBus.get<Any>("endMatch").removeObserver(endMatchObserver)
     }
 
     private fun buildArguments() = bundleOf(
@@ -186,7 +186,7 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
     }
 
     inner class EndMatchObserver : Observer<Any> {
-        override fun onChanged(t: Any?) {
+        override fun onChanged(t: Any) {
             viewModel.resetMatching()
             finish()
         }

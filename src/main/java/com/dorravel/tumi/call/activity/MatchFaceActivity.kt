@@ -205,7 +205,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
                 mBinding.coverImage.setImageBitmap(withContext(Dispatchers.Default) {
                     // A failed capture yields null, which clears the cover image instead of
                     // showing a stale frame.
-                    getTextureBitmap(blurBitMap)?.let { BlurUtils.blur(it, 4f) }
+                    getTextureBitmap(blurBitMap)?.let { BlurUtils.Companion().blur(it, 4f) }
                 })
             })
         } else {
@@ -263,7 +263,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
                 blurLocked = true
             }
             R.id.report -> {
-                reportDialog = ReportView.create(this, mBinding.root,
+                reportDialog = ReportView.factory.create(this, mBinding.root,
                     callViewModel.peerUserId.toString(),
                     getTextureBitmap(
                         Bitmap.createBitmap(

@@ -120,7 +120,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
                 sendButton.show()
                 v.hide()
                 loadingView.hide()
-                adapter.addHeader(recordView)
+                adapter.addHeaderView(recordView)
                 animateView.cancelAnimation()
                 adapter.recyclerView.scrollToPosition(0)
                 viewModel.startRecord(callIdText)
@@ -155,7 +155,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
                     playGreatAnim()
                     v.hide()
                     CommandMessage.obtain("call_praise", "").sendCommandMessage(callIdText)
-                    ApiClient.apiService.praiseUser(callIdText)["praiseNum"]?.let {
+                    ApiClient.instance.apiService.praiseUser(callIdText)["praiseNum"]?.let {
                         greatNumText.text = it
                     }
                 }
@@ -165,12 +165,12 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     override fun onResume() {
         super.onResume()
-        CallService.Companion.start()
+        CallService.start()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        lifecycle.addObserver(KeyboardObservable(this))
+        lifecycle.addObserver(KeyboardObservable(this, null, null))
 
         // This shows "0" when there is no caller info.
         greatNumText.text = callInfo2?.praiseNum?.toString() ?: "0"
@@ -201,7 +201,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
             insertMessage(it.asCallChat())
         }
 
-        LiveEventBus.get("call_praise")
+        LiveEventBus.get<Any>("call_praise")
             .observe(this) {
                 playGreatAnim()
             }
@@ -234,11 +234,11 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
     }
 
     /**
-     * Every result clears the list and returns the buttons to idle: record is shown and send is
-     * hidden but re-enabled. A message whose isSound is "0" is not re-inserted.
+     * Every result takes the record header away and returns the buttons to idle: record is shown
+     * and send is hidden but re-enabled. A message whose isSound is "0" is not re-inserted.
      */
     private fun onMessageChanged(message: CallChat?) {
-        adapter.clearMessages()
+        adapter.removeAllHeaderView()
         recordVoiceButton.show()
         recordVoiceButton.enable()
         sendButton.enable()
@@ -249,12 +249,18 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
     }
 
     private fun hideRecordView(v: ImageView) {
-        adapter.clearMessages()
+        adapter.removeAllHeaderView()
         viewModel.stopRecord(callIdText, false)
         sendButton.hide()
         recordVoiceButton.show()
         sendButton.enable()
         recordVoiceButton.enable()
+    }
+
+    /** Once the peer is in the call: translation follows the peer's language and praise shows. */
+    fun startTranslate() {
+        callInfo2?.let { viewModel.setLanguage(it.languageCode.orEmpty()) }
+        updateGreatVisibility()
     }
 
     open fun updateTranslateIcon(isAuto: Boolean, isEnable: Boolean) {
