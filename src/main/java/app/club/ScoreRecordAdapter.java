@@ -17,7 +17,7 @@ import ui.paging.PagingBindFragment;
 public final class ScoreRecordAdapter extends PagingBindFragment<TransactionRecord, ItemBaseBinding> {
 
     public ScoreRecordAdapter() {
-        super(false, false, 0, 7, null);
+        super(true, true, 20);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ScoreRecordAdapter extends PagingBindFragment<TransactionReco
     }
 
     @Override
-    public boolean isSameItem(TransactionRecord oldItem, TransactionRecord newItem) {
+    public boolean isItemSame(TransactionRecord oldItem, TransactionRecord newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Rows are the same record when ids match, even if other fields changed.
@@ -34,7 +34,7 @@ public final class ScoreRecordAdapter extends PagingBindFragment<TransactionReco
     }
 
     @Override
-    public void manualBindItem(BindingViewHolder holder, TransactionRecord item, ItemBaseBinding binding) {
+    public void bindItem(BindingViewHolder holder, TransactionRecord item, ItemBaseBinding binding) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // With no binding the row is left unbound rather than failing.
         if (binding != null) {

@@ -17,7 +17,7 @@ class FriendsAdapter : PagingBindFragment<Friend, ItemUserBinding>(pageSize = 10
      */
     private var type = 0
 
-    override suspend fun loadPage(page: Int, pageSize: Int): Any {
+    override suspend fun loadPage(page: Int, pageSize: Int): List<Friend> {
         return if (type == 0) ApiClient.apiService.getFollowList(page, pageSize)
         else ApiClient.apiService.getFanList(page, pageSize)
     }
@@ -26,7 +26,7 @@ class FriendsAdapter : PagingBindFragment<Friend, ItemUserBinding>(pageSize = 10
         return R.layout.adapter_friends
     }
 
-    override fun bindItem(holder: BindingViewHolder, item: Friend?, binding: ItemUserBinding?) {
+    override fun bindItem(holder: BindingViewHolder, item: Friend?, binding: ItemUserBinding) {
         // item can be null; the click then passes a null userId.
         binding?.setUserInfo(item)
         binding?.root?.click {

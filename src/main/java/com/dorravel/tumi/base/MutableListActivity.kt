@@ -22,7 +22,7 @@ import lib.common.base.BaseBindingAdapter
 /**
  * 简单列表分页基类。
  */
-abstract class MutableListActivity<T, VB : ViewDataBinding>(
+abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
     val loadMoreEnabled: Boolean = true,
     val refreshEnabled: Boolean = true,
     val pageSize: Int = 20
@@ -73,7 +73,7 @@ abstract class MutableListActivity<T, VB : ViewDataBinding>(
         return data
     }
 
-    abstract fun convertItem(holder: BaseDataBindingHolder<VB>, item: T, binding: VB)
+    abstract fun convertItem(holder: BaseDataBindingHolder<VB>, item: T, binding: VB?)
 
     open fun onDataLoaded(data: List<T>) {
         // transformData gets a mutable copy, so editing it in place leaves the fetched list
