@@ -41,36 +41,36 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
 
     private fun bindClickListeners() {
         mBinding.apply {
-            ClickUtils.applySingleDebouncing(account, this@SettingActivity)
-            ClickUtils.applySingleDebouncing(about, this@SettingActivity)
-            ClickUtils.applySingleDebouncing(update, this@SettingActivity)
-            ClickUtils.applySingleDebouncing(logout, this@SettingActivity)
-            ClickUtils.applySingleDebouncing(feedback, this@SettingActivity)
-            ClickUtils.applySingleDebouncing(clearCache, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(infoText, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(nameText, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(footerContainer, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(saveButton, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(emailText, this@SettingActivity)
+            ClickUtils.applySingleDebouncing(phoneContainer, this@SettingActivity)
         }
     }
 
     private fun bindSwitchListeners() {
         mBinding.apply {
-            locationSwitch.setOnStateChangedListener(this@SettingActivity)
-            disturbSwitch.setOnStateChangedListener(this@SettingActivity)
-            autoMatchSwitch.setOnStateChangedListener(this@SettingActivity)
-            nearbySwitch.setOnStateChangedListener(this@SettingActivity)
-            friendSwitch.setOnStateChangedListener(this@SettingActivity)
+            pushSwitch.setOnStateChangedListener(this@SettingActivity)
+            phoneSwitch.setOnStateChangedListener(this@SettingActivity)
+            nameSwitch.setOnStateChangedListener(this@SettingActivity)
+            saveSwitch.setOnStateChangedListener(this@SettingActivity)
+            emailSwitch.setOnStateChangedListener(this@SettingActivity)
         }
     }
 
     private fun refreshSwitchStates() {
         // A missing user leaves every switch closed, because each comparison with null is false.
-        mBinding.locationSwitch.setOpened(UserSession.getOrLoadUser()?.showLocal == "y")
+        mBinding.pushSwitch.setOpened(UserSession.getOrLoadUser()?.showLocal == "y")
         // status is stored as text, so it is compared with the string form of the DoNotDisturb
         // value.
-        mBinding.disturbSwitch.setOpened(
+        mBinding.phoneSwitch.setOpened(
             UserSession.getOrLoadUser()?.status == UserStatus.DoNotDisturb.INSTANCE.value.toString()
         )
-        mBinding.autoMatchSwitch.setOpened(UserSession.getOrLoadUser()?.matchAutoConfirm == true)
-        mBinding.nearbySwitch.setOpened(UserSession.getOrLoadUser()?.showDistance == true)
-        mBinding.friendSwitch.setOpened(UserSession.getOrLoadUser()?.autoFriend == true)
+        mBinding.nameSwitch.setOpened(UserSession.getOrLoadUser()?.matchAutoConfirm == true)
+        mBinding.saveSwitch.setOpened(UserSession.getOrLoadUser()?.showDistance == true)
+        mBinding.emailSwitch.setOpened(UserSession.getOrLoadUser()?.autoFriend == true)
     }
 
     override fun onClick(v: View?) {
@@ -78,7 +78,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
             R.id.account -> AccountSecurityActivity::class.java
             R.id.about -> AboutActivity::class.java
             R.id.update -> {
-                UpdateTask.showUpdateDialog(this@SettingActivity) { success, version, force ->
+                UpdateTask.check(this@SettingActivity) { success, version, force ->
                     // The block's result is the dialog that was shown, or null
                     lifecycleScope.launchTask {
                         when (success) {
@@ -96,7 +96,7 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
                                 confirmText = getString(R.string.update),
                                 onConfirm = {
                                     it.dismiss()
-                                    UpdateTask.skipUpdate()
+                                    UpdateTask.goToMarket()
                                 },
                             )?.apply {
                                 // A forced update cannot be dismissed
@@ -152,22 +152,22 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
 
     override fun onStateChanged(view: SwitchView, open: Boolean) {
         when (view) {
-            mBinding.locationSwitch -> viewModel.changeLocationState(
-                mBinding.locationSwitch,
-                mBinding.locationLoading,
+            mBinding.pushSwitch -> viewModel.changeLocationState(
+                mBinding.pushSwitch,
+                mBinding.pushLoading,
                 open
             )
 
-            mBinding.friendSwitch -> viewModel.autoFriend(mBinding.friendSwitch, mBinding.friendLoading, open)
-            mBinding.autoMatchSwitch -> viewModel.changeAutoMatchStatus(
-                mBinding.autoMatchSwitch,
-                mBinding.autoMatchLoading,
+            mBinding.emailSwitch -> viewModel.autoFriend(mBinding.emailSwitch, mBinding.emailLoading, open)
+            mBinding.nameSwitch -> viewModel.changeAutoMatchStatus(
+                mBinding.nameSwitch,
+                mBinding.nameLoading,
                 open
             )
 
             // Turning nearby on is applied at once, and only turning it off asks first.
-            mBinding.nearbySwitch -> if (open) {
-                viewModel.changeDistanceState(mBinding.nearbySwitch, mBinding.nearbyLoading, true)
+            mBinding.saveSwitch -> if (open) {
+                viewModel.changeDistanceState(mBinding.saveSwitch, mBinding.saveLoading, true)
             } else {
                 // Closing needs confirmation; cancelling turns the switch back on
                 DialogHelper.showDialog(
@@ -175,18 +175,18 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
                     confirmText = getString(R.string.confirm),
                     onConfirm = {
                         it.dismiss()
-                        viewModel.changeDistanceState(mBinding.nearbySwitch, mBinding.nearbyLoading, false)
+                        viewModel.changeDistanceState(mBinding.saveSwitch, mBinding.saveLoading, false)
                     },
                     onCancel = {
                         it.dismiss()
-                        mBinding.nearbySwitch.setOpened(true)
+                        mBinding.saveSwitch.setOpened(true)
                     }
                 )
             }
 
             // Turning do-not-disturb on goes through a dialog whose button labels are swapped,
             // with the cancel label on confirm.
-            mBinding.disturbSwitch -> if (open) {
+            mBinding.phoneSwitch -> if (open) {
                 // The confirm button keeps the switch off, the cancel button turns it on
                 DialogHelper.showDialog(
                     message = getString(R.string.player_do_not_disturb_silences),
@@ -194,17 +194,17 @@ class SettingActivity : BaseBindingAdaptActivity<SettingsBinding>(R.layout.activ
                     cancelText = getString(R.string.turn_on),
                     onConfirm = {
                         it.dismiss()
-                        mBinding.disturbSwitch.setOpened(false)
+                        mBinding.phoneSwitch.setOpened(false)
                     },
                     onCancel = {
                         it.dismiss()
-                        viewModel.changeChatStatus(mBinding.disturbSwitch, mBinding.disturbLoading)
+                        viewModel.changeChatStatus(mBinding.phoneSwitch, mBinding.phoneLoading)
                     },
                 )
             } else {
                 // Unlike the other switches, changeChatStatus receives no open flag, and the
                 // dialog's turn-on path uses the same call.
-                viewModel.changeChatStatus(mBinding.disturbSwitch, mBinding.disturbLoading)
+                viewModel.changeChatStatus(mBinding.phoneSwitch, mBinding.phoneLoading)
             }
 
             else -> {}
