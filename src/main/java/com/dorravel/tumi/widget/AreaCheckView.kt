@@ -16,7 +16,7 @@ import com.dorravel.tumi.database.model.AreaCode
 import lib.common.ext.dp
 import lib.common.ext.findActivity
 import lib.common.ext.isNotNullOrEmpty
-import kotlinx.coroutines.launch
+import lib.common.ext.launchForResult
 
 @SuppressLint("SetTextI18n")
 class AreaCheckView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class AreaCheckView @JvmOverloads constructor(
         val onAreaClick: (AreaCheckView) -> Unit = {
             val activity = context.findActivity()
             if (activity is FragmentActivity) {
-                activity.launch(AreaActivity::class.java).observe(activity) {
+                activity.launchForResult(AreaActivity::class.java).observe(activity) {
                     // A result without a ListSection under "area" is ignored, keeping the current
                     // selection.
                     val areaCode = it.getSerializable("area") as? ListSection
