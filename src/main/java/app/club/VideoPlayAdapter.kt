@@ -25,7 +25,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
     override fun convert(holder: BaseViewHolder<AdapterVideoPlayBinding>, item: UserProfile) {
         // The preload is keyed by the adapter position, so this row's image starts loading as it
         // binds.
-        ImageLoader.with(TumiAppHolder.app).preload(item.url, holder.layoutPosition)
+        ImageLoader.with(TumiAppHolder.getApp()).preload(item.url, holder.layoutPosition)
 
         holder.binding?.profile = item
         val view = holder.binding?.levelIcon

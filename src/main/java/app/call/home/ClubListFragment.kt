@@ -45,7 +45,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
     private var classifyId: Int = -1
 
     private val playerManager: PlayerManager by lazy {
-        PlayerManager(TumiAppHolder.app).apply {
+        PlayerManager(TumiAppHolder.getApp()).apply {
             // Not clickable, so taps pass through the video to the card beneath.
             playerView.isClickable = false
         }
