@@ -16,6 +16,13 @@ abstract class BaseBindingAdapter<T, VB : ViewDataBinding> @JvmOverloads constru
     data: List<T>? = null
 ) : BaseQuickAdapter<T, BaseDataBindingHolder<VB>>(layoutResId, data as? MutableList<T> ?: data?.toMutableList()) {
 
+    /** A tap on a row hands [listener] the row's item, its position and its view. */
+    fun setOnItemClick(listener: (T, Int, View) -> Unit) {
+        setOnItemClickListener { _, view, position -> listener(getItem(position), position, view) }
+    }
+
+    fun setItemClickListener(listener: (T, Int, View) -> Unit) = setOnItemClick(listener)
+
     /** Each row's holder binds its view, whatever the subclass's generic signature. */
     override fun createBaseViewHolder(view: View): BaseDataBindingHolder<VB> = BaseDataBindingHolder(view)
 }
