@@ -26,8 +26,8 @@ public final class LauncherActivity extends BaseBindingAdaptActivity<PlainBaseBi
     }
 
     public final Lazy<LauncherViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LauncherViewModel.class),
-            new LauncherViewModelStoreProvider(this),
-            new LauncherViewModelFactoryProvider(this));
+            new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
 
     public final LauncherViewModel getViewModel() {
         return viewModel.getValue();

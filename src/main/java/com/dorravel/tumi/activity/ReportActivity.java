@@ -25,8 +25,8 @@ public final class ReportActivity extends BaseBindingAdaptActivity<RadioFormBind
     }
 
     public final Lazy<ReportViewModel> viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ReportViewModel.class),
-            new ReportViewModelStoreProvider(this),
-            new ReportViewModelFactoryProvider(this));
+            new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
 
     public final ReportViewModel getViewModel() {
         return viewModel.getValue();
