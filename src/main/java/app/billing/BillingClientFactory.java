@@ -15,7 +15,7 @@ public final class BillingClientFactory extends Lambda<RechargeManager> implemen
 
     @Override
     public final RechargeManager invoke() {
-        // Mask 1 makes the first parameter take its default, so the null passed is ignored.
-        return RechargeManager.Companion.getInstance$default(RechargeManager.Companion, null, 1, null);
+        // The SKU type takes its default (in-app).
+        return RechargeManager.Companion.getInstance();
     }
 }

@@ -26,6 +26,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.appsflyer.AppsFlyerLib
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -46,7 +47,8 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
     BillingClientStateListener {
 
     companion object {
-        fun create(skuType: String = BillingClient.SkuType.INAPP): RechargeManager =
+        @JvmOverloads
+        fun getInstance(skuType: String = BillingClient.SkuType.INAPP): RechargeManager =
             RechargeManager(skuType)
     }
 
@@ -177,9 +179,9 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                 ALogger.tag("RechargeManager").debug("handleConsumablePurchasesAsync foreach it is $item")
                 try {
                     val payVerifyInfo = withIo {
-                        ApiClient.getApiService().exitMatch(
-                            signature = item.signature,
-                            data = item.originalJson,
+                        ApiClient.instance.apiService.payVerify(
+                            item.signature,
+                            item.originalJson, UserSession.getUserId(), AppUtils.getAppPackageName()
                         )
                     }
 
@@ -228,13 +230,13 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
                     // Grant entitlement to the user because they have an active subscription.
                     try {
                         val payVerify = withIo {
-                            ApiClient.getApiService()
-                                .exitMatch(
-                                    signature = it.signature,
-                                    data = it.originalJson,
+                            ApiClient.instance.apiService
+                                .payVerify(
+                                    it.signature,
+                                    it.originalJson, UserSession.getUserId(), AppUtils.getAppPackageName()
                                 )
                         }
-                        AdjustTracker.logEvent("<adjust_subscription_event_token>")
+                        AdjustTracker.trackEvent("<adjust_subscription_event_token>")
                         acknowledgeNonConsumablePurchase(it)
                     } catch (th: Throwable) {
                         th.printStackTrace()
@@ -377,11 +379,11 @@ class RechargeManager(private val skuType: String = BillingClient.SkuType.INAPP)
         // firstPay and repeat are compared with exact lowercase strings. Any other value,
         // including null, skips the branch.
         if ("y" == payVerifyInfo.firstPay) {
-            AnalyticsTracker.logEvent("First_paid_success")
+            AnalyticsTracker.INSTANCE.logEvent("First_paid_success")
         }
         // userMoney is broadcast and stored only when repeat is "n".
         if ("n" == payVerifyInfo.repeat) {
-            LiveEventBus.get("RechargeMoney")
+            LiveEventBus.get<Int?>("RechargeMoney")
                 .post(payVerifyInfo.userMoney)
             UserSession.setUserMoney(payVerifyInfo.userMoney)
         }

@@ -41,9 +41,9 @@ class ClubFragment(private var autoLoad: Boolean = true) :
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        GlobalVar.setDark(true)
+        GlobalVar.dark = true
         // autoLoad only sets the loading flag. loadClassify runs either way.
-        binding.isLoading = autoLoad
+        binding.setLoading(autoLoad)
         viewModel.classifyResult.observe(this) { onClubsLoaded(it) }
         binding.stateView.setOnRetryClickListener { onRetryClicked() }
         binding.stateView.setOnEmptyClickListener { onEmptyClicked() }

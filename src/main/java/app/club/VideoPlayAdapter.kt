@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.common.adapter.BaseBindAdapter
 import lib.common.ext.ViewVisibility
-import lib.media.video.preload.ImageLoader
+import lib.video.preload.PreloadManager
 
 /**
  * 视频播放适配器
@@ -25,9 +25,9 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
     override fun convert(holder: BaseViewHolder<AdapterVideoPlayBinding>, item: UserProfile) {
         // The preload is keyed by the adapter position, so this row's image starts loading as it
         // binds.
-        ImageLoader.with(TumiAppHolder.getApp()).preload(item.url, holder.layoutPosition)
+        PreloadManager.getInstance(TumiAppHolder.getApp()).preload(item.url, holder.layoutPosition)
 
-        holder.binding?.profile = item
+        holder.binding?.setProfile(item)
         val view = holder.binding?.levelIcon
         (holder.binding?.levelIcon?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             dimensionRatio = VideoUtils.parseAspect(item.url)
@@ -96,7 +96,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
         // layoutPosition can be -1 or past the end of the list after data changes, so check it
         // before indexing.
         if (holder.layoutPosition >= 0 && holder.layoutPosition < data.size) {
-            ImageLoader.with(holder.itemView.context).clear(data[holder.layoutPosition].url)
+            PreloadManager.getInstance(holder.itemView.context).clear(data[holder.layoutPosition].url)
         }
     }
 }

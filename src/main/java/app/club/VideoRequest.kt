@@ -16,7 +16,7 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
         return try {
             // pageIndex advances only on success; after an exception the next call retries the
             // same page.
-            val nextPage = fetchPage(pageIndex + 1, pageSize)
+            val nextPage = loadMore(pageIndex + 1, pageSize).orEmpty()
             pageIndex += 1
             // 不足一页视为到底
             if (nextPage.size < pageSize) {
@@ -30,7 +30,7 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
 
     suspend fun readyRefresh(): List<UserProfile> {
         pageIndex = 1
-        val firstPage = loadFirst()
+        val firstPage = refresh().orEmpty()
         // With pageSize 20, a first page of 12 items marks the end.
         if (firstPage.size < pageSize) {
             reachedEnd = true
@@ -42,11 +42,11 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
     /**
      * 请求逻辑
      */
-    abstract suspend fun fetchPage(page: Int, size: Int): List<UserProfile>
+    abstract suspend fun loadMore(page: Int, pageSize: Int): List<UserProfile>?
 
     /**
      * 首页请求
      */
-    abstract suspend fun loadFirst(): List<UserProfile>
+    abstract suspend fun refresh(): List<UserProfile>?
 
 }

@@ -4,6 +4,9 @@ import app.api.ApiClient
 import app.model.Club
 import app.model.ClubClassify
 import core.common.util.withIo
+import app.session.UserSession
+import com.blankj.utilcode.util.StringUtils
+import com.dorravel.tumi.R
 
 /**
  * 群组数据
@@ -16,7 +19,7 @@ class ClubTask {
          * 搜索 |群类型
          */
         suspend fun getClassify(): MutableList<ClubClassify>? = withIo {
-            ApiClient.apiService.getClubClassify()
+            ApiClient.instance.apiService.getClubClassify(StringUtils.getString(R.string.app_name))
         }
 
         /**
@@ -29,7 +32,7 @@ class ClubTask {
             limit: Int
         ): MutableList<Club>? = withIo {
             // offset and limit go to the service as given; this method does no paging arithmetic.
-            ApiClient.apiService.getClassifyUser(classify, key, offset, limit)
+            UserSession.instance.appConfig.let { ApiClient.instance.apiService.getClubClassifyUser(classify, key, offset, limit, it?.latitude, it?.longitude, it?.countryCode) }
         }
 
     }

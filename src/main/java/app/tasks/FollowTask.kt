@@ -14,7 +14,7 @@ class FollowTask {
      */
     suspend fun follow(userId: String, isFollow: Boolean) = withContext(Dispatchers.IO) {
         // Returns the fansNum from the response, not the new follow state.
-        val followNum = ApiClient.apiService.followUser(userId, isFollow).fansNum
+        val followNum = ApiClient.instance.apiService.followUser(userId, isFollow).fansNum
         followNum
     }
 

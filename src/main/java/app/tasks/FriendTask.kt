@@ -2,11 +2,10 @@ package app.tasks
 
 import app.api.ApiClient
 import app.bootstrap.AdjustTracker
-import app.call.notify.sendTips
+import app.call.notify.sendContent
 import app.chat.database.ChatDBManager
 import app.chat.database.DBManager
 import app.chat.database.insertMessage
-import app.chat.database.insertOutgoingMessage2
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
@@ -46,25 +45,23 @@ class FriendTask {
          */
         suspend fun addFriend(friendId: String): String = withIo {
             AdjustTracker.trackEvent("793dri")
-            val relation = ApiClient.apiService.addFriendship(friendId)
+            val relation = ApiClient.instance.apiService.addFriendship(friendId)
             // Only the local update and tips are guarded; a failing server call above propagates,
             // while a failure here still returns the server relation.
             try {
                 DBManager.updateFriendShip(friendId, relation)
                 when {
                     isFriendStatus(relation) -> {
-                        sendTips(
-                            TipsMessage.obtain(
-                                StringUtils.getString(R.string.become_friends_success)
-                            ), friendId
-                        )
+                        TipsMessage.obtain(
+                            StringUtils.getString(R.string.become_friends_success)
+                        ).sendContent(friendId)
                     }
                     // Reached only when relation is not "1"; a non-numeric relation throws here
                     // and is caught below, after the database update has already run.
                     isRequestedCode(Integer.parseInt(relation)) -> {
                         val tipsMessage =
                             TipsMessage.obtain(StringUtils.getString(R.string.request_friend))
-                        insertOutgoingMessage2(tipsMessage, friendId)
+                        tipsMessage.insertMessage(friendId)
                     }
 
                 }
@@ -79,13 +76,13 @@ class FriendTask {
          */
         suspend fun updateFriendShip(relationId: String, id: String, status: Int) {
             withIo {
-                ApiClient.apiService.updateFriendship(id, status)
+                ApiClient.instance.apiService.updateFriendship(id, status)
             }
 
             // Only acceptance (status 1) writes the tips and local relation; other statuses reach
             // the server only.
             if (status == 1) {
-                sendTips(TipsMessage.obtain(StringUtils.getString(R.string.become_friends_success)), relationId)
+                TipsMessage.obtain(StringUtils.getString(R.string.become_friends_success)).sendContent(relationId)
                 DBManager.saveRelation(relationId)
                 DBManager.updateFriendShip(relationId, "1")
             }
@@ -98,7 +95,7 @@ class FriendTask {
             val friendMessage: FriendMessage? = message?.content as? FriendMessage
             friendMessage?.status = status
             message?.content = friendMessage
-            message?.let { insertMessage(it) }
+            message?.insertMessage()
         }
 
         /**

@@ -9,12 +9,13 @@ import app.model.ClubClassify
 import app.session.UserSession
 import app.tasks.ClubTask
 import app.tasks.FilterType
-import base.state.LoadState
+import lib.base.state.LoadState
 import core.common.coroutine.CoroutineUtils
 
 class ClubViewModel : VideoViewModel() {
 
     var clubFilter: ClubListFragment? = null
+    val loadState = MutableLiveData<LoadState>()
     // the default option for the club filter
     var genderType: Int = when {
         UserSession.isPaidType() -> FilterType.Girl.value    // 已交费的，只显示女用户
@@ -49,6 +50,6 @@ class ClubViewModel : VideoViewModel() {
         page: Int,
         pager: Int
     ): List<Club> {
-        return ClubTask.getClassifyUser(genderType, state, page, pager)
+        return ClubTask.getClassifyUser(genderType, state, page, pager).orEmpty()
     }
 }

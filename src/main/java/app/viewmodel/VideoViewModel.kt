@@ -43,9 +43,9 @@ open class VideoViewModel : FollowViewModel() {
     ) {
         // A null source emits null rather than an empty list, so observers must handle both.
         val result: List<VideoItem>? = if (loadMore) {
-            source?.loadMore()
+            source?.readyLoadMore()
         } else {
-            source?.refresh()
+            source?.readyRefresh()
         }
         emit(result)
     }

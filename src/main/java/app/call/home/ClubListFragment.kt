@@ -13,8 +13,9 @@ import app.bootstrap.AppNavigator
 import app.club.VideoRequest
 import app.databinding.UserProfileBinding2
 import app.model.Club
-import app.model.UserProfile
-import app.session.observeFollow
+import app.model.VideoItem as UserProfile
+import app.session.UserLiveEvents.observeFollow
+import app.tasks.ClubTask
 import app.tasks.FilterType
 import app.tasks.FriendTask
 import app.viewmodel.ClubViewModel
@@ -29,7 +30,7 @@ import lib.common.util.hasItems
 import lib.common.util.hasText
 import lib.common.ext.launchSafely
 import core.common.util.withIo
-import lib.recycler.adapter.base.view.holder.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder as BaseViewHolder
 import com.blankj.utilcode.util.ClickUtils
 
 class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
@@ -52,7 +53,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
     }
 
     override fun initViews() {
-        sortType = viewModel.getGenderType()
+        sortType = viewModel.genderType
         classifyId = arguments?.getInt("classifyId", -1) ?: -1
         if (classifyId == 1) {
             initPlayer()
@@ -65,7 +66,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             binding.recyclerView.paddingBottom
         )
         binding.recyclerView.addGridSpacing(2, 10.dp(), true)
-        observeFollow { follow ->
+        observeFollow(this) { follow ->
             adapter.data.forEach { item ->
                 item.follow = follow.isFollowed()
             }
@@ -130,11 +131,11 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
         item: Club,
         itemBinding: UserProfileBinding2?
     ) {
-        itemBinding?.userInfo = item
+        itemBinding?.setUserInfo(item)
         item.let { user ->
             val enabled =
                 !item.video.isNullOrEmpty()
-            itemBinding?.enabled = enabled
+            itemBinding?.setEnabled(enabled)
             // Video cards get 10dp corners, the others 8dp.
             itemBinding?.cardLayout?.setAllCornerSizes(if (enabled) 10.dp() else 8.dp())
             itemBinding?.avatarView?.let {
@@ -172,13 +173,13 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
                         if (enabled) {
                             // Only clubs with a video are passed to the player. defIndex finds the
                             // tapped one by matching both URL and user id.
-                            val videoList = items.filter { !it.video.isNullOrBlank() }
+                            val videoList = getItems().filter { !it.video.isNullOrBlank() }
                                 .map { it.toUserProfile() }
                                 .toMutableList()
                             val request = ClubVideoRequest(classifyId, sortType)
                             // The player's request continues paging from the page this list has
                             // already reached.
-                            request.setPageIndex(page)
+                            request.pageIndex = getCurrentPage()
                             val defIndex = videoList.indexOfFirst {
                                 it.getUrl() == item.video
                                         && it.getUserId() == item.userId
@@ -220,10 +221,10 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
         }
     }
 
-    private fun refreshIfChanged(force: Boolean) {
+    fun refreshIfChanged(force: Boolean) {
         // sortType is updated before reload so that loadPage requests with the new value.
-        if (sortType != viewModel.getGenderType() || force) {
-            sortType = viewModel.getGenderType()
+        if (sortType != viewModel.genderType || force) {
+            sortType = viewModel.genderType
             binding.refreshLayout.isRefreshing = true
             super.reload()
         }
@@ -232,7 +233,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
     private fun playIfReady(items: List<Club>) {
         // Autoplay starts only after the first page loads, and only in the classifyId 1 list, the
         // only one that sets up the player.
-        if (page == 1 && items.hasItems() && classifyId == 1) {
+        if (getCurrentPage() == 1 && items.hasItems() && classifyId == 1) {
             playVisibleVideo()
         }
     }
@@ -248,7 +249,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             val lastCompletelyVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition()
             // Clamps the range to the loaded items, so a visible extra row past the data (such as
             // a footer) is never picked.
-            val lastVisibleItemPosition = minOf(lastCompletelyVisibleItemPosition, items.size - 1)
+            val lastVisibleItemPosition = minOf(lastCompletelyVisibleItemPosition, getItems().size - 1)
             if (lastVisibleItemPosition >= firstCompletelyVisibleItemPosition) {
                 val rand = firstCompletelyVisibleItemPosition..lastVisibleItemPosition
                 val index = rand.random()
@@ -257,8 +258,8 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
                 ViewVisibility.removeFromParent(playerManager.playerView)
                 val viewHolder = findViewHolder(index)
                 playerManager.playerView.setPlayerBackgroundColor(0)
-                viewHolder?.binding?.containerLayout?.addView(playerManager.playerView)
-                val item = items[index]
+                viewHolder?.dataBinding?.containerLayout?.addView(playerManager.playerView)
+                val item = getItems()[index]
                 // runCatching is inline, so this returns from playVisibleVideo itself. The player
                 // view is already attached to the cell by then.
                 val url = item.video ?: return
@@ -276,8 +277,8 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
         playerManager.release()
     }
 
-    override fun initEvents() {
-        super.initEvents()
+    override fun initObserver() {
+        super.initObserver()
         LiveEventBus.get("refreshClubFriendStatus", Bundle::class.java).observe(this) {
             onFriendStatusChanged(it)
         }
@@ -288,7 +289,7 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
         super.onResume()
         // Registered with the view model before the gender type is compared, so returning to this
         // tab picks up a changed filter.
-        viewModel.setClubFilter(this)
+        viewModel.clubFilter = this
         refreshIfChanged(false)
     }
 
@@ -296,26 +297,26 @@ class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
         private val classifyId: Int, private val sortType: Int
     ) : VideoRequest(10) {
         override suspend fun loadMore(page: Int, pageSize: Int): List<UserProfile> {
-            val listsExt = ApiClient.instance.getApiService().getClubClassifyUser(
+            val listsExt = ClubTask.getClassifyUser(
                 classifyId, sortType.toString(),
                 page,
                 pageSize
             )
             // Users without video text are dropped, so a page can hold fewer than pageSize
             // entries.
-            return listsExt.filter { it.video.hasText() }.map { it.toUserProfile() }.toMutableList()
+            return listsExt.orEmpty().filter { it.video.hasText() }.map { it.toUserProfile() }.toMutableList()
         }
 
         override suspend fun refresh(): List<UserProfile> {
             // Always reloads page 1 with the request's limit, off the main thread.
             val listsExt = withIo {
-                ApiClient.instance.getApiService().getClubClassifyUser(
+                ClubTask.getClassifyUser(
                     classifyId, sortType.toString(),
                     1,
                     limit
                 )
             }
-            return listsExt.filter { it.video.hasText() }.map { it.toUserProfile() }.toMutableList()
+            return listsExt.orEmpty().filter { it.video.hasText() }.map { it.toUserProfile() }.toMutableList()
         }
 
     }

@@ -20,9 +20,9 @@ class DailyVipDialogFragment : BaseDialog<ShapedButtonBinding>(R.layout.dialog_d
          */
         fun check(fragmentMgr: FragmentManager) {
             CoroutineUtils.launch(CoroutineUtils.scope()) {
-                val result = ApiClient.client.getDayAward()
+                val result = ApiClient.instance.apiService.getDayAward()
                 if (result.isAward) {
-                    UserSession.userMoney = result.userMoney
+                    UserSession.setUserMoney(result.userMoney)
                     DailyVipDialogFragment().show(fragmentMgr)
                 }
             }

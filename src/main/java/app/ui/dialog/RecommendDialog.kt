@@ -39,8 +39,8 @@ class RecommendDialog(
                 return@launchIn
             }
             recommendItem = GlobalVar.loadRecommends().pop()
-            playerManager.g(this@RecommendDialog)
-            playerManager.f().setPlayerBackgroundColor(0)
+            playerManager.bindLifecycle(this@RecommendDialog)
+            playerManager.playerView.setPlayerBackgroundColor(0)
             bindRecommendation()
             runCatching { ClickUtils.applySingleDebouncing(binding.rightIcon, 1000) { onWatch?.invoke();dismiss() } }.onFailure { it.printStackTrace() }
             runCatching {
@@ -85,12 +85,12 @@ class RecommendDialog(
     private fun bindRecommendation() {
         binding.setTitle(recommendItem?.userHeader)
         binding.setSubtitle(recommendItem?.nickNameText)
-        ViewVisibility.show(playerManager.f())
+        ViewVisibility.show(playerManager.playerView)
         // The player is attached only for a non-blank video URL.
         if (recommendItem?.video.isNullOrBlank().not()) {
-            binding.cardFrame.addView(playerManager.f())
-            playerManager.i(recommendItem?.video ?: return, true)
-            playerManager.f().setMute(true)
+            binding.cardFrame.addView(playerManager.playerView)
+            playerManager.play(recommendItem?.video ?: return, true)
+            playerManager.playerView.setMute(true)
         }
     }
 }

@@ -29,7 +29,7 @@ class ShareDialog : BindingDialog<ItemAvatarBinding>(R.layout.dialog_share) {
                         IntentUtils.getShareTextIntent(
                             getString(
                                 R.string.share_links,
-                                (GlobalVar.getAppConfiguration().shareUrl ?: "") + UserSession.userId
+                                (GlobalVar.getAppConfiguration().shareUrl ?: "") + UserSession.getUserId()
                             )
                         ).putExtra(Intent.EXTRA_TITLE, getString(R.string.share_link_title))
                     )

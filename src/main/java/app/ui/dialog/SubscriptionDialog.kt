@@ -25,10 +25,10 @@ class SubscriptionDialog(
                 lifecycleScope.launch {
                     DialogHelper.showLoading()
                     withContext(Dispatchers.IO) {
-                        val countryWeek = ApiClient.apiService.getCountryWeek()
-                        UserSession.userMoney = countryWeek.userMoney
-                        UserSession.updateUserInfoOnly {
-                            matchWeek = countryWeek.matchWeek
+                        val countryWeek = ApiClient.instance.apiService.getCountryWeek()
+                        UserSession.setUserMoney(countryWeek.userMoney)
+                        UserSession.modifyCurrentUser {
+                            it.matchWeek = countryWeek.matchWeek
                         }
                     }
                     // This runs only after the IO block returns, so resultBlock sees the updated
@@ -44,7 +44,7 @@ class SubscriptionDialog(
         UserLiveEvents.observeUser(this) {
             // Closes when the user has VIP text or the match-week limit is explicitly not reached;
             // a null user keeps it open.
-            if (UserSession.hasVipText || it?.isMatchWeekReached == false) {
+            if (UserSession.hasVipText() || it?.isMatchWeekReached == false) {
                 try {
                     dismiss()
                 } catch (e: Throwable) {

@@ -56,7 +56,7 @@ class VipDialogFragment(
     }
 
     override fun initView(view: View, bundle: Bundle?) {
-        AdjustTracker.track("iy0rdf")
+        AdjustTracker.trackEvent("iy0rdf")
         // Back press and outside taps do not close the dialog. Closing goes through the cancel
         // button or the purchase path.
         setCancelable(false)
@@ -74,11 +74,11 @@ class VipDialogFragment(
             )
             bannerPager.setCurrentItem(initialIndex, false)
         }
-        mBinding.vip1.bind(this)
-        mBinding.vip12.bind(this)
-        mBinding.vip6.bind(this)
-        mBinding.cancel.bind(this)
-        mBinding.buy.bind(this)
+        mBinding.topView.bind(this)
+        mBinding.bottomView.bind(this)
+        mBinding.lineView.bind(this)
+        mBinding.headlineText.bind(this)
+        mBinding.tagButton.bind(this)
     }
 
     override fun observeViewModel() {
@@ -102,11 +102,11 @@ class VipDialogFragment(
 
     override fun onClick(view: View) {
         when (view) {
-            mBinding.vip1 -> selectProduct(productIds[2])
-            mBinding.vip6 -> selectProduct(productIds[1])
-            mBinding.vip12 -> selectProduct(productIds[0])
-            mBinding.cancel -> dismiss()
-            mBinding.buy -> {
+            mBinding.topView -> selectProduct(productIds[2])
+            mBinding.lineView -> selectProduct(productIds[1])
+            mBinding.bottomView -> selectProduct(productIds[0])
+            mBinding.headlineText -> dismiss()
+            mBinding.tagButton -> {
                 // With no host activity the tap is ignored and purchased stays false.
                 val host = activity ?: return
                 viewModel.purchase(host, selectedProductId)

@@ -16,8 +16,8 @@ class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vi
     override fun initView(view: View, bundle: Bundle?) {
         // Stores the same date key that show() compares, so the reminder appears at most once per
         // key.
-        AppConfigStore.saveUserConfig {
-            showVipRemind = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+        AppConfigStore.INSTANCE.updateUserConfig {
+            it.showVipRemind = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
         }
         kotlin.runCatching { ClickUtils.applySingleDebouncing(mBinding.avatar, 1000L) { dismiss() } }.onFailure { it.printStackTrace() }
         // Dismisses itself before opening the VIP dialog.
@@ -30,7 +30,7 @@ class VipRemindDialogFragment : BaseDialog<BaseActionBinding>(R.layout.dialog_vi
      */
     override fun show(manager: FragmentManager) {
         if (!UserSession.hasVipText() &&
-            AppConfigStore.userConfig.showVipRemind != TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+            AppConfigStore.userConfig().showVipRemind != TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
         ) {
             super.show(manager)
         }

@@ -28,38 +28,38 @@ import lib.common.ext.dp
 class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.activity_recharge) {
     private val viewModel by viewModels<RechargeViewModel>()
     override fun onInit(savedInstanceState: Bundle?) {
-        AdjustTracker.doEvent("n8pg86")
-        mBinding.gears.addGridSpacing(2, dp(18), true)
+        AdjustTracker.trackEvent("n8pg86")
+        mBinding.listView.addGridSpacing(2, dp(18), true)
         mBinding.titleBar.setOnOperateListener { launch(ExpensesRecordActivity::class.java) }
         // A failure to attach the listener is only logged, and the rest of onInit still runs.
         try {
-            ClickUtils.applySingleDebouncing(mBinding.customer, 1000L) { AppNavigator.openCustomerService() }
+            ClickUtils.applySingleDebouncing(mBinding.leftPanel, 1000L) { AppNavigator.openCustomerService() }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        UserLiveEvents.observeVip(this) { mBinding.setVip(it) }
+        UserLiveEvents.observeUserMoney(this) { mBinding.setSubtitle(it) }
         try {
-            ClickUtils.applySingleDebouncing(mBinding.shareFriend, 1000L) { ShareDialog().show(supportFragmentManager) }
+            ClickUtils.applySingleDebouncing(mBinding.rightPanel, 1000L) { ShareDialog().show(supportFragmentManager) }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
 
         UserSession.refresh()
 
-        viewModel.loadGears().observe(this) {
+        viewModel.getChargeConfig().observe(this) {
             // The free entry goes in first, so the index lookup below sees the shifted list.
             // Example: with "005" at index 3, the free entry moves it to 4, and the VIP entry
             // lands at 4.
-            if (!UserSession.isDayGetBean()) it.add(0, Recharge(payDesc = "free"))
+            if (!UserSession.isDayGetBean()) it.add(0, Recharge().apply { payDesc = "free" })
             // the VIP entry is placed right before the "005" gear
             it.indexOfFirst { f -> f.payDesc == "com.dorravel.tumi.005" }.let { index ->
-                it.add(index, Recharge(payDesc = "com.dorravel.tumi.v1"))
+                it.add(index, Recharge().apply { payDesc = "com.dorravel.tumi.v1" })
             }
             // A new adapter is built on every emission, so the list is rebuilt from the latest
             // gears.
-            mBinding.gears.adapter = GearAdapter(it)
+            mBinding.listView.adapter = GearAdapter(it)
         }
-        viewModel.loading().observe(this) {
+        viewModel.purchaseState.observe(this) {
             setLoading(it)
         }
     }
@@ -112,7 +112,7 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
                         ClickUtils.applySingleDebouncing(root, 1000L) {
                             // A gear whose payDesc is null ignores taps.
                             item.payDesc?.let {
-                                viewModel.pay(getActivity(), it)
+                                viewModel.purchase(getActivity(), it)
                             }
                         }
                     } catch (e: Throwable) {
@@ -128,7 +128,7 @@ class RechargeActivity : BaseBindingAdaptActivity<ListPageBinding>(R.layout.acti
             override val layoutId: Int = R.layout.adapter_vip_balance
             override fun convert(helper: BaseViewHolder, item: Recharge) {
                 helper.getBinding<PriceBinding>()?.run {
-                    setItem(item)
+                    setPriceInfo(item)
                     try {
                         ClickUtils.applySingleDebouncing(root, 1000L) {
                             VipDialogFragment().show(supportFragmentManager)

@@ -14,22 +14,22 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import lib.recycler.adapter.base.view.holder.BaseViewHolder as BaseDataBindingHolder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import app.club.VideoPlayAdapter
 import app.club.VideoRequest
 import app.bootstrap.AppNavigator.openReport
-import app.bootstrap.openUserPage
+import app.bootstrap.AppNavigator.openProfile as openUserPage
 import app.databinding.BaseRefreshBinding
 import app.databinding.DetailBinding3 as ItemVideoPlayBinding
 import app.model.Follow
-import app.model.UserProfile
+import app.model.VideoItem as UserProfile
 import app.viewmodel.VideoViewModel
 import app.viewmodel.CallViewModel
 import app.session.UserSession
-import app.session.observeFollowChanged
+import app.session.UserLiveEvents.observeFollow as observeFollowChanged
 import app.base.TumiAppHolder
 import app.ui.dialog.GiftPanelDialog
 import lib.common.dialog.DialogHelper
@@ -103,7 +103,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     private val playerManager: PlayerManager by lazy { PlayerManager(this) }
 
     private val currentVideo: UserProfile
-        get() = adapter.data[binding.videoList.currentItem] as UserProfile
+        get() = adapter.data[binding.viewPager.currentItem] as UserProfile
 
 
     override fun isFitsSystemWindows(): Boolean = false
@@ -113,7 +113,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         playerManager.playerState.observe(this) {
             // The level icon is shown only while the player state is false.
-            currentViewHolderOf()?.dataBinding?.levelIcon?.let { icon ->
+            currentViewHolderOf()?.binding?.levelIcon?.let { icon ->
                 icon.visibleIf(!it)
             }
         }
@@ -134,7 +134,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             val profile = any as UserProfile
             if (profile.userId == it.userId) {
                 profile.follow = it.isFollowed
-                currentViewHolderOf(index)?.dataBinding?.setProfile(profile)
+                currentViewHolderOf(index)?.binding?.setProfile(profile)
             }
         }
     }
@@ -157,14 +157,14 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         setupRefresh()
 
 
-        playerManager.setActivity(this)
+        playerManager.bindLifecycle(this)
 
         with(binding) {
-            ClickUtils.applySingleDebouncing(ivMore, this@VideoPlayActivity)
+            ClickUtils.applySingleDebouncing(rightImage, this@VideoPlayActivity)
 
             // Keeps the neighbouring pages bound, so their holders can be found while scrolling.
-            videoList.offscreenPageLimit = 1
-            videoList.registerOnPageChangeCallback(PageChangeListener(videoList))
+            viewPager.offscreenPageLimit = 1
+            viewPager.registerOnPageChangeCallback(PageChangeListener(viewPager))
 
             initLayoutManager()
             setupPager(videos)
@@ -211,7 +211,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             if (position != pager.currentItem) {
                 // Hides the level icon on the page that is moving into view while the scroll is
                 // still in progress.
-                currentViewHolderOf(position)?.dataBinding?.levelIcon.hide()
+                currentViewHolderOf(position)?.binding?.levelIcon.hide()
             }
 
         }
@@ -232,7 +232,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         try {
             // ViewPager2's first child is its internal RecyclerView. Any failure here is ignored,
             // and layoutManager stays null.
-            val childAt = binding.videoList.getChildAt(0)
+            val childAt = binding.viewPager.getChildAt(0)
             val rvViewPager = if (childAt is RecyclerView) {
                 childAt
             } else {
@@ -257,11 +257,11 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         // The adapter starts with the videos from the start index onward, so the chosen video is
         // at position 0. With 5 videos and index 2, the adapter first holds videos 2, 3 and 4.
-        adapter.setFrontVideos(endVideo)
+        adapter.setNewInstance(endVideo)
 
-        adapter.setOnActionCallback(::follow)
+        adapter.onPlayCallback = ::follow
 
-        adapter.setOnPlayCallback { action, userId ->
+        adapter.onActionCallback = callback@{ action, userId ->
             when (action) {
 
                 1 -> {
@@ -269,23 +269,23 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
                 }
 
                 2 -> {
-                    followViewModel.call(this, userId, "2")
+                    followViewModel.requestCallPermissions(this, userId, "2")
                 }
 
                 3 -> {
-                    val id = currentVideo.userId ?: return@setOnPlayCallback
+                    val id = currentVideo.userId ?: return@callback
                     openUserPage(id)
                 }
             }
 
         }
 
-        binding.videoList.adapter = adapter
+        binding.viewPager.adapter = adapter
 
         // the videos before the start index are inserted once the first page is shown
-        binding.videoList.post {
+        binding.viewPager.post {
             switchToPosition(0)
-            adapter.addAt(0, frontVideo)
+            adapter.addData(0, frontVideo)
 
         }
     }
@@ -294,7 +294,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         binding.refreshLayout.setEnableRefresh(this.enableLoadMore)
         binding.refreshLayout.setEnableLoadMore(this.enableLoadMore)
 
-        binding.stateBar.g(ColorUtils.getColor(R.color.colorAccent))
+        binding.stateBar.setBackgroundColor(ColorUtils.getColor(R.color.colorAccent))
         binding.refreshLayout.setFooterHeight(0F)
 
         if (enableLoadMore) {
@@ -344,10 +344,10 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
             if (!isLoadMore) {
                 // A refresh replaces all data and restarts playback at the first video.
-                adapter.refresh(profile)
-                binding.videoList.post { switchToPosition(0) }
+                adapter.setList(profile)
+                binding.viewPager.post { switchToPosition(0) }
             } else {
-                adapter.addAll(profile)
+                adapter.addData(profile)
             }
         }
     }
@@ -424,7 +424,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     }
 
 
-    private fun currentViewHolderOf(position: Int = binding.videoList.currentItem): BaseDataBindingHolder<ItemVideoPlayBinding>? {
+    private fun currentViewHolderOf(position: Int = binding.viewPager.currentItem): BaseDataBindingHolder<ItemVideoPlayBinding>? {
 
         // Returns null when the position has no bound holder or the cast fails.
         return try {
@@ -443,7 +443,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         if (!(position >= 0 && position < adapter.data.size)) return
 
         if (previousPosition != position) {
-            currentViewHolderOf(previousPosition)?.dataBinding?.levelIcon.hide()
+            currentViewHolderOf(previousPosition)?.binding?.levelIcon.hide()
         }
 
 
@@ -453,12 +453,12 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         // The more button is hidden for the user's own video unless the screen was opened from the
         // user's own videos.
-        binding.ivMore.visibleIf(!(video.userId == UserSession.userId && !isFromMyVideo))
+        binding.rightImage.visibleIf(!(video.userId == UserSession.getUserId() && !isFromMyVideo))
 
         // A view can have only one parent, so the shared player view is detached before it is
         // added at index 0, behind the holder's other children.
-        playerManager.getView().removeFromParent()
-        currentHolder?.dataBinding?.avatarFrame?.addView(playerManager.getView(), 0)
+        playerManager.playerView.removeFromParent()
+        currentHolder?.binding?.avatarFrame?.addView(playerManager.playerView, 0)
 
         // With no URL the method returns before updating the positions, so currentPosition keeps
         // its old value.
@@ -481,7 +481,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     private fun requestDeleteVideo(x: UserProfile) {
         // The index is captured before the asynchronous delete, so the page that was showing is
         // the one removed.
-        val currentItem = binding.videoList.currentItem
+        val currentItem = binding.viewPager.currentItem
         if (currentItem < 0 || currentItem >= adapter.data.size) return
         // A video with no id is removed locally without a server request.
         if (x.id.isNullOrBlank()) {
@@ -507,7 +507,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
             finish()
             return
         }
-        binding.videoList.post {
+        binding.viewPager.post {
             // The position is clamped after the removal. Removing index 3 of 4 videos leaves 3,
             // and playback moves to index 2.
             position = min(position, adapter.data.size - 1)
