@@ -333,7 +333,8 @@ public final class RongIMClient {
         if (message.getConversationType() == null) {
             message.setConversationType(Conversation.ConversationType.PRIVATE);
         }
-        message.setMessageId(ids.incrementAndGet());
+        // A message inserted before (insertOutgoingMessage) or sent before keeps its id: it is resent.
+        if (message.getMessageId() == 0) message.setMessageId(ids.incrementAndGet());
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSenderUserId(userId);
         message.setSentStatus(Message.SentStatus.SENDING);
@@ -344,8 +345,10 @@ public final class RongIMClient {
 
     private void store(Message message) {
         synchronized (conversations) {
-            conversations.computeIfAbsent(key(message.getConversationType(), message.getTargetId()),
-                    k -> new ArrayList<>()).add(message);
+            List<Message> list = conversations.computeIfAbsent(
+                    key(message.getConversationType(), message.getTargetId()), k -> new ArrayList<>());
+            list.removeIf(m -> m.getMessageId() == message.getMessageId());
+            list.add(message);
         }
     }
 

@@ -23,7 +23,7 @@ import core.common.coroutine.CoroutineUtils
  * Pages are numbered from 1. `page` holds the page most recently requested, and the same counter
  * drives refresh, load-more and the failure rollback.
  */
-abstract class PagingListFragment<T, VB : ViewDataBinding>(
+abstract class PagingListFragment<T : Any, VB : ViewDataBinding>(
     private val loadMoreEnabled: Boolean = true,
     private val refreshEnabled: Boolean = true,
     private val pageSize: Int = 20

@@ -81,7 +81,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
 
     private var popupPanel: PopupPanel? = null
 
-    override fun scrollToPosition(position: Int) {
+    override fun scrollToPosition2(position: Int) {
         // The list only sits lower than the input panel while a panel is open. The panel is
         // switched to NONE, keeping both offsets at the input panel's current translation, before
         // scrolling.
@@ -91,7 +91,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                 PanelState.NONE, binding.inputPanel.translationY,
                 binding.inputPanel.translationY)
         }
-        super.scrollToPosition(position)
+        super.scrollToPosition2(position)
     }
 
     private fun initInputPanels() {
@@ -242,14 +242,14 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
         val message = ImageMessage.obtain(uri, uri)
         // The uri serves as both thumbnail and original. The width and height go into extra as
         // ImageInfo JSON.
-        message.extra = GsonUtils.toJson(ImageMessageProvider.ImageInfo(photo.width, photo.height))
+        message.extra = GsonUtils.toJson(ImageMessageProvider.ImageSize(photo.width, photo.height))
         message.sendImageMessage2(getTargetId(), photo)
     }
 
     private fun sendAlbumPhoto(photo: Photo) {
         val uri = photo.uri
         val message = ImageMessage.obtain(uri, uri)
-        message.extra = GsonUtils.toJson(ImageMessageProvider.ImageInfo(photo.width, photo.height))
+        message.extra = GsonUtils.toJson(ImageMessageProvider.ImageSize(photo.width, photo.height))
         message.sendImageMessage2(getTargetId(), photo)
     }
 
@@ -310,9 +310,9 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
                 voiceAnimation?.cancelAnimation()
                 voiceAnimation?.frame = 0
             }
-            voiceAnimation = info.animationView
+            voiceAnimation = info.view
             voiceAnimation?.playAnimation()
-            chatViewModel.playUri(info.uri!!)
+            chatViewModel.playUri(info.path)
         }
 
         LiveEventBus.get("languageChange", String::class.java).observe(viewLifecycleOwner) {

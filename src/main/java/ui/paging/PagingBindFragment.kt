@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import lib.common.util.Logger
 import kotlin.reflect.KClass
 
-abstract class PagingBindFragment<T, VB : ViewDataBinding> (
+abstract class PagingBindFragment<T : Any, VB : ViewDataBinding> (
     val showPlaceholders: Boolean = true,
     val refreshEnabled: Boolean = true,
     val pageSize: Int = 20

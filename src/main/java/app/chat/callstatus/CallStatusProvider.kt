@@ -86,7 +86,7 @@ class CallStatusProvider : MessageProvider() {
                 // Nothing is posted if the message has no targetId or that user is not in the
                 // local database.
                 val user = message?.targetId?.let { DBManager.getUserSync(it) } ?: return@launch
-                LiveEventBus.get("messageCallClick")
+                LiveEventBus.get<MessageCall>("messageCallClick")
                     .post(
                         MessageCall(
                             user.playerType ?: return@launch,
@@ -113,7 +113,7 @@ class CallStatusProvider : MessageProvider() {
                         // time is in seconds, so 75 becomes 75000 ms.
                         StringUtils.getString(
                             R.string.call_status_send_accept,
-                            TimeUtils.formatDurationTime(status.time * 1000L, withHour = false)
+                            TimeUtils.formatDuration(status.time * 1000L, ":", ":", "", false)
                         )
                     }
                     CallAction.Cancel.code -> {
@@ -140,7 +140,7 @@ class CallStatusProvider : MessageProvider() {
                     CallAction.Connected.code -> {
                         StringUtils.getString(
                             R.string.call_status_send_accept,
-                            TimeUtils.formatDurationTime(status.time * 1000L, withHour = false)
+                            TimeUtils.formatDuration(status.time * 1000L, ":", ":", "", false)
                         )
 
                     }

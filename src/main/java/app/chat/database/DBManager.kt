@@ -90,9 +90,9 @@ object DBManager {
     fun updateFriendShip(userId: String, type: String?) {
         if (userId.isBlank()) return
         // The event is posted only for a non-empty type other than "0". Cache and database are
-        // updated for every type, including null.
+        // updated for every type; the database stores a null type as "0".
         if (GsonUtils.isNotEmpty(type) && type != "0") {
-            LiveEventBus.get("refreshClubFriendStatus")
+            LiveEventBus.get<android.os.Bundle>("refreshClubFriendStatus")
                 .post(bundleOf("userId" to userId, "friend" to type))
         }
         val userInfo = userCache.get(buildCacheKey(userId))
@@ -100,7 +100,7 @@ object DBManager {
         CoroutineUtils.launch2(CoroutineUtils.applicationScope) {
             TumiRoomDatabase.getInstance()
                 .userInfoDao
-                .updateFriendShip(userId.toInt(), type)
+                .updateFriendShip(userId.toInt(), type ?: "0")
         }
     }
 

@@ -40,13 +40,13 @@ public final class GiftAdapter extends BindingAdapter<List<Gift>, RecyclerListBi
         public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<ToggleItemBinding2> holder, Gift item) {
             ToggleItemBinding2 binding = holder.getDataBinding();
             if (binding != null) {
-                binding.setGift(item);
+                binding.setItem(item);
             }
             ToggleItemBinding2 binding2 = holder.getDataBinding();
             if (binding2 != null) {
                 // selectable is fixed at construction, so every page shows the same selectable
                 // state.
-                binding2.setSelectable(GiftAdapter.selectableOf(GiftAdapter.this));
+                binding2.setChecked(GiftAdapter.selectableOf(GiftAdapter.this));
             }
         }
     }

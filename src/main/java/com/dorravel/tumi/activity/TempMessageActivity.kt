@@ -29,13 +29,13 @@ class TempMessageActivity : BaseBindingAdaptActivity<ListBaseBinding>(R.layout.a
             }
         }
 
-        adapter.setItemClickListener { view, conversation ->
+        adapter.setOnItemClickListener { view, conversation ->
             lifecycleScope.launchTask {
                 // Runs in lifecycleScope, so it is cancelled if this page is destroyed first;
                 // conversations here always open as one-to-one chats.
                 AppNavigator.openChat(
                     targetId = conversation.targetId,
-                    group = false,
+                    flag = false,
                 )
             }
         }

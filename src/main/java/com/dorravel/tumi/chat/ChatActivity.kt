@@ -90,7 +90,7 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
 
             mBinding.friend, mBinding.addFriend -> {
                 CoroutineUtils.launch(lifecycleScope) {
-                    val user = DBManager.getUserSync(viewModel.searchText)
+                    val user = DBManager.getUserSync(viewModel.searchText) ?: return@launch
                     FriendTask.requireFriend(
                         user.id.toString(),
                         runCatching { user.friend?.toInt() ?: 0 }.onFailure {

@@ -57,13 +57,13 @@ public final class JPushReceiver extends JPushMessageReceiver {
                             break;
                         }
                         case "userDataChange": {
-                            UserTask.Companion.refresh();
+                            UserTask.Companion.refreshUser();
                             break;
                         }
                         case "userStatusDisturb": {
                             // Stores do-not-disturb on the user first, then posts the same value
                             // as a string on the UserStatusDisturb channel.
-                            UserSession.Companion.updateUserInfo(UpdateUserInfoAction.INSTANCE);
+                            UserSession.updateUserWith(UpdateUserInfoAction.INSTANCE);
                             LiveEventBus.get("UserStatusDisturb")
                                     .post(String.valueOf(UserStatus.DoNotDisturb.INSTANCE.getValue()));
                             break;

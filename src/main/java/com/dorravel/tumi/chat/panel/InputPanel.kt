@@ -54,9 +54,9 @@ class InputPanel @JvmOverloads constructor(
 
     init {
         // Reading binding here inflates panel_input into this view during construction.
-        binding.content.setOnTouchListener { _, event ->
+        binding.contentEdit.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                if (binding.content.isFocusable) {
+                if (binding.contentEdit.isFocusable) {
                     return@setOnTouchListener showInputMethod()
                 } else {
                     performClick()
@@ -82,8 +82,8 @@ class InputPanel @JvmOverloads constructor(
         // switchPanel right after hiding the keyboard, so if this callback comes later,
         // lastPanelType already names the new panel and it stays open.
         if (lastPanelType == PanelType.INPUT_MOTHOD) {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             switchPanel(PanelType.NONE)
         }
     }
@@ -105,8 +105,8 @@ class InputPanel @JvmOverloads constructor(
         // without a switch in between do nothing.
         if (!needsReset) return  // no panel switched since the last reset
         Log.d("InputPanel", "reset()")
-        parentFocus(binding.content)
-        KeyboardUtils.hideSoftInput(binding.content)
+        parentFocus(binding.contentEdit)
+        KeyboardUtils.hideSoftInput(binding.contentEdit)
         // The panel type is reset 100 ms after the keyboard hide is requested, and needsReset is
         // cleared at once rather than when the delayed call runs.
         postDelayed({ resetPanelType() }, 100L)
@@ -154,7 +154,7 @@ class InputPanel @JvmOverloads constructor(
     }
 
     fun getContentView(): EditText {
-        return binding.content
+        return binding.contentEdit
     }
 
     fun setVoiceRecordStatus(resumeAble: Boolean) {
@@ -163,9 +163,9 @@ class InputPanel @JvmOverloads constructor(
 
     private fun updateRecordToggle(resumeAble: Boolean) {
         if (resumeAble) {
-            ImageLoader2.colorWithTintList(binding.recordToggle, Color.parseColor("#AEB5C0"))
+            ImageLoader2.colorWithTintList(binding.imageFour, Color.parseColor("#AEB5C0"))
         } else {
-            ImageLoader2.resume(binding.recordToggle)
+            ImageLoader2.resume(binding.imageFour)
         }
     }
 
@@ -202,25 +202,25 @@ class InputPanel @JvmOverloads constructor(
     }
 
     private fun showKeyboard() {
-        binding.content.requestFocus()
-        KeyboardUtils.showSoftInput(binding.content)
+        binding.contentEdit.requestFocus()
+        KeyboardUtils.showSoftInput(binding.contentEdit)
     }
 
     private fun toggleVoicePanel() {
         if (lastPanelType == PanelType.VOICE) {
             // A non-focusable content field cannot take the keyboard, so closing this panel closes
             // everything instead.
-            if (binding.content.isFocusable) {
-                binding.content.requestFocus()
-                KeyboardUtils.showSoftInput(binding.content)
+            if (binding.contentEdit.isFocusable) {
+                binding.contentEdit.requestFocus()
+                KeyboardUtils.showSoftInput(binding.contentEdit)
                 switchPanel(PanelType.INPUT_MOTHOD)
             } else {
                 stateChangedListener?.onPanelClosed()
                 switchPanel(PanelType.NONE)
             }
         } else {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             switchPanel(PanelType.VOICE)
             stateChangedListener?.onVoicePanel()
         }
@@ -229,17 +229,17 @@ class InputPanel @JvmOverloads constructor(
 
     private fun toggleGiftPanel() {
         if (lastPanelType == PanelType.GIFT) {
-            if (binding.content.isFocusable) {
-                binding.content.requestFocus()
-                KeyboardUtils.showSoftInput(binding.content)
+            if (binding.contentEdit.isFocusable) {
+                binding.contentEdit.requestFocus()
+                KeyboardUtils.showSoftInput(binding.contentEdit)
                 switchPanel(PanelType.INPUT_MOTHOD)
             } else {
                 stateChangedListener?.onPanelClosed()
                 switchPanel(PanelType.NONE)
             }
         } else {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             switchPanel(PanelType.GIFT)
             stateChangedListener?.onGiftPanel()
         }
@@ -248,14 +248,14 @@ class InputPanel @JvmOverloads constructor(
 
     private fun toggleExpressionPanel() {
         if (lastPanelType == PanelType.EXPRESSION) {
-            binding.content.requestFocus()
-            KeyboardUtils.showSoftInput(binding.content)
+            binding.contentEdit.requestFocus()
+            KeyboardUtils.showSoftInput(binding.contentEdit)
             switchPanel(PanelType.INPUT_MOTHOD)
         } else {
             // Unlike the voice and gift toggles, focus stays on the content field while the
             // keyboard is hidden.
-            binding.content.requestFocus()
-            KeyboardUtils.hideSoftInput(binding.content)
+            binding.contentEdit.requestFocus()
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             switchPanel(PanelType.EXPRESSION)
             stateChangedListener?.onExpressionPanel()
         }
@@ -273,8 +273,8 @@ class InputPanel @JvmOverloads constructor(
     private fun initClickListeners() {
         binding.imageFive.mDebounce(duration = 1000L) {
             // Empty text is still passed to sendText, and the field is cleared afterwards.
-            eventListener?.onSendText(binding.content.text.toString())
-            binding.content.setText("")
+            eventListener?.onSendText(binding.contentEdit.text.toString())
+            binding.contentEdit.setText("")
         }
 
 
@@ -285,7 +285,7 @@ class InputPanel @JvmOverloads constructor(
             toggleGiftPanel()
         }
 
-        binding.recordToggle.mDebounce(duration = 1000L) {
+        binding.imageFour.mDebounce(duration = 1000L) {
             // Does nothing unless the context resolves to a FragmentActivity. A denied
             // RECORD_AUDIO request also does nothing.
             val activity = (context.findActivity() as? FragmentActivity) ?: return@mDebounce
@@ -301,24 +301,24 @@ class InputPanel @JvmOverloads constructor(
         }
 
         binding.imageThree.mDebounce(duration = 1000L) {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.onImage()
         }
 
         binding.imageSeven.mDebounce(duration = 1000L) {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.sendVoice()
         }
 
         binding.imageSix.mDebounce(duration = 1000L) {
-            parentFocus(binding.content)
-            KeyboardUtils.hideSoftInput(binding.content)
+            parentFocus(binding.contentEdit)
+            KeyboardUtils.hideSoftInput(binding.contentEdit)
             stateChangedListener?.onPanelClosed()
             switchPanel(PanelType.NONE)
             eventListener?.sendVideo()

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared factory instance is used, but each call creates a new AudioRecorder, so every panel
  * owns its own recorder.
  */
-public final class RecordUtilsFactory extends Lambda implements Function0<AudioRecorder> {
+public final class RecordUtilsFactory extends Lambda<AudioRecorder> implements Function0<AudioRecorder> {
     public static final RecordUtilsFactory instance = new RecordUtilsFactory();
 
     public RecordUtilsFactory() {
