@@ -60,9 +60,9 @@ public class CallMatchBinding extends VideoCardBinding {
                 , (android.view.TextureView) bindings[6]
         );
         // Clears the binding tags used during lookup, once the views are held by field.
-        this.mCover.setTag(null);
-        this.mTitle.setTag(null);
-        this.mGroup.setTag(null);
+        this.coverImage.setTag(null);
+        this.titleText.setTag(null);
+        this.group.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
@@ -108,7 +108,7 @@ public class CallMatchBinding extends VideoCardBinding {
 
     @Override
     public void setConfig(@Nullable CallerInfo Config) {
-        this.mConfig = Config;
+        this.config = Config;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class CallMatchBinding extends VideoCardBinding {
 
     @Override
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,10 +143,10 @@ public class CallMatchBinding extends VideoCardBinding {
             mDirtyFlags = 0;
         }
         java.lang.String androidDatabindingNickNameText = null;
-        CallerInfo Config = mConfig;
+        CallerInfo Config = config;
         java.lang.String androidDatabindingUserHeader = null;
         int androidDatabindingBooleanToIntEnabledViewGONEViewVISIBLE = 0;
-        java.lang.Boolean Enabled = mEnabled;
+        java.lang.Boolean Enabled = enabled;
         int androidDatabindingBooleanToIntEnabledViewVISIBLEViewGONE = 0;
         boolean androidDatabindingSafeUnboxEnabled = false;
 
@@ -187,13 +187,13 @@ public class CallMatchBinding extends VideoCardBinding {
 
             // The placeholder drawable is resolved again from the cover view's context on every
             // config change.
-            ImageLoader.imageGlide(this.mCover, androidDatabindingUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mCover.getContext(), R.drawable.match_head_holder), null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitle, androidDatabindingNickNameText);
+            ImageLoader.imageGlide(this.coverImage, androidDatabindingUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.match_head_holder), null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidDatabindingNickNameText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, androidDatabindingNickNameText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.mGroup.setVisibility(androidDatabindingBooleanToIntEnabledViewGONEViewVISIBLE);
+            this.group.setVisibility(androidDatabindingBooleanToIntEnabledViewGONEViewVISIBLE);
             this.mboundView4.setVisibility(androidDatabindingBooleanToIntEnabledViewVISIBLEViewGONE);
         }
 

@@ -93,7 +93,7 @@ public class ChatItemBinding extends AvatarBinding {
 
     @Override
     public void setUser(@Nullable app.model.CallRecord User) {
-        this.mUser = User;
+        this.user = User;
         // The flag is set under the same lock that executeBindings uses to read and clear it.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ChatItemBinding extends AvatarBinding {
         java.lang.String callResultUserStatus = null;
         java.lang.String userStatus = null;
 
-        app.model.CallRecord user = mUser;
+        app.model.CallRecord user = this.user;
 
         // A null user leaves the strings null and callType 0. The row then shows the video icon
         // and whatever CallResult.fromCode(null) returns.

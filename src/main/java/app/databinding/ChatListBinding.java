@@ -54,7 +54,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
                 , (io.common.widget.WaveSideBarView) bindings[6]
                 , (com.dorravel.tumi.widget.TitleBar) bindings[2]
         );
-        this.mInput.setTag(null);
+        this.searchInput.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -67,7 +67,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
     public final void onIndexedText(int sourceId, CharSequence text) {
         // The view model is read when the event fires, so a later setViewModel applies without
         // reattaching the listener. A null view model or null text drops the event.
-        AreaViewModel viewModel = mViewModel;
+        AreaViewModel viewModel = this.viewModel;
         if (viewModel != null && text != null) {
             text.toString();
             viewModel.search(text.toString());
@@ -108,7 +108,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
     public void setViewModel(@Nullable AreaViewModel ViewModel) {
         // Moves observation from any previous view model to this one. Null simply stops observing.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class ChatListBinding extends ContactListBinding implements IndexedCallba
         // here, because the callback looks it up on each event.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ImageLoader.inputListener(this.mInput, mCallback1);
+            ImageLoader.inputListener(this.searchInput, mCallback1);
         }
     }
     // dirty flag

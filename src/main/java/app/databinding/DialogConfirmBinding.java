@@ -85,7 +85,7 @@ public class DialogConfirmBinding extends OptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppVersion status = mStatus;
+        AppVersion status = this.status;
         String statusAppDesc = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
@@ -119,14 +119,14 @@ public class DialogConfirmBinding extends OptionBinding {
     // Stored only; the layout binds no expression to it
     @Override
     public void setChecked(@Nullable Boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
     }
 
     @Override
     public void setStatus(@Nullable AppVersion Status) {
         // The status is not registered for observation. Changes inside the AppVersion appear only
         // after setStatus is called again.
-        this.mStatus = Status;
+        this.status = Status;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

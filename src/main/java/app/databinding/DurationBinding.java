@@ -85,7 +85,7 @@ public class DurationBinding extends ToggleItemBinding2 {
 
     @Override
     public void setItem(@Nullable app.model.Gift Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class DurationBinding extends ToggleItemBinding2 {
     }
     @Override
     public void setChecked(@Nullable java.lang.Boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,9 +118,9 @@ public class DurationBinding extends ToggleItemBinding2 {
         int durationVisibility = 0;
         java.lang.String giftThumbnailUrl = null;
         boolean itemCommon = false;
-        app.model.Gift item = mItem;
+        app.model.Gift item = this.item;
         boolean unbox = false;
-        java.lang.Boolean checked = mChecked;
+        java.lang.Boolean checked = this.checked;
         java.lang.String durationText = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

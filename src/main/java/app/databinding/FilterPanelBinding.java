@@ -87,7 +87,7 @@ public class FilterPanelBinding extends FilterListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        User filter = mFilter;
+        User filter = this.filter;
         // filter.vip ? View.GONE : View.VISIBLE
         int filterVipViewGONEViewVISIBLE = 0;
         boolean filterVip = false;
@@ -132,7 +132,7 @@ public class FilterPanelBinding extends FilterListBinding {
     public void setFilter(@Nullable User Filter) {
         // The user is not registered for observation. A later VIP change shows only after
         // setFilter is called again.
-        this.mFilter = Filter;
+        this.filter = Filter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

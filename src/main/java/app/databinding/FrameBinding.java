@@ -34,7 +34,7 @@ public class FrameBinding extends FrameBaseBinding {
   }
 
   public FrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
     this.frame = (FrameLayout) bindings[0];
     // Clears the tag once the view is mapped, which leaves it free for other use.
     this.frame.setTag(null);

@@ -40,7 +40,7 @@ public class ItemStatusBinding extends SettingsBinding3 {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
         );
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         this.nameView = (RTextView) bindings[1];
         this.nameView.setTag(null);
         this.tagView = (TextView) bindings[2];
@@ -86,7 +86,7 @@ public class ItemStatusBinding extends SettingsBinding3 {
         String settingsName = null;
         int viewVISIBLEViewGONE = 0;
         boolean settingsChecked = false;
-        Country settings = mSettings;
+        Country settings = this.settings;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -135,7 +135,7 @@ public class ItemStatusBinding extends SettingsBinding3 {
     public void setSettings(@Nullable Country Settings) {
         // The object is not registered for observation. Changes inside the Country appear only
         // after setSettings is called again.
-        this.mSettings = Settings;
+        this.settings = Settings;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -90,7 +90,7 @@ public class ItemTitleBinding extends DetailBinding2 {
         String detailNum = null;
         String detailMessage = null;
         boolean typeOne = false;
-        TaskItem detail = mDetail;
+        TaskItem detail = this.detail;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -139,7 +139,7 @@ public class ItemTitleBinding extends DetailBinding2 {
     public void setDetail(@Nullable TaskItem Detail) {
         // The object is not registered for observation. Changes inside the TaskItem appear only
         // after setDetail is called again.
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
