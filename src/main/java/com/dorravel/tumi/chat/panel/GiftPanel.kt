@@ -33,7 +33,7 @@ class GiftPanel @JvmOverloads constructor(
 ) :
     LinearLayout(context, attrs, 0), ChatPanel {
     private val mAdapter: GiftAdapter by lazy {
-        val giftDialog = GiftAdapter(null)
+        val giftDialog = GiftAdapter(null, false)
         giftDialog.setClickListener {
             // targetId is read when a gift is clicked, not when the adapter is built, so
             // setTargetId must run before then. Until it does, targetId is an empty string.
@@ -70,9 +70,9 @@ class GiftPanel @JvmOverloads constructor(
         }
     }
 
-    private fun onGiftsLoaded(list: List<Gift>) {
-        mAdapter.setData(list)
-        // The indicator gets one page per gift and is rebound on every emission.
+    private fun onGiftsLoaded(list: List<List<Gift>>) {
+        mAdapter.setList(list)
+        // The indicator gets one dot per page of gifts and is rebound on every emission.
         BannerHelper.setup(context, indicator, banner, list.size)
     }
 
@@ -81,7 +81,7 @@ class GiftPanel @JvmOverloads constructor(
         // Both subscriptions end with lifecycleOwner. fragmentManager is kept until bind is called
         // again.
         GiftRepository.getGifts().observe(lifecycleOwner, ::onGiftsLoaded)
-        UserLiveEvents.observeTotalText(lifecycleOwner) { totalView.text = it }
+        UserLiveEvents.observeUserMoney(lifecycleOwner) { totalView.text = it }
     }
 
     override fun getPanelHeight(): Int = dp(300)
