@@ -122,7 +122,7 @@ public class DetailBinding3 extends ProfileHeaderBinding4  {
 
     @Override
     public void setProfile(@Nullable app.model.VideoItem Profile) {
-        this.profile = Profile;
+        this.mProfile = Profile;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class DetailBinding3 extends ProfileHeaderBinding4  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        VideoItem profile = this.profile;
+        VideoItem profile = this.mProfile;
         java.lang.String profileNickName = null;
         java.lang.String profileUserHeader = null;
         java.lang.String profileCountry = null;

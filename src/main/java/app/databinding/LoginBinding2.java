@@ -58,7 +58,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetCode = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
             // viewModel.getCode() != null
             boolean viewModelGetCodeJavaLangObjectNull = false;
 
@@ -93,7 +93,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetPassword = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
             // viewModel.getPassword() != null
             boolean viewModelGetPasswordJavaLangObjectNull = false;
 
@@ -128,7 +128,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getAreaCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetAreaCode = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.viewModel;
+            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
             // viewModel.getAreaCode() != null
             boolean viewModelGetAreaCodeJavaLangObjectNull = false;
 
@@ -218,7 +218,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
         // Registers the view model as local field 1, so its own property changes mark 0x2. Passing
         // null drops the earlier registration.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -295,7 +295,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
         java.lang.String viewModelPasswordGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAreaCode = null;
         java.lang.String viewModelCodeGet = null;
-        app.viewmodel.LoginViewModel viewModel = this.viewModel;
+        app.viewmodel.LoginViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelPassword = null;
 
         // 0x1f covers every bit, so nothing is read when no flag is set.

@@ -54,7 +54,7 @@ public class PhotoItemBinding extends PhotoPreviewBinding
     @Override
     public void setPhoto (@Nullable Photo value)
     {
-        this.photo = value;
+        this.mPhoto = value;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -74,7 +74,7 @@ public class PhotoItemBinding extends PhotoPreviewBinding
 
         Uri path = null;
 
-        Photo photo = this.photo;
+        Photo photo = this.mPhoto;
 
         // A null photo leaves path null, and the logo drawable is passed as the placeholder.
         if ((localDirtyFlags & 3L) != 0 && photo != null) {

@@ -167,7 +167,7 @@ public class ProfileFragmentBinding extends EditProfileBinding
     @Override
     public void setGender (@Nullable Integer value)
     {
-        this.gender = value;
+        this.mGender = value;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -178,9 +178,9 @@ public class ProfileFragmentBinding extends EditProfileBinding
 
 
     @Override
-    public void setUserInfo (@Nullable UserInfo value)
+    public void setProfile (@Nullable UserInfo value)
     {
-        this.userInfo = value;
+        this.mProfile = value;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -192,7 +192,7 @@ public class ProfileFragmentBinding extends EditProfileBinding
     @Override
     public void setAge (@Nullable Integer value)
     {
-        this.age = value;
+        this.mAge = value;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -207,7 +207,7 @@ public class ProfileFragmentBinding extends EditProfileBinding
         // Makes the new view model observed object 0, replacing the previous one, so its change
         // events reach onFieldChange.
         updateRegistration(0, value);
-        this.viewModel = value;
+        this.mViewModel = value;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -228,10 +228,10 @@ public class ProfileFragmentBinding extends EditProfileBinding
             this.dirtyFlags = 0L;
         }
 
-        final Integer age = this.age;
-        final UserInfo info = this.userInfo;
-        final ProfileViewModel mode = this.viewModel;
-        final Integer gender = this.gender;
+        final Integer age = this.mAge;
+        final UserInfo info = this.mProfile;
+        final ProfileViewModel mode = this.mViewModel;
+        final Integer gender = this.mGender;
 
 
         int ageVisibility = 0;
@@ -710,7 +710,7 @@ public class ProfileFragmentBinding extends EditProfileBinding
         if (48 == variableId) {
             setAge((Integer) value);
         } else if (46 == variableId) {
-            setUserInfo((UserInfo) value);
+            setProfile((UserInfo) value);
         } else if (50 == variableId) {
             setViewModel((ProfileViewModel) value);
         } else if (36 == variableId) {

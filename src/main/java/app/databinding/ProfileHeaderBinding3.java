@@ -154,7 +154,7 @@ public class ProfileHeaderBinding3 extends MineBaseBinding {
 
     @Override
     public void setViewModel(@Nullable User ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -179,7 +179,7 @@ public class ProfileHeaderBinding3 extends MineBaseBinding {
         int viewModelBooleanInvertInt0 = 0, viewModelStringEmptyMoreText0 = 0;
         String viewModelAgeString0 = null, viewModelUserHeaderString0 = null, viewModelNickNameString0 = null, viewModelUserIdString0 = null;
         Drawable viewModelSexIsPaidValueModelDrawableGender0 = null, viewModelIsNotZeroTypeModelDrawableVerified0 = null;
-        User viewModel = this.viewModel;
+        User viewModel = this.mViewModel;
 
         long dirtyLocalFlags = dirtyFlags & 0x3L;
         if (dirtyLocalFlags != 0) {

@@ -109,13 +109,13 @@ public class RechargeItemBinding extends ChatSettingsBinding {
 
     @Override
     public void setPlayerModel(@Nullable final User PlayerModel) {
-        this.playerModel = PlayerModel;
+        this.mPlayerModel = PlayerModel;
     }
     @Override
     public void setDataModel(@Nullable final Filter DataModel) {
         // Sets bit 0x4 under the same lock that executeBindings uses, then schedules a rebind. The
         // id passed to notifyPropertyChanged is the one setVariable accepts for this model.
-        this.dataModel = DataModel;
+        this.mDataModel = DataModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class RechargeItemBinding extends ChatSettingsBinding {
     }
     @Override
     public void setEnabled(@Nullable final Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,8 +146,8 @@ public class RechargeItemBinding extends ChatSettingsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean enabled = this.enabled;
-        Filter dataModel = this.dataModel;
+        Boolean enabled = this.mEnabled;
+        Filter dataModel = this.mDataModel;
         int dataModelPrice = 0;
         int enabledVisibility;
         boolean dataModelCheck;

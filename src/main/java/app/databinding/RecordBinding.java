@@ -89,7 +89,7 @@ public class RecordBinding extends VideoPlayerBinding2  {
 
     public void setMaxDuration(@Nullable java.lang.Integer MaxDuration) {
         // Stores into currentPosition, which drives the progress maximum as well as the time text.
-        this.currentPosition = MaxDuration;
+        this.mCurrentPosition = MaxDuration;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -98,7 +98,7 @@ public class RecordBinding extends VideoPlayerBinding2  {
     }
     public void setCurrentDuration(@Nullable java.lang.Integer CurrentDuration) {
         // Stores into totalDuration, which feeds only the time text.
-        this.totalDuration = CurrentDuration;
+        this.mTotalDuration = CurrentDuration;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -122,9 +122,9 @@ public class RecordBinding extends VideoPlayerBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Integer totalDuration = this.totalDuration;
+        java.lang.Integer totalDuration = this.mTotalDuration;
         java.lang.String recordTimeTip = null;
-        java.lang.Integer currentPosition = this.currentPosition;
+        java.lang.Integer currentPosition = this.mCurrentPosition;
         int maxProgress = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -87,7 +87,7 @@ public class TimeInfoBinding extends ModelBinding  {
 
     @Override
     public void setModel(@Nullable app.model.TransactionRecord Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class TimeInfoBinding extends ModelBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TransactionRecord model = this.model;
+        TransactionRecord model = this.mModel;
         // Bits 0x4 to 0x20 set below only record which branch was taken, in this pass's local
         // copy. They are never stored back to the field.
         boolean modelChangeBeansTextNull = false;

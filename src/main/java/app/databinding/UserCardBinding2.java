@@ -79,7 +79,7 @@ public class UserCardBinding2 extends HeaderBinding {
 
     @Override
     public void setModel(@Nullable MatchRecord Model) {
-        this.model = Model;
+        this.mModel = Model;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class UserCardBinding2 extends HeaderBinding {
             this.mDirtyFlags = 0;
         }
 
-        MatchRecord record = this.model;
+        MatchRecord record = this.mModel;
         // Nonzero when the model was replaced or everything was invalidated. Either case
         // recomputes every value below.
         long modelChanged = dirtyFlags & 3;
