@@ -98,8 +98,8 @@ public class ApplyItemBinding extends ProfileHeaderBinding2 {
         // status 0 is a pending request, 1 an added one, anything else a refused one
         if (flag!=0L) {
             if (friendRequest != null) {
-                avatarUrl = friendRequest.getAvatar();
-                desc = friendRequest.getName();
+                avatarUrl = friendRequest.getUserHeader();
+                desc = friendRequest.getNickName();
 
                 status=friendRequest.getStatus();
             }

@@ -87,11 +87,11 @@ public class ChatHeaderBinding extends PageLayoutBinding  {
         this.friendLayout.setTag(null);
         this.statusText = (TextView) bindings[9];
         this.statusText.setTag(null);
-        this.secondIconView.setTag(null);
+        this.arrowView.setTag(null);
         this.shapeView.setTag(null);
-        this.tvPercent.setTag(null);
-        this.nameView.setTag(null);
-        this.tagView.setTag(null);
+        this.titleView.setTag(null);
+        this.badgeView.setTag(null);
+        this.muteView.setTag(null);
         setRootTag(root);
         // Starts with the all bit set, so the first pass binds every view even if no setter is
         // ever called.
@@ -162,7 +162,7 @@ public class ChatHeaderBinding extends PageLayoutBinding  {
      * never reads phone, so changing it alters no view.
      */
     public void setPhone(@Nullable String Phone) {
-        this.phone = Phone;
+        this.label = Phone;
     }
     @Override
     public void setTitle(@Nullable String Title) {
@@ -250,7 +250,7 @@ public class ChatHeaderBinding extends PageLayoutBinding  {
             }
 
                 // verified badge only when the unit passes the check
-                verifiedDrawable = isNumber ? AppCompatResources.getDrawable(this.nameView.getContext(), R.drawable.icon_verified) : null;
+                verifiedDrawable = isNumber ? AppCompatResources.getDrawable(this.badgeView.getContext(), R.drawable.icon_verified) : null;
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
@@ -354,7 +354,7 @@ public class ChatHeaderBinding extends PageLayoutBinding  {
         if ((dirtyFlags & 0x90L) != 0) {
             this.iconView.setVisibility(selectedVisibility);
             this.percentLayout.setVisibility(selectedVisibility);
-            this.secondIconView.setVisibility(selectedVisibility);
+            this.arrowView.setVisibility(selectedVisibility);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.friendLayout.setVisibility(strangerVisibility);
@@ -362,14 +362,14 @@ public class ChatHeaderBinding extends PageLayoutBinding  {
         if ((dirtyFlags & 0x88L) != 0) {
             // The same color fills shapeView and colors tvPercent's text.
             ViewBindingAdapter.setBackground(this.shapeView, Converters.convertColorToDrawable(percentColor));
-            TextViewBindingAdapter.setText(this.tvPercent, percentName);
-            this.tvPercent.setTextColor(percentColor);
+            TextViewBindingAdapter.setText(this.titleView, percentName);
+            this.titleView.setTextColor(percentColor);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            ViewBindingAdapters.setDrawable(this.nameView, verifiedDrawable);
+            ViewBindingAdapters.setDrawable(this.badgeView, verifiedDrawable);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.tagView.setVisibility(subtitleVisibility);
+            this.muteView.setVisibility(subtitleVisibility);
         }
     }
 

@@ -85,7 +85,7 @@ public class CountrySelectBinding extends ItemListBinding  {
         if (45 == variableId) {
             // Any other id returns false and leaves item untouched, so the caller learns the
             // variable is not part of this layout.
-            setViewModel((app.session.User) variable);
+            setItem((app.session.User) variable);
         }
         else {
             variableSet = false;
@@ -94,10 +94,10 @@ public class CountrySelectBinding extends ItemListBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.session.User ViewModel) {
+    public void setItem(@Nullable app.session.User ViewModel) {
         // item is written before the flag is raised. A pass that sees the flag under the lock
         // therefore reads the new item.
-        this.item = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks a view model change. It is set under the same lock that
             // executeBindings uses to take and clear the flags, so the change is not lost.
@@ -123,7 +123,7 @@ public class CountrySelectBinding extends ItemListBinding  {
         }
         int viewModelHasVipRightButtonViewGONEViewVISIBLE = 0;
         boolean viewModelHasVip = false;
-        app.session.User viewModel = item;
+        app.session.User viewModel = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -137,7 +137,7 @@ public class DateInfoBinding
                 // read item.createTime
                 createTimeGet = item.getCreateTime();
                 // read item.changeBytes
-                changeBytes = item.getChangeBytes();
+                changeBytes = item.getChangeBeans();
             }
 
             // safeUnbox maps null to 0. A null item therefore shows createTime 0 as a date and

@@ -132,8 +132,8 @@ public class DurationBinding extends ToggleItemBinding2 {
                 int itemDuration = 0;
 
                 if (item != null) {
-                    itemPrice = item.getPrice();
-                    itemDuration = item.getDuration();
+                    itemPrice = item.getMoney();
+                    itemDuration = item.getDelayMin();
                     giftThumbnailUrl = item.getThumbnailUrl();
                 }
                 // A null item gives price "0" and "+0Min". Minutes are truncated, so 150 seconds

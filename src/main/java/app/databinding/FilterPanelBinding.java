@@ -96,7 +96,7 @@ public class FilterPanelBinding extends FilterListBinding {
 
             // A null filter counts as non-VIP, so leftButton stays visible.
             if (filter != null) {
-                filterVip = filter.getVip();
+                filterVip = filter.hasVip();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (filterVip) {

@@ -57,7 +57,7 @@ public class HomeBarBinding extends FilterPageBinding {
             , (com.opensource.svgaplayer.SVGAImageView) bindings[9]
             );
         // Clear the lookup tags of both tagged views so the tags are free for other use.
-        this.tabContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -146,7 +146,7 @@ public class HomeBarBinding extends FilterPageBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // This also runs on the first pass, so the container starts GONE until tabIndex is 2.
-            this.tabContainer.setVisibility(tabContainerVisibility);
+            this.rootLayout.setVisibility(tabContainerVisibility);
         }
     }
     // dirty flag

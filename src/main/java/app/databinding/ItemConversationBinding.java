@@ -61,16 +61,16 @@ public class ItemConversationBinding extends ConversationItemBinding  {
             , (io.common.widget.roundview.RTextView) bindings[6]
             , (android.widget.ImageView) bindings[4]
             );
-        this.layout.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.root.setTag(null);
+        this.avatarView.setTag(null);
+        this.badgeView.setTag(null);
         this.mboundView7 = (io.common.widget.shape.view.ShapedView) bindings[7];
         this.mboundView7.setTag(null);
         this.nameView.setTag(null);
         this.timeView.setTag(null);
         this.messageView.setTag(null);
-        this.vipView.setTag(null);
-        this.viewCommentsCount.setTag(null);
+        this.actionView.setTag(null);
+        this.muteView.setTag(null);
         // Tags the root with this binding; invalidateAll then schedules the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -117,7 +117,7 @@ public class ItemConversationBinding extends ConversationItemBinding  {
 
     @Override
     public void setConversation(@Nullable Conversation Conversation) {
-        this.mConversation = Conversation;
+        this.conversation = Conversation;
         synchronized(this) {
             // The bit is set before requesting a rebind so that the pending pass sees this change.
             mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class ItemConversationBinding extends ConversationItemBinding  {
     }
     @Override
     public void setUnread(@Nullable Boolean Unread) {
-        this.mUnread = Unread;
+        this.unread = Unread;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,8 +150,8 @@ public class ItemConversationBinding extends ConversationItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Conversation conversation = mConversation;
-        Boolean unread = mUnread;
+        Conversation conversation = this.conversation;
+        Boolean unread = this.unread;
         boolean showExactCount = false;
         String userName;
         int topColor;
@@ -202,7 +202,7 @@ public class ItemConversationBinding extends ConversationItemBinding  {
                 if ((dirtyFlags & 0x5L) != 0) {
                     dirtyFlags |= doNotDisturb ? 0x100L : 0x80L;
                 }
-                topColor = ViewDataBinding.getColorFromResource(layout, top
+                topColor = ViewDataBinding.getColorFromResource(this.root, top
                                     ? R.color.conversationTop
                                     : R.color.transparent);
                 boolean verified = UserSession.isVerified(playerType);
@@ -320,24 +320,24 @@ public class ItemConversationBinding extends ConversationItemBinding  {
             // Values go to views exactly as written here: summary to nameView, user name to
             // timeView, formatted time to messageView and the count to vipView. viewCommentsCount
             // follows whether vip is empty.
-            ViewBindingAdapter.setBackground(this.layout, Converters.convertColorToDrawable(topColor));
-            ImageView avatarView = this.mboundView1;
+            ViewBindingAdapter.setBackground(this.root, Converters.convertColorToDrawable(topColor));
+            ImageView avatarView = this.avatarView;
             // A new logo drawable is fetched on every conversation rebind and passed to the loader
             // along with the head.
             ImageLoader.loadImage(avatarView, userHead, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.logo), null);
-            this.mboundView2.setVisibility(mutedVisibility);
+            this.badgeView.setVisibility(mutedVisibility);
             TextViewBindingAdapter.setText(this.nameView, summary);
             TextViewBindingAdapter.setText(this.timeView, userName);
             ViewBindingAdapters.setDrawableLeft(this.timeView, verifiedDrawable);
             TextViewBindingAdapter.setText(this.messageView, time);
-            TextViewBindingAdapter.setText(this.vipView, countText);
-            this.viewCommentsCount.setVisibility(vipVisibility);
+            TextViewBindingAdapter.setText(this.actionView, countText);
+            this.muteView.setVisibility(vipVisibility);
         }
         // Runs for any dirty bit, so changing the unread flag alone still updates the dot and the
         // badge.
         if ((dirtyFlags & 0x7L) != 0) {
             this.mboundView7.setVisibility(dotVisibility);
-            this.vipView.setVisibility(countVisibility);
+            this.actionView.setVisibility(countVisibility);
         }
     }
 }

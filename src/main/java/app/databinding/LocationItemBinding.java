@@ -68,16 +68,16 @@ public class LocationItemBinding extends UserProfileBinding2 {
         , (TextView) bindings[7], (RTextView) bindings[4], (Barrier) bindings[11], (ImageView) bindings[9]
         , (RTextView) bindings[2], (RTextView) bindings[5], (TextView) bindings[6], (FrameLayout) bindings[10]
         , (ShapedConstraintLayout) bindings[0], (ImageView) bindings[3]);
-    this.friendIcon.setTag(null);
+    this.iconView.setTag(null);
     this.avatarView.setTag(null);
-    this.distanceView.setTag(null);
-    this.countryView.setTag(null);
-    this.actionButton.setTag(null);
-    this.nameView.setTag(null);
-    this.onlineView.setTag(null);
-    this.statusView.setTag(null);
+    this.ageView.setTag(null);
+    this.cityView.setTag(null);
+    this.followButton.setTag(null);
+    this.genderView.setTag(null);
+    this.coverView.setTag(null);
+    this.bioView.setTag(null);
     this.cardLayout.setTag(null);
-    this.vipIcon.setTag(null);
+    this.badgeView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -277,7 +277,7 @@ public class LocationItemBinding extends UserProfileBinding2 {
         }
         // The drawable is looked up only for verified users.
         if (verified) {
-          verifiedDrawable = AppCompatResources.getDrawable(nameView.getContext(), R.drawable.icon_verified);
+          verifiedDrawable = AppCompatResources.getDrawable(genderView.getContext(), R.drawable.icon_verified);
         } else {
           verifiedDrawable = null;
         }
@@ -448,25 +448,25 @@ public class LocationItemBinding extends UserProfileBinding2 {
     // Texts, colors and user-only visibilities are written only when the user changed (bit 1 or
     // bit 2).
     if ((dirtyFlags & 6L) != 0L) {
-      this.friendIcon.setVisibility(friendVisibility);
-      TextViewBindingAdapter.setText(this.distanceView, distanceText);
-      TextViewBindingAdapter.setText(this.countryView, countryText);
-      this.countryView.setVisibility(countryVisibility);
-      ViewBindingAdapters.setDrawableStart(this.countryView, flagDrawable);
-      TextViewBindingAdapter.setText(this.nameView, nickName);
-      ViewBindingAdapters.setDrawableStart(this.nameView, verifiedDrawable);
-      this.onlineView.setVisibility(onlineVisibility);
-      ViewBindingAdapters.setBackgroundColor(this.onlineView, statusColor);
-      TextViewBindingAdapter.setText(this.statusView, statusLabel);
-      this.vipIcon.setVisibility(vipVisibility);
+      this.iconView.setVisibility(friendVisibility);
+      TextViewBindingAdapter.setText(this.ageView, distanceText);
+      TextViewBindingAdapter.setText(this.cityView, countryText);
+      this.cityView.setVisibility(countryVisibility);
+      ViewBindingAdapters.setDrawableStart(this.cityView, flagDrawable);
+      TextViewBindingAdapter.setText(this.genderView, nickName);
+      ViewBindingAdapters.setDrawableStart(this.genderView, verifiedDrawable);
+      this.coverView.setVisibility(onlineVisibility);
+      ViewBindingAdapters.setBackgroundColor(this.coverView, statusColor);
+      TextViewBindingAdapter.setText(this.bioView, statusLabel);
+      this.badgeView.setVisibility(vipVisibility);
     }
     // The avatar and the enabled-dependent visibilities are written when either input changed.
     if ((dirtyFlags & 7L) != 0L) {
       ImageView avatar = this.avatarView;
       ImageLoader.loadImage(avatar, image, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.logo_rect), null);
-      this.distanceView.setVisibility(distanceVisibility);
-      this.actionButton.setVisibility(actionVisibility);
-      this.statusView.setVisibility(statusVisibility);
+      this.ageView.setVisibility(distanceVisibility);
+      this.followButton.setVisibility(actionVisibility);
+      this.bioView.setVisibility(statusVisibility);
     }
   }
 }

@@ -51,7 +51,7 @@ public class SettingsPageBinding extends ListPageBinding {
             , (com.dorravel.tumi.widget.TitleBar) bindings[2]
             );
         // Clear the tag used to find this view so it is free for other use.
-        this.subtitleView.setTag(null);
+        this.backButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -120,7 +120,7 @@ public class SettingsPageBinding extends ListPageBinding {
         }
         java.lang.String subtitle = this.subtitle;
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.backButton, subtitle);
         }
     }
     // dirty flag

@@ -129,14 +129,14 @@ public class UserCardBinding2 extends HeaderBinding {
                 age = record.getAge();
                 city = record.getCity();
                 countryCode = record.getCountryCode();
-                nickName = record.getNickName();
+                nickName = record.getCleanNickName();
                 sexString = record.getSex();
-                time = record.getTimestamp();
+                time = record.getCreateTime();
                 country = record.getCountry();
                 playerType = record.getPlayerType();
                 vip = record.getVip();
-                avatar = record.getHeader();
-                local = record.getLocal();
+                avatar = record.getUserHeader();
+                local = record.getShowLocal();
             } else {
                 location = null;
                 age = null;

@@ -96,13 +96,13 @@ public class VideoDialogBinding extends VideoPlayerBinding  {
      * two setters behave the same way.
      */
     public void setVideoIndex(@Nullable Integer VideoIndex) {
-        this.videoIndex = VideoIndex;
+        this.position = VideoIndex;
     }
     public void setCancelable(@Nullable Boolean Cancelable) {
-        this.cancelable = Cancelable;
+        this.playing = Cancelable;
     }
     public void setGuideOffset(@Nullable Integer GuideOffset) {
-        this.guideOffset = GuideOffset;
+        this.duration = GuideOffset;
     }
     @Override
     public void executeBindings() {

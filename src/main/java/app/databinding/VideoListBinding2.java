@@ -61,7 +61,7 @@ public class VideoListBinding2 extends TabPagerBinding3  {
             , (StateBarView) bindings[1]
             , (TextView) bindings[4]
             );
-        this.headerImageView.setTag(null);
+        this.searchView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.spacer.setTag(null);
@@ -147,7 +147,7 @@ public class VideoListBinding2 extends TabPagerBinding3  {
                 notLoadingVisibility = loadingValue ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.headerImageView.setVisibility(notLoadingVisibility);
+            this.searchView.setVisibility(notLoadingVisibility);
             this.spacer.setVisibility(loadingVisibility);
             this.statusBar.setVisibility(loadingVisibility);
         }
