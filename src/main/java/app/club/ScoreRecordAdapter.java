@@ -48,8 +48,7 @@ public final class ScoreRecordAdapter extends PagingBindFragment<TransactionReco
 
     @Override
     public Object loadPage(int page, int pageSize, Continuation continuation) {
-        // Page and size pass straight through; the mask 1 marks the first argument, null, as
-        // defaulted.
-        return ScoreTask.Companion.scoreRecord$default(ScoreTask.INSTANCE, null, page, pageSize, continuation, 1, null);
+        // Page and size pass straight through; the record type is the default, "a".
+        return ScoreTask.Companion.scoreRecord("a", page, pageSize, continuation);
     }
 }

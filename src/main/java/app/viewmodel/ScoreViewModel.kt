@@ -82,7 +82,7 @@ class ScoreViewModel : BaseViewModel() {
 
     fun runScoreTask() {
         CoroutineUtils.launchCatching(viewModelScope, {
-            rewardInfo = ScoreTask.getScoreTask()
+            rewardInfo = ScoreTask.scoreTask()
             rewardHolder.value = rewardInfo
         }, {
             // Observers get null on failure, while rewardInfo keeps its previous value.

@@ -18,8 +18,8 @@ class FriendsAdapter : PagingBindFragment<Friend, ItemUserBinding>(pageSize = 10
     private var type = 0
 
     override suspend fun loadPage(page: Int, pageSize: Int): List<Friend> {
-        return if (type == 0) ApiClient.apiService.getFollowList(page, pageSize)
-        else ApiClient.apiService.getFanList(page, pageSize)
+        return if (type == 0) ApiClient.instance.apiService.getFollowRecord(page, pageSize)
+        else ApiClient.instance.apiService.getFansRecord(page, pageSize)
     }
 
     override fun getLayoutId(): Int {

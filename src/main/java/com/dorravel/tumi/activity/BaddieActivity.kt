@@ -24,15 +24,15 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
      */
     override fun isSameItem(oldItem: Baddie, newItem: Baddie) = oldItem.userId == newItem.userId
 
-    override suspend fun fetchData(page: Int, pageSize: Int): Any? {
-        return ApiClient.apiService.getBlackUsers(page, 20)
+    override suspend fun fetchData(page: Int, pageSize: Int): List<Baddie> {
+        return ApiClient.instance.apiService.getBlackUsers(page, 20)
     }
 
     override fun getItemLayout() = R.layout.adapter_baddie
 
     override fun convertItem(holder: BaseDataBindingHolder<ToggleItemBinding>, item: Baddie, binding: ToggleItemBinding?) {
-        holder.dataBinding?.selectedItem = item
-        holder.dataBinding?.flag = editing
+        holder.dataBinding?.setSelectedItem(item)
+        holder.dataBinding?.setFlag(editing)
 
         // The position is captured at bind time, so a tap refreshes only the row it was bound to.
         val h = holder.layoutPosition
@@ -41,8 +41,8 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
         try {
             ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener {
                 if (editing) {
-                    // isExpand serves as the selection mark that the title button filters on.
-                    item.isExpand = !item.isExpand
+                    // isChecked serves as the selection mark that the title button filters on.
+                    item.isChecked = !item.isChecked
                     adapter.notifyItemChanged(h)
                 } else {
                     AppNavigator.openProfile(item.userId)
@@ -60,7 +60,7 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
                 // Ids are sent as one comma-joined string. A null userId becomes an empty entry,
                 // so users "a", null and "b" give "a,,b".
                 val ids = removeItems.joinToString(",") { it.userId ?: "" }
-                ApiClient.apiService.updateBlackUser(ids, "0")
+                ApiClient.instance.apiService.updateBlackUser(ids, "0")
             }
             // The local list is trimmed only after the server call in withIo has completed.
             adapter.data.removeAll(removeItems)
@@ -91,11 +91,11 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
         binding.titleBar.setOnOperateListener {
             // The button's text is the mode state. "remove" means browsing, and tapping it enters
             // edit mode. Any other text means editing.
-            val set = if (binding.titleBar.operateView.text.toString() == getString(R.string.remove)) {
+            val set = if (binding.titleBar.getOperateView().text.toString() == getString(R.string.remove)) {
                 binding.titleBar.setOperateText(getString(R.string.complete))
                 true
             } else {
-                val removeItems = adapter.data.filter { it.isExpand }
+                val removeItems = adapter.data.filter { it.isChecked }
                 if (removeItems.isNotEmpty()) {
                     removeBlack(removeItems)
                     // removeBlack resets the text and editing once the request finishes, so the

@@ -24,7 +24,7 @@ class FriendActivity : PagingActivity<Friend, ItemUserBinding>() {
         oldItem.userId == newItem.userId
 
     override suspend fun execute(page: Int, size: Int): List<Friend> {
-        val list = ApiClient.apiService.getMyFriends(page, size)
+        val list = ApiClient.instance.apiService.getMyFriends(page, size)
         // Only page 1 gets the extra entry, so it appears once, at the top; later pages pass
         // through unchanged.
         if (page == 1) {
@@ -32,10 +32,10 @@ class FriendActivity : PagingActivity<Friend, ItemUserBinding>() {
             val list1 = list.toMutableList()
             val element =
                 Friend(
-                    nickname = getString(R.string.friend_request),
-                    userId = "-1",
-                    avatar = GsonUtils.getDrawableUri(R.drawable.message_friend_apply),
-                    num = GlobalVar.index
+                    null, getString(R.string.friend_request), null,
+                    "-1",
+                    GsonUtils.getDrawableUri(R.drawable.message_friend_apply),
+                    null, GlobalVar.index
                 )
             Logger.log(GsonUtils.toJson(element))
             list1.add(0, element)

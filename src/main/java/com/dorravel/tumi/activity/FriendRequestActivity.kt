@@ -24,7 +24,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding
     override fun getLayoutId() = R.layout.adapter_friend_request
 
     override suspend fun execute(page: Int, size: Int) =
-        ApiClient.apiService.getFriendRequestList(page, size)
+        ApiClient.instance.apiService.getFriendRequestList(page, size)
 
     override fun areItemsTheSame(oldItem: FriendRequest, newItem: FriendRequest) =
         oldItem.userId == newItem.userId

@@ -50,7 +50,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<VideoPlayerBinding>(
             setUrl(videoPath)
             setVideoController(null)
             // 适配视频
-            setScreenScaleType(if (VideoUtils.getVideoRatio(videoPath) >= 1f) 0 else 5)
+            setScreenScaleType(if (VideoUtils.INSTANCE.getVideoRatio(videoPath) >= 1f) 0 else 5)
             start()
         }
 

@@ -34,7 +34,7 @@ class ScoreActivity : BaseBindingAdaptActivity<ActivityScoreBinding>(R.layout.ac
             e.printStackTrace()
         }
 
-        viewModel.score.observe(this, ::showScore)
+        viewModel.getScore().observe(this, ::showScore)
 
         binding.titleBar.setOnOperateListener {
             openActivity(ScoreRecordActivity::class.java)

@@ -19,11 +19,11 @@ import java.util.List;
 import app.databinding.TabPagerBinding;
 import app.club.ScoreRecordAdapter;
 import app.club.ScoreTaskFragment;
-import project.shared.app.ui.tab.TabHelper;
+import app.ui.indicator.TabIndicatorHelper;
 
 public final class ScoreRecordActivity extends BaseBindingAdaptActivity<TabPagerBinding> {
     /**
-     * Page order must match the tab titles passed to TabHelper in initView, so index 0 pairs with
+     * Page order must match the tab titles passed to TabIndicatorHelper in initView, so index 0 pairs with
      * the details title and index 1 with the report title.
      */
     public final List<Class<? extends BaseFragment<? extends ViewDataBinding>>> pageClasses =
@@ -36,9 +36,9 @@ public final class ScoreRecordActivity extends BaseBindingAdaptActivity<TabPager
     @Override
     public void initView(Bundle savedInstanceState) {
         getMBinding().viewPager.setAdapter(new ScorePagerAdapter());
-        TabHelper.INSTANCE.setup(
+        TabIndicatorHelper.INSTANCE.bind(
                 this, CollectionsKt.arrayListOf(getString(R.string.details), getString(R.string.report)),
-                getMBinding().viewPager, getMBinding().indicator
+                getMBinding().viewPager, getMBinding().tabIndicator
         );
     }
 

@@ -19,10 +19,10 @@ import lib.common.ext.log
 import lib.core.util.runRequest
 import lib.common.ext.dp
 
-class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pageSize = 10) {
+class ShortVideoActivity : MutableListActivity<VideoItem, BaseTicketBinding>(pageSize = 10) {
     private val videoViewModel: VideoViewModel by viewModels()
-    override val itemLayout: Int
-        get() = R.layout.adapter_short_video
+    override fun getItemLayout(): Int =
+        R.layout.adapter_short_video
 
     override fun isSameItem(
         oldItem: VideoItem,
@@ -32,7 +32,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
         return oldItem.id == newItem.id
     }
 
-    override suspend fun fetchData(page: Int, pageSize: Int): List<VideoItem>?{
+    override suspend fun fetchData(page: Int, pageSize: Int): List<VideoItem> {
         // List loading and the player share one request object, so both see the same pageIndex.
         return myVideoRequest.loadMore(page, pageSize)
     }
@@ -97,7 +97,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
         item: VideoItem,
         binding: BaseTicketBinding?
     ) {
-        binding?.ticket = item
+        binding?.setTicket(item)
         // A failure while wiring the click is only logged; the row still shows its data.
         try {
             binding?.root?.let {
@@ -108,16 +108,16 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
                     VideoPlayActivity.createLiveDataBundle(
                         activity,
                         myVideoRequest,
-                        items,
-                        fromUser = false,
-                        position = holder.layoutPosition,
+                        getItems(),
+                        enableLoadMore = false,
+                        index = holder.layoutPosition,
                         true
                     ).observe(this) {
                         // The player may return an edited list. A missing or non-list value clears
                         // the adapter and shows the empty state.
                         if (it.containsKey("videos")) {
                             val videos = it.getSerializable("videos") as? MutableList<VideoItem>
-                            adapter.replaceData(videos)
+                            adapter.replaceData(videos.orEmpty())
                             if (videos.isNullOrEmpty()){
                                 mBinding.stateView.showEmpty()
                             }
@@ -142,7 +142,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
             // Remember the last page asked for; the player reads it to fetch the following pages.
             pageIndex = page
             return runRequest {
-                ApiClient.apiService.getMyVideo(page, pageSize)
+                ApiClient.instance.apiService.getMyVideo(page, pageSize)
             }
         }
 
@@ -150,7 +150,7 @@ class ShortVideoActivity : MutableListActivity<BaseTicketBinding, VideoItem>(pag
             // A refresh always restarts from page 1.
             pageIndex = 1
             return runRequest {
-                ApiClient.apiService.getMyVideo(1, pageSize)
+                ApiClient.instance.apiService.getMyVideo(1, pageSize)
             }
         }
     }

@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import base.media.PreviewPlayer;
+import io.library.video.PlayerManager;
 import base.util.state.AppState;
 
 public final class PreviewTask implements LifecycleObserver {
 
-	public PreviewPlayer task;
+	public PlayerManager task;
 
 	public boolean autoResume = true;
 

@@ -31,12 +31,12 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
 
     private object AllEntriesProvider : () -> LiveData<List<CaptureEntity>> {
         override fun invoke(): LiveData<List<CaptureEntity>> =
-            DBManager.instance.netCacheDao.allCaptures()
+            DBManager.getInstance().netCacheDao.allCaptures()
     }
 
     private object RecentEntriesProvider : () -> LiveData<List<CaptureEntity>> {
         override fun invoke(): LiveData<List<CaptureEntity>> =
-            DBManager.instance.netCacheDao.recentCaptures()
+            DBManager.getInstance().netCacheDao.recentCaptures()
     }
 
     /**
@@ -93,7 +93,7 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
             } else if (item.itemId == R.id.action_clear) {
                 // Clearing the table reaches the list through the observed LiveData; the drawer
                 // closes afterwards.
-                DBManager.instance.netCacheDao.clear()
+                DBManager.getInstance().netCacheDao.clear()
                 findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawers()
                 true
             } else {
@@ -149,7 +149,7 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
                 val recyclerView = findViewById<RecyclerView>(R.id.list)
                 if (recyclerView.adapter != null && recyclerView.adapter is SingleAdapter) {
                     (findViewById<RecyclerView>(R.id.list).adapter as SingleAdapter).setNewInstance(
-                        entries,
+                        entries.toMutableList(),
                     )
                     findViewById<RecyclerView>(R.id.list).adapter?.notifyDataSetChanged()
                     return@observe
@@ -187,7 +187,7 @@ internal class CaptureActivity : AppCompatActivity(R.layout.activity_capture) {
         }
 
     private fun loadDetail(id: Long) {
-        val captureLiveData = DBManager.instance.netCacheDao.findById(id)
+        val captureLiveData = DBManager.getInstance().netCacheDao.findById(id)
         captureLiveData.observe(this) {
             // Removing the observer on the first emission makes this a one-shot load, so later
             // database changes do not replace the detail being shown.
