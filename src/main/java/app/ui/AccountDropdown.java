@@ -160,7 +160,7 @@ public final class AccountDropdown {
             // The popup is shown before its contents are swapped. ArrayAdapter notifies on clear
             // and addAll by default. No match dismisses the popup.
             if (!matches.isEmpty()) {
-                this.this$0.show$app_usRelease();
+                this.this$0.showDropdown();
                 AccountDropdown.access$getAdapter(this.this$0).clear();
                 AccountDropdown.access$getAdapter(this.this$0).addAll(matches);
                 return;
@@ -209,7 +209,7 @@ public final class AccountDropdown {
         });
     }
 
-    public final void dismiss$app_usRelease() {
+    public final void dismissDropdown() {
         // Dismisses only when showing, so it can be called at any time.
         if (getPopup().isShowing()) {
             getPopup().dismiss();
@@ -223,7 +223,7 @@ public final class AccountDropdown {
         this.onAccountSelected = listener;
     }
 
-    public final void show$app_usRelease() {
+    public final void showDropdown() {
         getPopup().show();
     }
 }

@@ -36,7 +36,7 @@ class ProfileViewModel : FollowViewModel() {
         // A blank age becomes "18", so save() rejects a blank age only if it is cleared after
         // loading.
         age = if (info.age.isNullOrBlank()) "18" else info.age!!
-        setCurrentUserId(info.id.toString())
+        currentUserId = info.id.toString()
 
         val imgsStr = info.userImgs
         if (imgsStr.isNullOrBlank()) {

@@ -32,7 +32,7 @@ class FillHeaderFragment : BaseFragment<FragmentFillHeaderBinding>(R.layout.frag
     private fun loadHeader(it: String?) {
         // The same placeholder is passed for both image fallback slots.
         ImageLoader2.load(
-            mBinding.header, it, R.drawable.fill_info_header_place, R.drawable.fill_info_header_place
+            mBinding.avatarImage, it, R.drawable.fill_info_header_place, R.drawable.fill_info_header_place
         )
 
     }
@@ -44,7 +44,7 @@ class FillHeaderFragment : BaseFragment<FragmentFillHeaderBinding>(R.layout.frag
     override fun onViewCreated(savedInstanceState: Bundle?) {
 
         // 设置头像点击事件：选择照片
-        mBinding.header.runCatching {
+        mBinding.avatarImage.runCatching {
             ClickUtils.applySingleDebouncing(this, 1000L) {
                 // 获取Activity实例
                 val activity = activity

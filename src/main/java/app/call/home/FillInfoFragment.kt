@@ -27,7 +27,7 @@ class FillInfoFragment : BaseFragment<PhoneLoginBinding>(R.layout.fragment_fill_
         // Fills the views from the activity-scoped view model when the fragment first reaches
         // resumed, so values entered earlier in the same activity reappear.
         lifecycleScope.launchWhenResumed {
-            binding.nickName.setText(viewModel.nickname)
+            binding.inputEdit.setText(viewModel.nickname)
             binding.titleText.setText(viewModel.age)
             updateGenderSelection(viewModel.sex)
             if (viewModel.sex.isNotBlank()) {
@@ -49,7 +49,7 @@ class FillInfoFragment : BaseFragment<PhoneLoginBinding>(R.layout.fragment_fill_
         }
         // Consumes only hardware Enter presses; IME actions arrive with a null event and get the
         // default handling.
-        binding.nickName.setOnEditorActionListener { v, actionId, event ->
+        binding.inputEdit.setOnEditorActionListener { v, actionId, event ->
             event?.keyCode == KeyEvent.KEYCODE_ENTER
         }
         binding.codeFrame.click {
@@ -69,7 +69,7 @@ class FillInfoFragment : BaseFragment<PhoneLoginBinding>(R.layout.fragment_fill_
                 viewModel.age = age
             }
         }
-        binding.nickName.onTextChanged { editable ->
+        binding.inputEdit.onTextChanged { editable ->
             val text = editable?.toString() ?: ""
             viewModel.nickname = text
         }

@@ -51,19 +51,19 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
     }
 
     private fun bindListeners() {
-        ClickUtils.applySingleDebouncing(mBinding.edit, this)
-        ClickUtils.applySingleDebouncing(mBinding.setting, this)
-        ClickUtils.applySingleDebouncing(mBinding.header, this)
-        ClickUtils.applySingleDebouncing(mBinding.score, this)
-        ClickUtils.applySingleDebouncing(mBinding.layerFollow, this)
-        ClickUtils.applySingleDebouncing(mBinding.layerFans, this)
-        ClickUtils.applySingleDebouncing(mBinding.diamonds, this)
-        ClickUtils.applySingleDebouncing(mBinding.copy, this)
-        ClickUtils.applySingleDebouncing(mBinding.history, this)
-        ClickUtils.applySingleDebouncing(mBinding.customer, this)
+        ClickUtils.applySingleDebouncing(mBinding.badgeImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.warningImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.shapedAvatar, this)
+        ClickUtils.applySingleDebouncing(mBinding.checkImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.secondLayer, this)
+        ClickUtils.applySingleDebouncing(mBinding.firstLayer, this)
+        ClickUtils.applySingleDebouncing(mBinding.rightImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.iconImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.arrowImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.leftImage, this)
 
-        ClickUtils.applySingleDebouncing(mBinding.verify, this)
-        ClickUtils.applySingleDebouncing(mBinding.vip, this)
+        ClickUtils.applySingleDebouncing(mBinding.pickImage, this)
+        ClickUtils.applySingleDebouncing(mBinding.deleteImage, this)
     }
 
     override fun onClick(v: View?) {
@@ -89,7 +89,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
             R.id.verify -> {
                 // Users whose player type is not the default are stopped here, before any status
                 // query is made.
-                if (UserSession.isNonDefaultPlayerType) {
+                if (UserSession.isNonDefaultPlayerType()) {
                     ToastUtils.showShort(getString(R.string.already_player_warning))
                     return
                 }
@@ -124,7 +124,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
 
             R.id.vip -> {
                 // Users who already have VIP get a notice instead of the purchase dialog.
-                if (UserSession.hasVipText) {
+                if (UserSession.hasVipText()) {
                     ToastUtils.showShort(R.string.already_vip_tip)
                     return
                 }
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine)
         // The layout's viewModel variable is replaced on each user event, so the bound fields
         // follow session updates.
         UserLiveEvents.observeUser(this) {
-            mBinding.viewModel = it
+            mBinding.setViewModel(it)
         }
     }
 }

@@ -47,7 +47,7 @@ class PauseTimer(
         // 在这么长的一段时间里，去检索一下最新的推荐
         paused = true
         CoroutineUtils.launchSafely(lifecycleScope) {
-            val recommends = GlobalVar.getRecommendList()
+            val recommends = GlobalVar.loadRecommends()
             if (recommends.isNullOrEmpty()) {
                 return@launchSafely
             }

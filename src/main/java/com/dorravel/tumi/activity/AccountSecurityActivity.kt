@@ -19,7 +19,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
 
     override fun initView(savedInstanceState: Bundle?) {
         try {
-            ClickUtils.applySingleDebouncing(binding().profileItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().frameContent, 1000) {
                 val user = UserSession.getOrLoadUser()
                 // TextUtils.isEmpty is true for both a null user and an empty number, so either
                 // case opens BindPhoneActivity.
@@ -30,7 +30,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
         }
 
         try {
-            ClickUtils.applySingleDebouncing(binding().modifyPwdItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().hintView, 1000) {
                 navigateTo(ModifyPwdActivity::class.java)
             }
         } catch (e: Throwable) {
@@ -39,11 +39,11 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
 
         UserLiveEvents.observeUser(this) {
             // Runs again on every user change. A null user or number leaves the field empty.
-            binding().telText.text = it?.userTel
+            binding().countView.text = it?.userTel
         }
 
         try {
-            ClickUtils.applySingleDebouncing(binding().deleteItem, 1000) {
+            ClickUtils.applySingleDebouncing(binding().captionView, 1000) {
                 val dialog = DialogHelper.showConfirm(
                     title = getString(R.string.delete_account),
                     content = getString(R.string.account_delete_warning),
@@ -60,7 +60,7 @@ class AccountSecurityActivity: BaseBindingAdaptActivity<TitleFrameBinding>(R.lay
                             ApiClient.instance.apiService.deleteAccount()
                         })
                         hideLoading()
-                        UserSession.clear()
+                        UserSession.logout()
                         AppConfigStore.INSTANCE.clearAccounts()
                         navigateTo(PrepareLoginActivity::class.java)
                         MessageCacheManager.clear()

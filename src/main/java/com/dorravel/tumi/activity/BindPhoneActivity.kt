@@ -26,20 +26,20 @@ class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.ac
         try {
             ClickUtils.applySingleDebouncing(binding.sendCodeButton, 1000L, View.OnClickListener { view ->
                 val sendCodeView = view as SendCodeView
-                if (TextUtils.isEmpty(binding.phone.text)) {
+                if (TextUtils.isEmpty(binding.emailInput.text)) {
                     ToastUtils.showShort(R.string.enter_phone_number)
                     return@OnClickListener
                 }
                 // The number is the area code and the typed digits joined with no separator, e.g.
                 // "44" + "7700" gives "447700".
-                sendCodeView.sendCode(binding.areaCheck.areaCode + binding.phone.text, "f")
+                sendCodeView.sendCode(binding.areaCheck.areaCode + binding.emailInput.text, "f")
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
             ClickUtils.applySingleDebouncing(binding.confirmButton, 1000L, View.OnClickListener {
-                if (TextUtils.isEmpty(binding.phone.text)) {
+                if (TextUtils.isEmpty(binding.emailInput.text)) {
                     ToastUtils.showShort(R.string.enter_phone_number)
                     return@OnClickListener
                 }
@@ -52,7 +52,7 @@ class BindPhoneActivity : BaseBindingAdaptActivity<TitleFormBinding>(R.layout.ac
                     showLoading()
                     // The number is built the same way as for sendCode, so it matches the number
                     // the code was sent to.
-                    UserTask.bindPhone(binding.nameInput.text.toString(), binding.areaCheck.areaCode + binding.phone.text, "f")
+                    UserTask.bindPhone(binding.nameInput.text.toString(), binding.areaCheck.areaCode + binding.emailInput.text, "f")
                     dismissLoading()
                     // The screen closes only after bindPhone returns.
                     finish()

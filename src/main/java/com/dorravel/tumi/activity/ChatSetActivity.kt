@@ -8,7 +8,7 @@ import app.databinding.BlockSettingBaseBinding
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.launch
-import common.coroutine.withContext
+import core.common.util.withIo as withContext
 import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.SwitchView
 import io.rong.imlib.RongIMClient
@@ -26,7 +26,7 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
                 // Without a userId the profile is not opened, which keeps the !! below from
                 // throwing.
                 userId?:return@applySingleDebouncing
-                AppNavigator.openUserInfo(userId!!)
+                AppNavigator.openProfile(userId!!)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -19,25 +19,25 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
     )
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
         mBinding.titleText.text = viewModel.getPolicyText()
         // Without LinkMovementMethod the links in the policy text cannot be clicked.
         mBinding.titleText.movementMethod = LinkMovementMethod.getInstance()
         // 发送验证码
         mBinding.sendCodeView.setOnClickListener {
             // No code is requested for an empty phone number.
-            if (TextUtils.isEmpty(mBinding.phone.text)) {
+            if (TextUtils.isEmpty(mBinding.phoneInput.text)) {
                 ToastUtils.showShort(getString(R.string.input_phone_number))
                 return@setOnClickListener
             }
             with(mBinding.sendCodeView) {
                 // Area code and phone text are joined with no separator, e.g. "44" and "7700900"
                 // give "447700900".
-                sendCode(mBinding.areaCheckView.areaCode + mBinding.phone.text, "a")
+                sendCode(mBinding.areaCheckView.areaCode + mBinding.phoneInput.text, "a")
             }
         }
         try {
-            ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.areaCodeText, 1000L) {
                 validateAndRegister()
             }
         } catch (e: Throwable) {
@@ -50,7 +50,7 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
      * and stops registration.
      */
     private fun validateAndRegister() {
-        if (TextUtils.isEmpty(mBinding.phone?.text)) {
+        if (TextUtils.isEmpty(mBinding.phoneInput?.text)) {
             ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }

@@ -42,27 +42,27 @@ class FeedbackActivity(
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        lifecycle.addObserver(KeyboardObservable(this));
+        lifecycle.addObserver(KeyboardObservable(this, null, null));
 
-        mBinding.photos.adapter = adapter
-        mBinding.content.onTextChanged {
-            viewModel.setContent(it?.toString() ?: "")
+        mBinding.photoList.adapter = adapter
+        mBinding.contentInput.onTextChanged {
+            viewModel.content = it?.toString() ?: ""
             // Shows the current length over 30; for example, 12 characters shows "12/30". Null
             // text counts as 0.
-            mBinding.counter.text = "${it?.length ?: 0}/30"
+            mBinding.countView.text = "${it?.length ?: 0}/30"
         }
-        mBinding.contact.onTextChanged {
-            viewModel.setContact(it?.toString() ?: "")
+        mBinding.contactInput.onTextChanged {
+            viewModel.contact = it?.toString() ?: ""
         }
 
-        mBinding.photos.grid(4, dp(5), false)
+        mBinding.photoList.grid(4, dp(5), false)
 
         try {
-            ClickUtils.applySingleDebouncing(mBinding.submit, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.submitButton, 1000L) {
                 val photos = adapter.data
                 // The placeholder is filtered out so only picked photos are submitted. The screen
                 // closes when the returned LiveData emits.
-                viewModel.submitFeedback(photos.filter { it.name != "add" }).observe(this) {
+                viewModel.feedback(photos.filter { it.name != "add" }).observe(this) {
                     finish()
                 }
             }

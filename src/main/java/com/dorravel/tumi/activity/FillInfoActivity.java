@@ -34,6 +34,8 @@ import lib.common.ext.ActivityLauncher;
 public final class FillInfoActivity extends BaseBindingAdaptActivity<ImagePagerBinding> {
     public static final Companion Companion = new Companion();
 
+    public static void start(String name, String head, String sex, String age) { Companion.start(name, head, sex, age); }
+
     public static final class FragmentClassAdapter extends FragmentStateAdapter {
         /**
          * Built once, on first use. List order is page order.

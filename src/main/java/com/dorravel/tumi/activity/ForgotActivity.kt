@@ -18,14 +18,14 @@ class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activ
     private val viewModel: LoginViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.viewModel = viewModel
+        mBinding.setViewModel(viewModel)
 
         try {
             ClickUtils.applySingleDebouncing(mBinding.sendCodeButton, 1000L) {
                 if (TextUtils.isEmpty(mBinding.phone.text)) {
                     ToastUtils.showShort(getString(R.string.input_phone_number))
                     // An empty phone field stops here, before any code is requested.
-                    return@d
+                    return@applySingleDebouncing
                 }
                 val areaCode: String = mBinding.areaCheck.areaCode
                 val phone = mBinding.phone.text

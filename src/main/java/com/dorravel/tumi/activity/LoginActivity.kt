@@ -24,17 +24,17 @@ class LoginActivity :
     // Dropdown of saved accounts anchored to the phone field; picking one fills the form
     private val accountPopup: AccountDropdown by lazy {
         // Created on first use, which is the first focus change of the phone field.
-        AccountDropdown(this, mBinding.phone).apply {
+        AccountDropdown(this, mBinding.phoneInput).apply {
             setOnAccountSelected { request ->
                 val areaCode = request.areaCode
                 // The area lookup goes by locale, not areaCode; a blank areaCode leaves the
                 // current area unchanged.
                 if (!areaCode.isNullOrBlank()) {
-                    mBinding.areaCheck.areaCode =
-                        AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale)
+                    mBinding.areaCheck.setAreaCode(
+                        AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale))
                 }
-                mBinding.phone.setText(request.account)
-                mBinding.password.setText(request.password)
+                mBinding.phoneInput.setText(request.account)
+                mBinding.nameInput.setText(request.password)
                 KeyboardUtils.hideSoftInput(this@LoginActivity)
             }
         }
@@ -43,10 +43,10 @@ class LoginActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         bindListeners()
         viewModel.loadUserInfo()
-        mBinding.item = viewModel
+        mBinding.setItem(viewModel)
         // post() defers the toggle until the focus change has finished, so showing or dismissing
         // the dropdown does not happen in the middle of it.
-        mBinding.phone.setOnFocusChangeListener { v, hasFocus ->
+        mBinding.phoneInput.setOnFocusChangeListener { v, hasFocus ->
             v.post { togglePhonePopup(hasFocus) }
         }
     }
@@ -63,8 +63,8 @@ class LoginActivity :
     private fun onAccountSelected(request: LoginRequest) {
         val areaCode = request.areaCode
         if (!areaCode.isNullOrBlank()) {
-            mBinding.areaCheck.areaCode =
-                AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale)
+            mBinding.areaCheck.setAreaCode(
+                AreaDBManager.Companion.areaDao().queryAreaByCode(request.locale))
         }
     }
 
@@ -77,13 +77,13 @@ class LoginActivity :
     }
 
     private fun attemptLogin() {
-        val phone = mBinding.phone.text
+        val phone = mBinding.phoneInput.text
         // Checks run in order and stop at the first blank field, so only one toast shows.
         if (phone.isNullOrBlank()) {
             ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }
-        val password = mBinding.password.text
+        val password = mBinding.nameInput.text
         if (password.isNullOrBlank()) {
             ToastUtils.showShort(getString(R.string.input_password))
             return
@@ -124,7 +124,7 @@ class LoginActivity :
         try {
             ClickUtils.applySingleDebouncing(mBinding.title, 1000L) {
                 openActivity(CreateAccountActivity::class.java)
-                AnalyticsTracker.logEvent("Submit_registration")
+                AnalyticsTracker.INSTANCE.logEvent("Submit_registration")
             }
         } catch (e: Throwable) {
             e.printStackTrace()

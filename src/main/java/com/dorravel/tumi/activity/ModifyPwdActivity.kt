@@ -2,7 +2,7 @@ package com.dorravel.tumi.activity
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.main.core.databinding.PasswordBaseBinding
+import app.databinding.PasswordBaseBinding
 import app.session.UserTask
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
@@ -14,26 +14,26 @@ class ModifyPwdActivity : BaseBindingAdaptActivity<PasswordBaseBinding>(R.layout
 
     override fun initViews(savedInstanceState: Bundle?) {
         try {
-            ClickUtils.applySingleDebouncing(mBinding.submit, 1000L) {
-                val currentPwd = mBinding.currentPassword.text
+            ClickUtils.applySingleDebouncing(mBinding.submitText, 1000L) {
+                val currentPwd = mBinding.firstInput.text
                 if (currentPwd.isNullOrBlank()) {
                     ToastUtils.showShort(R.string.input_current_password_hint)
-                    // return@d leaves only this lambda; no request is sent.
-                    return@d
+                    // return@applySingleDebouncing leaves only this lambda; no request is sent.
+                    return@applySingleDebouncing
                 }
 
-                val newPwd = mBinding.newPassword.text
+                val newPwd = mBinding.secondInput.text
                 if (newPwd.isNullOrBlank()) {
                     ToastUtils.showShort(R.string.input_new_password_again)
-                    return@d
+                    return@applySingleDebouncing
                 }
 
                 // The fields are read again here, after both checks passed.
                 lifecycleScope.launchTask {
                     showLoading()
                     UserTask.changePassword(
-                        mBinding.currentPassword.text.toString(),
-                        mBinding.newPassword.text.toString()
+                        mBinding.firstInput.text.toString(),
+                        mBinding.secondInput.text.toString()
                     )
                     // Loading is hidden and the screen closed only after changePassword returns
                     // normally.

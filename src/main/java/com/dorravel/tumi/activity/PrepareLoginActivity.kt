@@ -18,11 +18,11 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
     private val viewModel: LoginViewModel by viewModels()
 
     private fun handleAction(action: PrepareLoginAction) {
-        AnalyticsTracker.logEvent("Submit_registration")
+        AnalyticsTracker.INSTANCE.logEvent("Submit_registration")
         // The first-time event depends on the flag still being unset, so this check has to run
         // before saveConfig below sets it.
         if (!AppConfigStore.localConfig().submitRegister) {
-            AnalyticsTracker.logEvent("First_Submit_registration")
+            AnalyticsTracker.INSTANCE.logEvent("First_Submit_registration")
         }
         // Set for all three actions, including going to LoginActivity.
         AppConfigStore.INSTANCE.updateLocalConfig { it.setSubmitRegister(true) }
@@ -32,22 +32,22 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
             }
 
             PrepareLoginAction.VerifyAction -> {
-                viewModel.verify(this)
+                viewModel.loginByFacebook(this)
             }
 
             PrepareLoginAction.RegisterAction -> {
-                viewModel.register(this)
+                viewModel.signInWithGoogle(this)
             }
         }
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        viewModel.handleActivityResult(requestCode, resultCode, data)
+        viewModel.onActivityResult(requestCode, resultCode, data)
         // Every result goes to handleActivityResult first; only request code 17 is also passed to
         // handleSignInResult.
         if (requestCode == 17) {
-            viewModel.handleSignInResult(data)
+            viewModel.handleSignInIntent(data)
         }
     }
 
@@ -86,7 +86,7 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
         binding.videoView.setLooping(true)
         binding.videoView.start()
         // 设置显示隐私协议
-        binding.policyText.text = viewModel.policyText()
+        binding.policyText.text = viewModel.getPolicyText()
         // 设置可以点击
         binding.policyText.movementMethod = LinkMovementMethod.getInstance()
         // Each registration has its own try, so a throw here still leaves the other two
@@ -116,7 +116,7 @@ class PrepareLoginActivity : BaseBindingAdaptActivity<LoginBinding>(R.layout.act
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.loginUser().observe(this) { user ->
+        viewModel.getUiState().observe(this) { user ->
             hideLoading()
             // A complete user goes to HomeActivity and this screen closes. Otherwise this screen
             // stays open, and any missing profile field reaches FillInfoActivity as an empty

@@ -21,7 +21,6 @@ import app.session.UserSession
 import app.tasks.FriendTask
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.VideoViewModel
-import app.core.common.viewmodel.followUser
 import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -48,7 +47,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
     private val profileViewModel by ViewModelLazy(ProfileViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
     val albumAdapter by lazy {
         AlbumAdapter().apply {
-            setOnItemClickListener { _, _, position -> ImagePreview.show(this@ProfileActivity, data, position, mBinding.album) }
+            setOnItemClickListener { _, _, position -> ImagePreview.show(this@ProfileActivity, data, position, mBinding.tagList) }
         }
     }
     val videoAdapter by lazy {
@@ -80,23 +79,23 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         bindClickListeners()
         checkBlacklist()
         // The more icon is hidden when the profile is your own.
-        mBinding.ivMore.showIf(profileViewModel.userId != UserSession.getUserId())
+        mBinding.badgeIcon.showIf(profileViewModel.userId != UserSession.getUserId())
         // A blank id means the "id" extra was missing, since loadIntentExtras turns null into "".
         // finish() does not return, so the lines below still run.
         if (profileViewModel.userId.isBlank()) finish()
-        mBinding.album.grid(3, 9.dp, false)
-        mBinding.album.adapter = albumAdapter
-        mBinding.video.grid(2, 10.dp, false)
-        mBinding.video.adapter = videoAdapter
+        mBinding.tagList.grid(3, 9.dp, false)
+        mBinding.tagList.adapter = albumAdapter
+        mBinding.photoList.grid(2, 10.dp, false)
+        mBinding.photoList.adapter = videoAdapter
         DBManager.getUserLiveData2(profileViewModel.userId).observe(this) { user ->
             if (user == null) return@observe
             // The observer fires on every change to the stored user, so this flag keeps the video
             // request to one per activity.
             if (!requested) loadUserPhotos()
             profileViewModel.updateFromUserInfo(user)
-            mBinding.userInfo = user
-            mBinding.viewModel = profileViewModel
-            mBinding.gender = profileViewModel.photos.size
+            mBinding.setProfile(user)
+            mBinding.setViewModel(profileViewModel)
+            mBinding.setGender(profileViewModel.photos.size)
             // userImgs is a comma-separated string. A null value passes null here instead of an
             // empty list.
             albumAdapter.setDiffNewData(user.userImgs?.split(",")?.toMutableList())
@@ -113,7 +112,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
                 view as RTextView
                 // The request asks for the opposite of the button's selected state. The result is
                 // observed but ignored.
-                profileViewModel.followUser(!view.isSelected).observe(this) {
+                profileViewModel.follow(!view.isSelected).observe(this) {
 
                 }
             })
@@ -124,20 +123,20 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
             val location = IntArray(2)
             mBinding.chatButton.getLocationOnScreen(location)
             // Solid header with dark icons once the view has scrolled up to the back icon
-            if (location[1] <= mBinding.ivBack.bottom) {
+            if (location[1] <= mBinding.backIcon.bottom) {
                 mBinding.divider.setBackgroundColor(Color.WHITE)
                 mBinding.followerText.text = profileViewModel.nickName
                 StatusBarHelper.setDarkIcons(this)
                 val color = ContextCompat.getColor(this, R.color.main_text_color)
-                mBinding.ivBack.tint(color)
-                mBinding.ivMore.tint(color)
+                mBinding.backIcon.tint(color)
+                mBinding.badgeIcon.tint(color)
                 mBinding.infoPanel.helper.setBorderColor(color)
                 mBinding.levelText.setTextColor(color)
             } else {
                 mBinding.divider.setBackgroundColor(Color.TRANSPARENT)
                 mBinding.followerText.text = ""
-                mBinding.ivBack.tint(Color.WHITE)
-                mBinding.ivMore.tint(Color.WHITE)
+                mBinding.backIcon.tint(Color.WHITE)
+                mBinding.badgeIcon.tint(Color.WHITE)
                 mBinding.infoPanel.helper.setBorderColor(Color.WHITE)
                 mBinding.levelText.setTextColor(Color.WHITE)
                 StatusBarHelper.setLightIcons(this)
@@ -146,7 +145,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         // The sticky offset is the status bar height plus 60dp, for example 24dp + 60dp = 84dp.
         mBinding.scrollLayout.setStickyOffset(statusBarHeight() + 60.dp)
         mBinding.genderGroup.setOnCheckedChangeListener { _, checkedId ->
-            val radioButton = if (checkedId == R.id.photo_title) mBinding.photoTitle else mBinding.videoTitle
+            val radioButton = if (checkedId == R.id.photo_title) mBinding.maleRadio else mBinding.femaleRadio
             switchTab(radioButton)
         }
         try {
@@ -155,7 +154,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
                 lifecycleScope.launchIO {
                     // The coroutine ends without sending anything if friend or nickName is
                     // missing.
-                    FriendTask.friendForRequest(profileViewModel.userId, profileViewModel.userInfo?.friend?.toInt() ?: return@launchIO, profileViewModel.userInfo?.nickName ?: return@launchIO)
+                    FriendTask.requireFriend(profileViewModel.userId, profileViewModel.userInfo?.friend?.toInt() ?: return@launchIO, profileViewModel.userInfo?.nickName ?: return@launchIO)
                 }
             })
         } catch (e: Throwable) {
@@ -177,22 +176,22 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
 
     private fun loadUserPhotos() {
         requested = true
-        mediaViewModel.userProfileVideo(profileViewModel.userId).observe(this) {
+        mediaViewModel.userProFileVideo(profileViewModel.userId).observe(this) {
             // The video tab is selected only when videos exist and the user has no album images.
             if (it.isNotNullOrEmpty() && profileViewModel.userInfo?.userImgs.isNullOrBlank())
-                mBinding.videoTitle.isChecked = true
+                mBinding.femaleRadio.isChecked = true
             videoAdapter.setList(it)
-            mBinding.age = it.size
+            mBinding.setAge(it.size)
         }
     }
 
     private fun bindClickListeners() {
         try {
-            ClickUtils.applySingleDebouncing(mBinding.ivMore, 1000L, View.OnClickListener { view ->
+            ClickUtils.applySingleDebouncing(mBinding.badgeIcon, 1000L, View.OnClickListener { view ->
                 view as ImageView
                 // The dialog indexes follow this array's order: 0 is report, 1 is the block
                 // toggle.
-                val items = arrayOf(getString(R.string.report), getString(if (profileViewModel.isBlocked) R.string.unblock else R.string.block))
+                val items = arrayOf(getString(R.string.report), getString(if (profileViewModel.blocked) R.string.unblock else R.string.block))
                 DialogHelper.showItemsDialog(this, items) { _, which ->
                     when (which) {
                         0 -> AppNavigator.openReport(profileViewModel.userId)
@@ -219,7 +218,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         RongIMClient.getInstance().getBlacklistStatus(profileViewModel.userId, object : RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
             override fun onSuccess(blacklistStatus: RongIMClient.BlacklistStatus?) {
                 // A null status counts as not blocked. onError leaves isBlocked unchanged.
-                profileViewModel.isBlocked = (blacklistStatus == RongIMClient.BlacklistStatus.IN_BLACK_LIST)
+                profileViewModel.blocked = (blacklistStatus == RongIMClient.BlacklistStatus.IN_BLACK_LIST)
             }
 
             override fun onError(e: RongIMClient.ErrorCode?) {}
@@ -230,16 +229,16 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
      * The selected tab is 15pt and the other is 12pt. Only the matching list is shown.
      */
     private fun switchTab(tabView: TextView) {
-        if (tabView == mBinding.videoTitle) {
-            mBinding.videoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
-            mBinding.photoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
-            mBinding.album.hide()
-            mBinding.video.show()
+        if (tabView == mBinding.femaleRadio) {
+            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
+            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
+            mBinding.tagList.hide()
+            mBinding.photoList.show()
         } else {
-            mBinding.photoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
-            mBinding.videoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
-            mBinding.album.show()
-            mBinding.video.hide()
+            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
+            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
+            mBinding.tagList.show()
+            mBinding.photoList.hide()
         }
     }
 

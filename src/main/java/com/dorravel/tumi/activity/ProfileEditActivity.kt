@@ -67,7 +67,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
     override fun initData(savedInstanceState: Bundle?) {
         // A missing extra becomes an empty string, not null.
-        profileViewModel.setUserId(intent.getStringExtra("id") ?: "")
+        profileViewModel.userId = intent.getStringExtra("id") ?: ""
 
         // Profile data is observed for the signed-in user from the session, not for the id passed
         // in the intent.
@@ -77,17 +77,17 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
         bindClickListeners()
 
-        mBinding.album.adapter = photoAdapter
-        mBinding.album.grid(1, dp(11), false)
-        mBinding.video.adapter = videoAdapter
-        mBinding.video.grid(1, dp(11), false)
+        mBinding.albumList.adapter = photoAdapter
+        mBinding.albumList.grid(1, dp(11), false)
+        mBinding.videoList.adapter = videoAdapter
+        mBinding.videoList.grid(1, dp(11), false)
 
         profileViewModel.getProfile()
 
-        videoViewModel.queryMyVideo().observe(this) { list -> onVideosLoaded(list) }
+        videoViewModel.queryMyVideo().observe(this) { list -> onVideosLoaded(list.toMutableList()) }
 
         // Only the photo grid can be reordered by dragging.
-        ItemTouchHelper(ItemDragCallback()).attachToRecyclerView(mBinding.album)
+        ItemTouchHelper(ItemDragCallback()).attachToRecyclerView(mBinding.albumList)
     }
 
     private fun addVideoFromBundle(bundle: Bundle) {
@@ -95,7 +95,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         val videoItem = buildVideoItem(path)
         videoAdapter.addData(0, videoItem)
         // The scroll is posted so it runs after the inserted item has been laid out.
-        mBinding.video.post { mBinding.video.scrollToPosition(0) }
+        mBinding.videoList.post { mBinding.videoList.scrollToPosition(0) }
         // Videos are capped at 10. Once the cap is reached, the add footer is removed so no more
         // can be picked.
         if (videoAdapter.data.size >= 10) {
@@ -128,9 +128,9 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         // Each listener is wrapped on its own, so one failing to bind does not stop the rest.
         try {
             ClickUtils.applySingleDebouncing(mBinding.nameLayer, 1000L) {
-                startForResult(NicknameActivity::class.java, bundleOf("name" to GsonUtils.toDisplayText(profileViewModel.getNickName()))).observe(this) {
+                startForResult(NicknameActivity::class.java, bundleOf("name" to GsonUtils.toDisplayText(profileViewModel.nickName))).observe(this) {
                     val username = it.getString("name")
-                    profileViewModel.setNickName(GsonUtils.toDisplayText(username ?: ""))
+                    profileViewModel.nickName = GsonUtils.toDisplayText(username ?: "")
                     mBinding.nameText.text = username
                 }
             }
@@ -139,10 +139,10 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         }
 
         try {
-            ClickUtils.applySingleDebouncing(mBinding.head, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.headerImage, 1000L) {
                 PhotoPicker.openAlbum(this, false) {
                     profileViewModel.uploadHead(it).observe(this) { url ->
-                        mBinding.head.loadImage(url)
+                        mBinding.headerImage.loadImage(url)
                     }
                 }
             }
@@ -163,10 +163,10 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         try {
             ClickUtils.applySingleDebouncing(mBinding.ageLayer, 1000L) {
                 // The picker falls back to 18 when the stored age is missing or not a number.
-                val age = profileViewModel.getAge()?.toIntOrNull() ?: 18
+                val age = profileViewModel.age.toIntOrNull() ?: 18
                 AppDialogs.showAgePicker(this, age) { newAge ->
                     mBinding.ageText.text = newAge
-                    profileViewModel.setAge(newAge)
+                    profileViewModel.age = newAge
                 }
             }
         } catch (e: Throwable) {
@@ -195,7 +195,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
                 PhotoPicker.openAlbum(this) {
                     val count = photoAdapter.footerLayoutCount
                     photoAdapter.addData(it)
-                    profileViewModel.setPhotos(photoAdapter.data)
+                    profileViewModel.photos = photoAdapter.data
                     // itemCount includes the footer, so the footer count read before adding is
                     // subtracted. With 20 photos and a footer, 21 - 1 = 20 reaches the cap and the
                     // add button goes away.
@@ -233,7 +233,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
             when (p) {
                 0 -> {
                     val images = photoAdapter.data.map { it.path }
-                    ImagePreview.show(this, images, position, mBinding.album)
+                    ImagePreview.show(this, images, position, mBinding.albumList)
                 }
                 1 -> {
                     photoAdapter.removeAt(position)
@@ -242,13 +242,13 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
                     if (!photoAdapter.hasFooterLayout()) {
                         photoAdapter.addFooterView(createPhotoFooter())
                     }
-                    profileViewModel.setPhotos(photoAdapter.data)
+                    profileViewModel.photos = photoAdapter.data
                 }
                 2 -> {
                     PhotoPicker.openAlbum(this) {
                         photoAdapter.setData(position, it)
                     }
-                    profileViewModel.setPhotos(photoAdapter.data)
+                    profileViewModel.photos = photoAdapter.data
                 }
             }
         }
@@ -256,14 +256,14 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
     private fun onUserInfoLoaded(info: UserInfo?) {
         if (info == null) return
-        mBinding.userInfo = info
+        mBinding.setUserInfo(info)
         profileViewModel.updateFromUserInfo(info)
         // Photos are capped at 20. At or above the cap there is no add footer.
-        if (profileViewModel.getPhotos().size >= 20) {
+        if (profileViewModel.photos.size >= 20) {
             photoAdapter.removeAllFooterView()
         }
         // The adapter gets a copy of the photo list.
-        photoAdapter.setNewInstance(profileViewModel.getPhotos().toMutableList())
+        photoAdapter.setNewInstance(profileViewModel.photos.toMutableList())
     }
 
     private fun onVideosLoaded(list: MutableList<VideoItem>) {
@@ -293,7 +293,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         }
 
         override fun convert(holder: BaseDataBindingHolder<PhotoPreviewBinding>, item: Photo) {
-            holder.dataBinding?.photo = item
+            holder.dataBinding?.setPhoto(item)
             holder.dataBinding?.root?.let { root ->
                 try {
                     ClickUtils.applySingleDebouncing(root, 1000L) {
@@ -358,7 +358,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
             // The footer sits at the position just past the last photo, so a drop onto it or
             // beyond it changes nothing. Returning true still lets the drag go on.
-            if (toPos >= profileViewModel.getPhotos().size) {
+            if (toPos >= profileViewModel.photos.size) {
                 return true
             }
             // Adjacent swaps shift the dragged item one step at a time. Moving from 1 to 3 swaps
@@ -366,11 +366,11 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
             // one place.
             if (fromPos < toPos) {
                 for (i in fromPos until toPos) {
-                    Collections.swap(profileViewModel.getPhotos(), i, i + 1)
+                    Collections.swap(profileViewModel.photos, i, i + 1)
                 }
             } else {
                 for (i in fromPos downTo toPos + 1) {
-                    Collections.swap(profileViewModel.getPhotos(), i, i - 1)
+                    Collections.swap(profileViewModel.photos, i, i - 1)
                 }
             }
 

@@ -35,7 +35,7 @@ class AreaCheckView @JvmOverloads constructor(
         // The defaults US and 1 stay unless the device area info has both a locale and a tel code.
         // If either is null or empty, none of the three fields change.
         areaCodeView.text = "US+1"
-        val areaInfo = CountryUtils.getAreaInfo()
+        val areaInfo = CountryUtils.INSTANCE.getAreaInfo()
         if (areaInfo != null && areaInfo.locale.isNotNullOrEmpty() && areaInfo.tel.isNotNullOrEmpty()) {
             areaCodeView.text = "${areaInfo.locale}+${areaInfo.tel}"
             telCode = areaInfo.tel!!
@@ -69,7 +69,7 @@ class AreaCheckView @JvmOverloads constructor(
         }
     }
 
-    fun getAreaCode(): String {
+    val areaCode: String get() {
         // Returns the tel code followed by "+", so telCode "86" gives "86+". This is the reverse
         // of the label order ("CN+86").
         return telCode + "+"

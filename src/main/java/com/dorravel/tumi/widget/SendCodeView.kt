@@ -83,7 +83,7 @@ class SendCodeView @JvmOverloads constructor(
     /**
      * send sms code
      */
-    fun start(tel: String, type: String) {
+    fun sendCode(phone: String, bizType: String) {
 
         // Disabled before the request so repeated taps cannot send a second code.
         this.setCodeBtnState(2)
@@ -93,7 +93,7 @@ class SendCodeView @JvmOverloads constructor(
         activity.lifecycleScope.launchSafely(
             { //do on success
 
-                LoginTask().getCode(tel, type)
+                LoginTask().getCode(phone, bizType)
 
                 setCodeBtnState(3)
 
