@@ -53,7 +53,7 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         // Null when the view was never bound; the name and code are then left as they were.
         ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.getBinding(holder.itemView);
         if (binding != null) {
-            TextView tv_text = binding.areaName;
+            TextView tv_text = binding.primaryText;
             if (tv_text != null)
                 tv_text.setText(item.getTitle());
         }
@@ -61,11 +61,11 @@ public final class AreaSectionAdapter extends BaseSectionQuickAdapter<ListSectio
         // Both branches write the code view so a recycled row never keeps an old code. Example:
         // code 86 shows as "+86".
         if (showPlusPrefix) {
-            TextView code = binding != null ? binding.areaCode : null;
+            TextView code = binding != null ? binding.secondaryText : null;
             if (code != null)
                 code.setText("+" + item.getSubtitle());
         } else {
-            TextView code = binding != null ? binding.areaCode : null;
+            TextView code = binding != null ? binding.secondaryText : null;
             if (code != null)
                 code.setText("");
         }
