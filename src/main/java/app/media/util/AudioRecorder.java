@@ -38,7 +38,7 @@ public class AudioRecorder {
     public String directory; //音频存放的目录
 
     public AudioRecorder() {
-        this(Logger.getCacheDir(TumiApplication.getContext()) + "/record/");
+        this(Logger.getCacheDir(TumiApplication.requireInstance()) + "/record/");
     }
 
     public AudioRecorder(String directory) {
