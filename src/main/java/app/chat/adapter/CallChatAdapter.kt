@@ -20,7 +20,7 @@ class CallChatAdapter(list: MutableList<CallChat>?) : BaseBindingAdapter<CallCha
             // The sender's own messages show originalText when it is present. Other messages, and
             // messages without originalText, show message.
             val content = if (item.originalText.isNullOrBlank()) item.message else {
-                if (UserSession.userId == item.userId) item.originalText else item.message
+                if (UserSession.getUserId() == item.userId) item.originalText else item.message
             }
             // isSound is a string flag; only "1" gets the voice icon prefix.
             if (item.isSound == "1") {
