@@ -162,7 +162,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         )
 
     override fun updateCountdown(time: String, millisUntilFinished: Int) {
-        mBinding.title = time
+        mBinding.setTitle(time)
     }
 
     private fun initRemoteView() {
@@ -199,7 +199,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         // ignored for the rest of this activity.
         if (blurLocked) return
         if (enabled) {
-            mBinding.muted = true
+            mBinding.setMuted(true)
             // Refreshes the blurred cover image from the remote video every 40 ms
             blurJob = CoroutineUtils.launchAfter(lifecycleScope, 40L, block = {
                 mBinding.coverImage.setImageBitmap(withContext(Dispatchers.Default) {
@@ -209,7 +209,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
                 })
             })
         } else {
-            mBinding.muted = false
+            mBinding.setMuted(false)
             // Resource id 0 clears the cover image.
             mBinding.coverImage.setImageResource(0)
             blurJob?.cancel()
@@ -217,7 +217,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
     }
 
     override fun init() {
-        mBinding.viewModel = callViewModel.peerProfile
+        mBinding.setCallerInfo(callViewModel.peerProfile)
         startFaceTracking()
         CameraManager.getInstance().setRTCLocalPreview(mBinding.smallLocale)
         setupViews()
@@ -303,7 +303,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
 
     override fun updateTranslateIcon(enabled: Boolean, speaker: Boolean) {
         super.updateTranslateIcon(enabled, speaker)
-        mBinding.speaker = speaker
+        mBinding.setSpeaker(speaker)
     }
 
     private fun startFaceTracking() {
@@ -338,9 +338,9 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
 
     private fun setupViews() {
         mBinding.apply {
-            recording = false
-            micOn = this@MatchFaceActivity.callViewModel.isStateActive
-            cameraOn = true
+            setRecording(false)
+            setMicOn(this@MatchFaceActivity.callViewModel.isStateActive)
+            setCameraOn(true)
             largeLocale.alpha = 1f
             ClickUtils.applySingleDebouncing(switchCamera, this@MatchFaceActivity)
             ClickUtils.applySingleDebouncing(beauty, this@MatchFaceActivity)
