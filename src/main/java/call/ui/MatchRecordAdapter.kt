@@ -14,7 +14,7 @@ class MatchRecordAdapter : BindingAdapter<MatchRecord, HeaderBinding>(R.layout.a
     override fun convert(holder: BaseDataBindingHolder<HeaderBinding>, item: MatchRecord) {
         // Tag and model are set on every convert so a reused holder never keeps a previous item.
         holder.dataBinding?.root?.tag = item
-        holder.dataBinding?.model = item
+        holder.dataBinding?.setModel(item)
 
         // Click listeners are debounced by 1000 ms
         holder.dataBinding?.root?.let { root ->

@@ -95,10 +95,10 @@ class FilterDialog(
     private inner class FilterAdapter(list: MutableList<Filter>?) :
         BaseBindingAdapter<Filter, ChatSettingsBinding>(R.layout.adapter_filter,list) {
         override fun convert(holder: BaseDataBindingHolder<ChatSettingsBinding>, item: Filter) {
-            holder.dataBinding?.dataModel = item
+            holder.dataBinding?.setDataModel(item)
             // Rows are enabled only when the dialog is free.
-            holder.dataBinding?.enabled = isFree
-            holder.dataBinding?.playerModel = UserSession.getOrLoadUser()
+            holder.dataBinding?.setEnabled(isFree)
+            holder.dataBinding?.setPlayerModel(UserSession.getOrLoadUser())
             val itemView = holder.itemView
             try {
                 ClickUtils.applySingleDebouncing(itemView, 1000L) {

@@ -59,7 +59,7 @@ class MatchCountryDialog(
     override fun init(view: View, savedInstanceState: Bundle?) {
 
         UserLiveEvents.observeUser(this) {
-            mBinding.user = it
+            mBinding.setItem(it)
         }
 
         // Without an attached activity, init returns here and nothing below is set up.
@@ -70,7 +70,7 @@ class MatchCountryDialog(
             onSelectionChanged(it)
         }
 
-        mBinding.country.setupRecyclerView()
+        mBinding.itemList.setupRecyclerView()
 
         // 确定按钮点击事件：发送选中的国家并关闭对话框
         val onConfirmClick: (ShapedTextView) -> Unit = confirm@{
@@ -133,10 +133,10 @@ class MatchCountryDialog(
             // 将国家数据提交给适配器更新UI
             countryAdapter.setList(countries)
             // 滚动到选中的国家
-            mBinding.country.post { scrollToFirstSelected(countries) }
+            mBinding.itemList.post { scrollToFirstSelected(countries) }
 
             // The adapter is attached only after the list has been submitted.
-            mBinding.country.adapter = countryAdapter
+            mBinding.itemList.adapter = countryAdapter
 
             // 设置列表项点击事件
             countryAdapter.setOnItemClick { country, _, _ ->
@@ -228,7 +228,7 @@ class MatchCountryDialog(
     private fun scrollToFirstSelected(countries: List<Country>) {
         // 寻找选中的国家，滚动至该位置
         val selectedIndex = countries.indexOfFirst { it.isSelected }
-        mBinding.country.scrollToPosition(selectedIndex)
+        mBinding.itemList.scrollToPosition(selectedIndex)
     }
 
     private fun onSelectionChanged(location: LocationModel) {
