@@ -312,7 +312,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         init {
             setDiffCallback(VideoDiffCallback())
             setItemClickListener { _, position, _ ->
-                VideoPlayActivity.open(this@ProfileEditActivity, null, data, false, position, true).observe(this@ProfileEditActivity) {
+                VideoPlayActivity.createLiveDataBundle(this@ProfileEditActivity, null, data, false, position, true).observe(this@ProfileEditActivity) {
                     // The player returns the possibly edited video list. It replaces the current
                     // one, and the footer is restored when the count drops below the cap.
                     val list = it.getSerializable("videos") as? MutableList<VideoItem>
