@@ -31,7 +31,7 @@ abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes private 
     /** Whether the title bar's back icon (iv_back) goes back; the screen's own listener replaces it. */
     open fun useDefaultTitle(): Boolean = true
 
-    /** Reads the launch intent, before the views exist; again for each new intent. */
+    /** Reads the launch intent, once the views exist; again for each new intent. */
     open fun handleIntent(intent: Intent) {}
 
     open fun loadIntentExtras(intent: Intent) {}
@@ -51,10 +51,10 @@ abstract class BaseBindingAdaptActivity<B : ViewDataBinding>(@LayoutRes private 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFullScreen()) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        handleIntent(intent)
-        loadIntentExtras(intent)
         mBinding = DataBindingUtil.setContentView(this, layoutId)
         mBinding.lifecycleOwner = this
+        handleIntent(intent)
+        loadIntentExtras(intent)
         findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.fitsSystemWindows = isFitsSystemWindows()
         if (useDefaultTitle()) {
             findViewById<View>(R.id.iv_back)?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
