@@ -56,9 +56,9 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
                 // Only "0" and "1" are recognised; null or any other value shows the requested
                 // icon.
                 when (user?.friend) {
-                    "0" -> mBinding.friend.setImageResource(R.drawable.chat_friend_add)
-                    "1" -> mBinding.friend.setImageResource(R.drawable.chat_friend_complete)
-                    else -> mBinding.friend.setImageResource(R.drawable.chat_friend_requested)
+                    "0" -> mBinding.iconView.setImageResource(R.drawable.chat_friend_add)
+                    "1" -> mBinding.iconView.setImageResource(R.drawable.chat_friend_complete)
+                    else -> mBinding.iconView.setImageResource(R.drawable.chat_friend_requested)
                 }
             }
             // Runs in lifecycleScope, so the request is cancelled when this activity is destroyed.
@@ -68,9 +68,9 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
 
             // Click handlers are bound only for non-team conversations, so onClick never fires for
             // the team chat.
-            ClickUtils.applySingleDebouncing(mBinding.more, this)
-            ClickUtils.applySingleDebouncing(mBinding.friend, this)
-            ClickUtils.applySingleDebouncing(mBinding.addFriend, this)
+            ClickUtils.applySingleDebouncing(mBinding.arrowView, this)
+            ClickUtils.applySingleDebouncing(mBinding.iconView, this)
+            ClickUtils.applySingleDebouncing(mBinding.actionView, this)
         }
     }
 
@@ -82,13 +82,13 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
 
     override fun onClick(v: View) {
         when (v) {
-            mBinding.more -> {
+            mBinding.arrowView -> {
                 startActivity(
                     ChatSetActivity::class.java, bundleOf("userId" to viewModel.searchText)
                 )
             }
 
-            mBinding.friend, mBinding.addFriend -> {
+            mBinding.iconView, mBinding.actionView -> {
                 CoroutineUtils.launch(lifecycleScope) {
                     val user = DBManager.getUserSync(viewModel.searchText) ?: return@launch
                     FriendTask.requireFriend(
