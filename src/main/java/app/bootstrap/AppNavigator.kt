@@ -3,6 +3,8 @@ package app.bootstrap
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.CallViewModel
 import app.base.TumiAppHolder
 import app.session.UserSession
 import lib.common.cache.MessageCacheManager
@@ -71,6 +73,12 @@ fun openRechargeThen(callback: (() -> Unit)?) {
         it.printStackTrace()
         openRecharge()
     }
+}
+
+/** A video call to [userId] from the screen on top, after its permissions are granted. */
+fun openMediaCall(userId: String) {
+    val activity = MessageCacheManager.getCurrentActivity() as? FragmentActivity ?: return
+    ViewModelProvider(activity).get(CallViewModel::class.java).requestCallPermissions(activity, userId, "2")
 }
 
 fun openCustomerService() {

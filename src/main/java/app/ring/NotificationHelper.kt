@@ -1,5 +1,6 @@
 package app.ring
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.Utils
 import com.dorravel.tumi.R
+import java.lang.ref.WeakReference
 
 /**
  * Posts the app's notifications (a ringing call with its accept and refuse buttons, the call
@@ -26,6 +28,27 @@ object NotificationHelper {
 
     /** The call service's foreground notification. */
     val foregroundNotificationId = 999
+
+    /** The channel a notification goes on when its caller names none. */
+    var channel = "other"
+
+    /** The activity in front, which the app's notifications are raised over. */
+    private var currentActivity: WeakReference<Activity>? = null
+
+    /** Creates the default channel at the app's start. */
+    @JvmStatic
+    fun init(context: Context) {
+        val manager = NotificationManagerCompat.from(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channel) == null) {
+            manager.createNotificationChannel(NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT))
+        }
+    }
+
+    /** Keeps [activity] as the one in front (weakly) and [channel] as the default channel. */
+    fun setCurrentActivity(activity: Activity, channel: String) {
+        currentActivity = WeakReference(activity)
+        this.channel = channel
+    }
 
     /** The id a ringing call's notification is posted under. */
     fun callNotifyId(): Int = notificationId
@@ -45,7 +68,7 @@ object NotificationHelper {
     ): Notification {
         val ctx = context ?: Utils.getApp()
         val id = if (notificationId != 0) notificationId else this.notificationId
-        val channel = channelId ?: "other"
+        val channel = channelId ?: this.channel
         val manager = NotificationManagerCompat.from(ctx)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channel) == null) {
             val importance = if (isCall || priority > 0) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT

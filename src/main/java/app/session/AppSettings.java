@@ -23,6 +23,14 @@ public final class AppSettings {
 	@SerializedName("ossToken")
 	public HashMap<String, RtcCredentials> ossToken;
 
+	/** Whether the account is restricted; the match tab then hides its indicator. */
+	@SerializedName("isRestricted")
+	public boolean isRestricted;
+
+	public final boolean isRestricted() {
+		return this.isRestricted;
+	}
+
 	public final int getKeyBoardHeight() {
 		return this.keyBoardHeight;
 	}

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
@@ -85,6 +86,15 @@ class ShapeHelper(private val view: View, attrs: AttributeSet?) {
         strokeWidth = width
         apply()
     }
+
+    /** A text view's left drawable, shown at its own size; the other three stay. */
+    var leftDrawable: Drawable?
+        get() = (view as? TextView)?.compoundDrawables?.get(0)
+        set(value) {
+            val text = view as? TextView ?: return
+            val d = text.compoundDrawables
+            text.setCompoundDrawablesWithIntrinsicBounds(value, d[1], d[2], d[3])
+        }
 
     private fun apply() {
         drawable.cornerRadii = floatArrayOf(radii[0], radii[0], radii[1], radii[1], radii[2], radii[2], radii[3], radii[3])

@@ -48,6 +48,12 @@ object Logger {
         fun log(message: String?) = debug(message)
         fun json(json: String?) = debug(json)
         fun a(message: String?) = debug(message)
+        fun warn(message: String?) {
+            if (enabled) Log.w(tag, message.toString())
+        }
+        fun error(message: String?) {
+            if (enabled) Log.e(tag, message.toString())
+        }
     }
 
     @JvmStatic

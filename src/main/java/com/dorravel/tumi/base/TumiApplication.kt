@@ -56,6 +56,13 @@ class TumiApplication : Application() {
 
     var localeUploadPending = true
 
+    /** Set by the home screen once its tabs are in place. */
+    private var homeReady = false
+    fun isHomeReady() = homeReady
+    fun setHomeReady(ready: Boolean) {
+        homeReady = ready
+    }
+
     fun preInit() {
 
     }

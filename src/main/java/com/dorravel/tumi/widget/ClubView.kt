@@ -76,6 +76,9 @@ class ClubView(context: Context, attrs: AttributeSet?) : ViewFlipper(context, at
         }
     }
 
+    /** [init] under the name the matching screen calls. */
+    fun loadClubs(lifecycle: LifecycleOwner) = init(lifecycle)
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onStart() {
         // Restarts on resume only when there is more than one page, matching the check in init.
