@@ -322,6 +322,11 @@ public final class UserSession {
 		return result;
 	}
 
+	/** Whether a player type marks a verified user: any type but "0" (isNotZeroType). */
+	public static final boolean isVerified(String playerType) {
+		return isNotZeroType(playerType);
+	}
+
 	public static final boolean isPaidValue(String value) {
 		return Intrinsics.areEqual(value, "1");
 	}

@@ -34,6 +34,9 @@ class AreaViewModel : BaseViewModel() {
         }
     }
 
+    /** [searchArea] under the name the area list's search box calls. */
+    fun search(name: String) = searchArea(name)
+
     fun searchArea(name: String) {
         viewModelScope.launchTask {
             // areaList.value is null until getAreaData has finished loading.

@@ -138,6 +138,9 @@ class FillInfoViewModel : BaseViewModel() {
             .submit(100, 100)
     }
 
+    /** [saveHeadToQiNiu] under the name the fill-in screen calls. */
+    fun loadAvatar(url: String?) = saveHeadToQiNiu(url)
+
     private suspend fun asPhoto(file: File, fileName: String): Photo {
         return withContext(Dispatchers.IO) {
             // 转换成Photo对象

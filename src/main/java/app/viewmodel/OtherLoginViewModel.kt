@@ -42,7 +42,7 @@ open class OtherLoginViewModel : BaseViewModel() {
         private const val RC_SIGN_IN = 17
     }
 
-    protected val repository = LoginTask()
+    @JvmField protected val repository = LoginTask()
 
     private val uiState: MutableLiveData<User> = MutableLiveData()
 

@@ -33,7 +33,7 @@ import core.common.util.withIo
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder as BaseViewHolder
 import com.blankj.utilcode.util.ClickUtils
 
-class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
+open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
     /**
      * Shared with the parent fragment, so every club tab reads the same filter state.

@@ -50,11 +50,11 @@ public final class LocationPermissionFragment extends ClubListFragment {
     }
 
     @Override
-    public Object loadMore(int page, int pageSize, Continuation<? super List<Club>> continuation) {
+    public Object loadPage(int page, int pageSize, Continuation continuation) {
         // Without permission every page is an empty list, so the state view falls back to its
         // empty layout.
         if (hasLocationPermission()) {
-            return super.loadMore(page, pageSize, continuation);
+            return super.loadPage(page, pageSize, (Continuation<? super List<Club>>) continuation);
         }
         return new ArrayList<>();
     }
@@ -65,7 +65,7 @@ public final class LocationPermissionFragment extends ClubListFragment {
             updateEmptyState(granted);
             // Only a grant reloads the list. A denial just swaps the empty layout.
             if (granted) {
-                ((PagingFragmentBinding) getBinding()).stateView.retry();
+                getBinding().stateLayout.retry();
             }
         });
         getViewModel3().getAddressLiveData().observe(getViewLifecycleOwner(), address -> refreshIfChanged(true));
@@ -74,9 +74,9 @@ public final class LocationPermissionFragment extends ClubListFragment {
     public final void updateEmptyState(boolean permission) {
         permissionGranted = permission;
         if (permission) {
-            ((PagingFragmentBinding) getBinding()).stateView.setEmptyResource(R.layout.state_empty);
+            getBinding().stateLayout.setEmptyResource(R.layout.state_empty);
         } else {
-            ((PagingFragmentBinding) getBinding()).stateView.setEmptyResource(R.layout.state_location_denied);
+            getBinding().stateLayout.setEmptyResource(R.layout.state_location_denied);
         }
     }
 
@@ -87,7 +87,7 @@ public final class LocationPermissionFragment extends ClubListFragment {
         // current permission.
         updateEmptyState(hasLocationPermission());
         observeViewModel();
-        ((PagingFragmentBinding) getBinding()).stateView.setOnEmptyClickListener(() -> {
+        getBinding().stateLayout.setOnEmptyClickListener(() -> {
             // A tap reloads when permission is granted and app config exists. Otherwise it asks
             // for location again, which needs an attached activity.
             if (permissionGranted && UserSession.instance.getAppConfig() != null) {

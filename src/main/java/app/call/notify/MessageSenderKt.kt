@@ -1,3 +1,5 @@
+@file:JvmName("MessageSenderKt")
+
 package app.call.notify
 
 import android.net.Uri

@@ -200,7 +200,7 @@ public final class FilterView extends ShapedFrameLayout {
 				}
 			}
 			FilterDismiss filterDismiss = new FilterDismiss();
-			(new FilterDialog(filterType, false, filterDismiss, filterSelect, 2, null)).show(manager);
+			(new FilterDialog(filterType, false, filterDismiss, filterSelect)).show(manager);
 		}
 
 	}
