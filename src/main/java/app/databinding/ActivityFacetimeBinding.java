@@ -49,12 +49,40 @@ public class ActivityFacetimeBinding extends LiveRoomBinding {
         sViewsWithIds.put(R.id.charge, 34);
         sViewsWithIds.put(R.id.great_num, 36);
         sViewsWithIds.put(R.id.call_accept, 37);
+        sViewsWithIds.put(R.id.call_refuse, 39);
+        sViewsWithIds.put(R.id.call_pay_tip, 40);
     }
+    // views under their ids, as the call screens read them; most are also the base class's views
+    @NonNull public final io.common.widget.roundview.RTextView acceptFriendRequest;
+    @NonNull public final android.widget.ImageView exit;
+    @NonNull public final io.common.widget.shape.view.ShapedImageView report;
+    @NonNull public final android.widget.ImageView friend;
+    @NonNull public final android.widget.ImageView send;
+    @NonNull public final android.widget.ImageView switchCamera;
+    @NonNull public final android.widget.ImageView gift;
+    @NonNull public final io.common.widget.roundview.RLinearLayout friendRequestContainer;
+    @NonNull public final android.widget.ImageView beauty;
+    @NonNull public final io.common.widget.roundview.RTextView translate;
+    @NonNull public final io.common.widget.shape.view.ShapedImageView coverImage;
+    @NonNull public final android.view.TextureView largeLocale;
+    @NonNull public final androidx.recyclerview.widget.RecyclerView messages;
+    @NonNull public final com.dorravel.tumi.widget.RectProgressView progress;
+    @NonNull public final android.widget.ImageView great;
+    @NonNull public final android.widget.FrameLayout remoteContainer;
+    @NonNull public final io.common.widget.roundview.RTextView followView;
+    @NonNull public final android.widget.ImageView recordVoice;
+    @NonNull public final android.widget.ImageView removeBlur;
+    @NonNull public final android.view.TextureView smallLocale;
+    @NonNull public final android.widget.ImageView charge;
+    @NonNull public final android.widget.TextView greatNum;
+    @NonNull public final io.common.widget.roundview.RTextView callAccept;
+    @NonNull public final android.widget.ImageView callRefuse;
+    @NonNull public final android.widget.TextView callPayTip;
     // dirty flags
     public long mDirtyFlags = -1L;
 
     public ActivityFacetimeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
 
     private ActivityFacetimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -99,6 +127,31 @@ public class ActivityFacetimeBinding extends LiveRoomBinding {
             , (io.common.widget.roundview.RTextView) bindings[37]
             , (android.widget.FrameLayout) bindings[38]
         );
+        this.acceptFriendRequest = confirmButton;
+        this.exit = backIcon;
+        this.report = avatarImage;
+        this.friend = closeIcon;
+        this.send = micIcon;
+        this.switchCamera = switchCameraIcon;
+        this.gift = giftIcon;
+        this.friendRequestContainer = actionPanel;
+        this.beauty = beautyIcon;
+        this.translate = endButton;
+        this.coverImage = previewImage;
+        this.largeLocale = remoteView;
+        this.messages = messageList;
+        this.progress = progressView;
+        this.great = likeIcon;
+        this.remoteContainer = videoContainer;
+        this.followView = followButton;
+        this.recordVoice = recordIcon;
+        this.removeBlur = filterIcon;
+        this.smallLocale = localView;
+        this.charge = moreIcon;
+        this.greatNum = priceText;
+        this.callAccept = chatButton;
+        this.callRefuse = (android.widget.ImageView) bindings[39];
+        this.callPayTip = (android.widget.TextView) bindings[40];
         this.rootLayout.setTag(null);
         this.bottomBarrier.setTag(null);
         this.agreeCheck.setTag(null);

@@ -26,8 +26,9 @@ import io.common.widget.shape.view.ShapedTextView;
 
 /**
  * The forgotten password screen. The three inputs write through to the view model: the phone
- * number into areaCode, the verification code into code and the new password into password,
- * the fields LoginViewModel.updatePassword reads.
+ * number (phone) into areaCode, the verification code (phoneInput, id code) into code and the new
+ * password (codeInput, id password) into password, the fields LoginViewModel.updatePassword reads.
+ * passwordInput is the phone number field again.
  */
 public class ActivityForgotPwdBinding extends LoginFormBinding {
     @Nullable
@@ -52,6 +53,9 @@ public class ActivityForgotPwdBinding extends LoginFormBinding {
     // views
     @NonNull
     public final LinearLayout rootLayout;
+    /** The phone number under its id, as the screen reads it. */
+    @NonNull
+    public final EditText phone;
     // dirty flags: 0x1 viewModel, 0x2 full rebind
     public long mDirtyFlags = -1L;
 
@@ -63,11 +67,11 @@ public class ActivityForgotPwdBinding extends LoginFormBinding {
         super(bindingComponent, root, 0
             , (AreaCheckView) bindings[1]
             , (ImageView) bindings[2]
-            , (EditText) bindings[3]
+            , (EditText) bindings[6]
             , (ShapedLinearLayout) bindings[4]
             , (ShapedTextView) bindings[5]
-            , (EditText) bindings[6]
             , (EditText) bindings[7]
+            , (EditText) bindings[3]
             , (ShapedLinearLayout) bindings[8]
             , (ShapedLinearLayout) bindings[9]
             , (SendCodeView) bindings[10]
@@ -75,9 +79,10 @@ public class ActivityForgotPwdBinding extends LoginFormBinding {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.phoneInput.addTextChangedListener(writeTo(0));
-        this.codeInput.addTextChangedListener(writeTo(1));
-        this.passwordInput.addTextChangedListener(writeTo(2));
+        this.phone = (EditText) bindings[3];
+        this.phone.addTextChangedListener(writeTo(0));
+        this.phoneInput.addTextChangedListener(writeTo(1));
+        this.codeInput.addTextChangedListener(writeTo(2));
         setRootTag(root);
         invalidateAll();
     }
@@ -160,7 +165,7 @@ public class ActivityForgotPwdBinding extends LoginFormBinding {
         }
         if ((dirtyFlags & 0x3L) != 0 && this.viewModel != null) {
             // Values the view model already holds are shown; the watchers keep it in step after.
-            EditText[] inputs = {this.phoneInput, this.codeInput, this.passwordInput};
+            EditText[] inputs = {this.phone, this.phoneInput, this.codeInput};
             for (int i = 0; i < inputs.length; i++) {
                 String value = field(i).get();
                 if (value != null && !value.contentEquals(inputs[i].getText())) {

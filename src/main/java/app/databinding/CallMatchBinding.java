@@ -41,6 +41,9 @@ public class CallMatchBinding extends VideoCardBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
     public final android.widget.TextView mboundView4;
+    /** The camera preview under its id, as the incoming-call card reads it. */
+    @NonNull
+    public final android.view.TextureView preview;
 
     public CallMatchBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the slot count: slot 0 is the root, 1 to 4 are tagged views, and 5 to 9 come from
@@ -66,6 +69,7 @@ public class CallMatchBinding extends VideoCardBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.preview = (android.view.TextureView) bindings[6];
         this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -31,22 +31,26 @@ public class ClubFilterBinding extends FilterBarBinding {
     // views
     @NonNull
     public final FrameLayout rootLayout;
+    /** The match animation under its id, as the matching screen reads it. */
+    @NonNull
+    public final android.widget.ImageView matchAnimView;
 
     public ClubFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array size, one more than the highest index (5).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ClubFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order follows FilterBarBinding's constructor. bindings[3] (animate) and bindings[1]
-        // (back) are both ImageViews, so swapping them still compiles.
+        // The order follows FilterBarBinding's constructor. backIcon is bindings[1] (back), the
+        // arrow the screen closes with; bindings[3] (animate) is the match animation.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[3]
             , (com.dorravel.tumi.widget.FilterView) bindings[5]
             , (com.dorravel.tumi.widget.ClubView) bindings[2]
             , (android.widget.TextSwitcher) bindings[4]
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.matchAnimView = closeIcon;
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -33,11 +33,22 @@ public class HomeBarBinding extends FilterPageBinding {
         sViewsWithIds.put(R.id.vip, 9);
         sViewsWithIds.put(R.id.club_dot, 10);
         sViewsWithIds.put(R.id.filter, 11);
+        sViewsWithIds.put(R.id.match, 12);
     }
 
+    // views under their ids, as the home screen reads them; all but the match button are also base views
+    @NonNull public final android.widget.LinearLayout permissionLayout;
+    @NonNull public final android.widget.RadioGroup callTypeGroup;
+    @NonNull public final android.widget.ImageView rechargeButton;
+    @NonNull public final android.widget.ImageView recordButton;
+    @NonNull public final android.widget.ImageView clubButton;
+    @NonNull public final com.opensource.svgaplayer.SVGAImageView vipAnimation;
+    @NonNull public final io.common.widget.shape.view.ShapedView indicatorView;
+    @NonNull public final io.common.widget.roundview.RTextView matchButton;
+
     public HomeBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 slots, numbered 0 through 11.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludedLayouts, sViewsWithIds));
+        // 13 slots, numbered 0 through 12.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludedLayouts, sViewsWithIds));
     }
     public HomeBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. A new view must be
@@ -56,6 +67,14 @@ public class HomeBarBinding extends FilterPageBinding {
             , (io.common.widget.StateBarView) bindings[2]
             , (com.opensource.svgaplayer.SVGAImageView) bindings[9]
             );
+        this.permissionLayout = rootLayout;
+        this.callTypeGroup = optionGroup;
+        this.rechargeButton = avatarView;
+        this.recordButton = closeView;
+        this.clubButton = badgeView;
+        this.vipAnimation = svgView;
+        this.indicatorView = shapedView;
+        this.matchButton = (io.common.widget.roundview.RTextView) bindings[12];
         // Clear the lookup tags of both tagged views so the tags are free for other use.
         this.rootLayout.setTag(null);
         this.rootLayout.setTag(null);

@@ -32,6 +32,9 @@ public class ItemStatusBinding extends SettingsBinding3 {
     public final RTextView nameView;
     @NonNull
     public final TextView tagView;
+    /** The row itself, which the country list sizes. */
+    @NonNull
+    public final LinearLayout itemLayout;
 
     public ItemStatusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -41,6 +44,7 @@ public class ItemStatusBinding extends SettingsBinding3 {
             , (LinearLayout) bindings[0]
         );
         this.root.setTag(null);
+        this.itemLayout = this.root;
         this.nameView = (RTextView) bindings[1];
         this.nameView.setTag(null);
         this.tagView = (TextView) bindings[2];

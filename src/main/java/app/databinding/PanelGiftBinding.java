@@ -36,6 +36,9 @@ public class PanelGiftBinding extends TabIndicatorBinding {
     // views
     @NonNull
     public final LinearLayout rootLayout;
+    /** The gift pages under their id, as the gift panel reads them; the base class's pager. */
+    @NonNull
+    public final ViewPager2 banner;
     // dirty flags
     public long mDirtyFlags = -1L;
 
@@ -52,6 +55,7 @@ public class PanelGiftBinding extends TabIndicatorBinding {
             , (ShapedLinearLayout) bindings[5]
             , (RTextView) bindings[6]
         );
+        this.banner = pager;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

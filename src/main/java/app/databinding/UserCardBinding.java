@@ -43,6 +43,9 @@ public class UserCardBinding extends ProfileDetailBinding {
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    /** The camera preview under its id, as the match screen reads it. */
+    @NonNull
+    public final android.view.TextureView preview;
     
     // 0x1: profile changed, 0x2: expanded changed, 0x4: full rebind; higher bits are derived branch flags
     public long dirtyFlags = -1L;
@@ -74,6 +77,7 @@ public class UserCardBinding extends ProfileDetailBinding {
         this.userAvatar.setTag(null);
         this.chatButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.preview = (android.view.TextureView) bindings[9];
         this.rootLayout.setTag(null);
         this.addButton.setTag(null);
         this.countText.setTag(null);

@@ -50,6 +50,18 @@ public class UserProfileBinding extends CallIncomeBinding  {
         sViewsWithIds.put(R.id.guide_bottom, 32);
         sViewsWithIds.put(R.id.great, 33);
         sViewsWithIds.put(R.id.income_float_view, 34);
+        // Slots 35 to 45: the call screens' buttons and lists, read by id.
+        sViewsWithIds.put(R.id.exit, 35);
+        sViewsWithIds.put(R.id.gift, 36);
+        sViewsWithIds.put(R.id.charge, 37);
+        sViewsWithIds.put(R.id.call_refuse, 38);
+        sViewsWithIds.put(R.id.call_accept, 39);
+        sViewsWithIds.put(R.id.messages, 40);
+        sViewsWithIds.put(R.id.translate, 41);
+        sViewsWithIds.put(R.id.great_num, 42);
+        sViewsWithIds.put(R.id.friend, 43);
+        sViewsWithIds.put(R.id.call_pay_tip, 44);
+        sViewsWithIds.put(R.id.report, 45);
     }
     // views
     @NonNull
@@ -62,11 +74,31 @@ public class UserProfileBinding extends CallIncomeBinding  {
     public final io.common.widget.roundview.RTextView actionButton;
     // dirty flags
     public long mDirtyFlags = -1L;
+    // views under their ids, as the call screens read them; the first eight are also base views
+    @NonNull public final android.widget.ImageView followView;
+    @NonNull public final io.common.widget.progress.CircleProgressView progress;
+    @NonNull public final io.common.widget.roundview.RLinearLayout friendRequestContainer;
+    @NonNull public final io.common.widget.roundview.RTextView acceptFriendRequest;
+    @NonNull public final android.widget.ImageView recordVoice;
+    @NonNull public final android.widget.ImageView send;
+    @NonNull public final android.widget.ImageView great;
+    @NonNull public final com.dorravel.tumi.widget.CallIncomeFloatView incomeFloatView;
+    @NonNull public final android.widget.ImageView exit;
+    @NonNull public final android.widget.ImageView gift;
+    @NonNull public final android.widget.ImageView charge;
+    @NonNull public final android.widget.ImageView callRefuse;
+    @NonNull public final android.widget.ImageView callAccept;
+    @NonNull public final androidx.recyclerview.widget.RecyclerView messages;
+    @NonNull public final io.common.widget.roundview.RTextView translate;
+    @NonNull public final TextView greatNum;
+    @NonNull public final android.widget.ImageView friend;
+    @NonNull public final TextView callPayTip;
+    @NonNull public final android.widget.ImageView report;
 
     public UserProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array has 35 slots, one per index used below, so an index above 34 in sViewsWithIds
+        // The array has 46 slots, one per index used below, so an index above 45 in sViewsWithIds
         // needs this count raised too.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
     }
     public UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are cast by slot index and must stay in the order of the parent constructor's
@@ -132,6 +164,25 @@ public class UserProfileBinding extends CallIncomeBinding  {
         this.muteBox.setTag(null);
         this.nameText.setTag(null);
         this.actionText.setTag(null);
+        this.followView = hangupIcon;
+        this.progress = progressView;
+        this.friendRequestContainer = actionLayout;
+        this.acceptFriendRequest = acceptButton;
+        this.recordVoice = iconLeft;
+        this.send = iconCenter;
+        this.great = beautyIcon;
+        this.incomeFloatView = floatView;
+        this.exit = (android.widget.ImageView) bindings[35];
+        this.gift = (android.widget.ImageView) bindings[36];
+        this.charge = (android.widget.ImageView) bindings[37];
+        this.callRefuse = (android.widget.ImageView) bindings[38];
+        this.callAccept = (android.widget.ImageView) bindings[39];
+        this.messages = (androidx.recyclerview.widget.RecyclerView) bindings[40];
+        this.translate = (io.common.widget.roundview.RTextView) bindings[41];
+        this.greatNum = (TextView) bindings[42];
+        this.friend = (android.widget.ImageView) bindings[43];
+        this.callPayTip = (TextView) bindings[44];
+        this.report = (android.widget.ImageView) bindings[45];
         // The full invalidation makes the first executeBindings write every group, including nulls
         // for variables never set.
         setRootTag(root);

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import com.dorravel.tumi.R
 import app.call.income.CallIncomeViewModel
-import app.databinding.VideoCardBinding
+import app.databinding.CallMatchBinding as VideoCardBinding
 import lib.common.base.BaseFragment
 import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager

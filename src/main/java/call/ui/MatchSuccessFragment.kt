@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
-import app.databinding.ProfileDetailBinding
+import app.databinding.UserCardBinding as ProfileDetailBinding
 import app.session.UserSession
 import app.tasks.CallTask
 import com.dorravel.tumi.R

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
-import app.databinding.FilterBarBinding
+import app.databinding.ClubFilterBinding as FilterBarBinding
 import app.model.ClubSetting
 import app.tasks.FilterType
 import app.viewmodel.HomeViewModel

@@ -14,7 +14,7 @@ import lib.common.ext.ViewVisibility
 import lib.common.permission.PermissionHelper
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
-import app.databinding.FilterPageBinding
+import app.databinding.HomeBarBinding as FilterPageBinding
 import app.session.UserSession
 import app.tasks.CallTask
 import app.tasks.FilterType

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bootstrap.AppNavigator
 import app.chat.database.DBManager
 import app.chat.gift.GiftAdapter
-import app.databinding.TabIndicatorBinding
+import app.databinding.PanelGiftBinding as TabIndicatorBinding
 import app.model.Gift
 import app.model.SendGift
 import app.session.UserLiveEvents

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.LocationViewModel
 import app.bootstrap.GlobalVar
 import app.databinding.ItemListBinding
-import app.databinding.SettingsBinding3
+import app.databinding.ItemStatusBinding as SettingsBinding3
 import app.model.Country
 import app.model.LocationModel
 import app.session.UserLiveEvents

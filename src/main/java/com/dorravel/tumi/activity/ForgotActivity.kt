@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import app.cache.PreferenceStore
-import app.databinding.LoginFormBinding
+import app.databinding.ActivityForgotPwdBinding as LoginFormBinding
 import app.session.User
 import app.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ClickUtils

@@ -6,7 +6,8 @@ import android.view.TextureView
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
-import app.databinding.LiveRoomBinding
+import androidx.core.view.isVisible
+import app.databinding.ActivityFacetimeBinding
 import app.model.CallMode
 import app.model.CallRequest
 import app.tasks.CallTask
@@ -25,7 +26,7 @@ import lib.common.ext.ActivityLauncher
  * A direct video call, the video sibling of AudioActivity: the peer's picture fills the screen,
  * the camera shows in the small window, and the camera can be switched and beautified.
  */
-class FaceActivity : BaseCallActivity<LiveRoomBinding>(R.layout.activity_facetime) {
+class FaceActivity : BaseCallActivity<ActivityFacetimeBinding>(R.layout.activity_facetime) {
 
     companion object {
         /** Opens the call from outside any screen; role says which side this is. */
@@ -77,6 +78,9 @@ class FaceActivity : BaseCallActivity<LiveRoomBinding>(R.layout.activity_facetim
         )
 
     override fun init() {
+        // The match screen shares the layout but has no refuse button or pay tip.
+        mBinding.callRefuse.isVisible = true
+        mBinding.callPayTip.isVisible = true
         mBinding.setMicOn(true)
         mBinding.setCameraOn(true)
         CameraManager.getInstance().setRTCLocalPreview(mBinding.smallLocale)

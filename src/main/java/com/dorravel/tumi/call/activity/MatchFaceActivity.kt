@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.dorravel.tumi.R
 import app.report.view.ReportView
-import app.databinding.LiveRoomBinding
+import app.databinding.ActivityFacetimeBinding as LiveRoomBinding
 import app.tasks.CallTask
 import app.base.TumiAppHolder
 import app.model.CallMode
