@@ -20,12 +20,12 @@ import io.agora.capture.preview.AgoraManager;
 import io.agora.rtc.RtcEngine;
 
 import app.base.TumiAppHolder;
-import app.databinding.CallIncomeBinding;
+import app.databinding.UserProfileBinding;
 import app.model.CallMode;
 import app.model.CallRequest;
 import app.tasks.CallTask;
 
-public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
+public final class AudioActivity extends BaseCallActivity<UserProfileBinding> {
     /**
      * Static entry point for opening the voice call screen, usable without an instance.
      */
@@ -89,7 +89,7 @@ public final class AudioActivity extends BaseCallActivity<CallIncomeBinding> {
 
     @Override
     public void init() {
-        CallIncomeBinding binding = getMBinding();
+        UserProfileBinding binding = getMBinding();
         binding.setMicEnabled(getCallViewModel().isStateActive());
         // Audio-only call: the camera starts off and the speaker starts on, matching the
         // speakerphone enabled just below.
