@@ -75,6 +75,12 @@ object Logger {
     @JvmStatic
     fun currentActivity(): FragmentActivity? = ActivityUtils.getTopActivity() as? FragmentActivity
 
+    /** The backend's address, which also serves the app's static images. */
+    @JvmStatic fun getHost(): String = app.api.ApiClient.getBaseUrl()
+
+    /** The path, under [getHost], of the app's static image number [index]. */
+    @JvmStatic fun getPath(index: Int): String = "oss/images/$index"
+
     @JvmStatic fun getCacheDir(context: Context): String = context.cacheDir.absolutePath
 
     /** A new file name for an image that is about to be uploaded. */

@@ -81,9 +81,9 @@ public final class CallRecordActivity extends BaseBindingAdaptActivity<TabPagerB
             public void onPageSelected(int position) {
                 RRadioButton button;
                 if (position == 0) {
-                    button = CallRecordActivity.this.getMBinding().all;
+                    button = CallRecordActivity.this.getMBinding().firstTab;
                 } else if (position == 1) {
-                    button = CallRecordActivity.this.getMBinding().missed;
+                    button = CallRecordActivity.this.getMBinding().secondTab;
                 } else {
                     return;
                 }
