@@ -150,7 +150,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 return (T) JSONObject.NULL;
             } else if (rawType == String.class) {
                 Logger.log("String class", "Nimo");
-                return adapter.fromJson("");
+                return adapter.fromJson("\"\"");
             } else if (rawType == int.class || type == Integer.class) {
                 Logger.log("int class", "Nimo");
                 return adapter.fromJson("0");
