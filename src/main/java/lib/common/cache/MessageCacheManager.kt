@@ -34,7 +34,8 @@ object MessageCacheManager {
 
     @JvmStatic fun isForeground(): Boolean = AppUtils.isAppForeground()
 
-    @JvmStatic fun isRunning(): Boolean = activities.isNotEmpty()
+    /** Whether the app was already running: a live activity besides the newest one. */
+    @JvmStatic fun isRunning(): Boolean = activities.dropLast(1).any { !it.isFinishing }
 
     /** True while a call screen (a call or a match) is open. */
     @JvmStatic
