@@ -221,6 +221,22 @@ public final class BackendServer {
         return null;
     }
 
+    /**
+     * An account as it stands after sign-up and a completed profile, signed in: answers the user
+     * JSON that login/session answers, which a test stores as the app does after a login.
+     */
+    public synchronized String signUp(String phone, String password, String nickName, String sex) {
+        Account a = LoginRoutes.create(this);
+        a.phone = phone;
+        a.password = password;
+        a.nickName = nickName;
+        a.sex = sex;
+        a.age = "25";
+        a.userHeader = baseUrl + "oss/avatars/" + a.id + ".png";
+        a.headerStatus = 1;
+        return gson.toJson(LoginRoutes.login(this, a));
+    }
+
     /** Online users can be matched and called; offline ones can't. */
     public synchronized void setOnline(int id, boolean online) {
         accounts.get(id).status = online ? Account.ONLINE : Account.OFFLINE;

@@ -113,7 +113,7 @@ final class LoginRoutes {
         s.smsCodes.remove(account + "|" + act);
     }
 
-    private static Account create(BackendServer s) {
+    static Account create(BackendServer s) {
         Account a = new Account();
         a.id = s.nextId++;
         a.createTime = s.now();
@@ -126,7 +126,7 @@ final class LoginRoutes {
     }
 
     /** One token per login: the account's older token stops working (001000). */
-    private static Object login(BackendServer s, Account a) {
+    static Object login(BackendServer s, Account a) {
         s.byToken.values().removeIf(x -> x == a);
         a.token = s.newToken();
         s.byToken.put(a.token, a);
