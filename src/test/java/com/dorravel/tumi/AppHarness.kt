@@ -1,0 +1,83 @@
+package com.dorravel.tumi
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.ApiClient
+import app.session.User
+import app.session.UserSession
+import backend.BackendServer
+import com.android.billingclient.api.BillingStandIn
+import io.agora.rtc.RtcServer
+import io.rong.imlib.IMServer
+import lib.common.cache.MessageCacheManager
+import lib.common.util.GsonUtils
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+
+/**
+ * What every app test shares: the backend replacement up on loopback with ApiClient.baseUrl
+ * pointed at it, the stand-ins and the app's static state reset, a signed-in user on demand, and
+ * ways to wait for work that runs off the main thread (network, database).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppHarness {
+    protected val server: BackendServer get() = BackendServer.server()
+
+    @Before
+    fun resetWorld() {
+        ApiClient.baseUrl = BackendServer.start()
+        server.reset()
+        IMServer.reset()
+        RtcServer.reset()
+        BillingStandIn.reset()
+        // The device plays any media it is given (Robolectric's player needs to be told).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        UserSession.currentUser = null
+        MessageCacheManager.getActivities().forEach { MessageCacheManager.removeActivity(it) }
+    }
+
+    /** A signed-up user with a complete profile, stored as the app stores it after a login. */
+    protected fun signIn(phone: String = "5550100", nickName: String = "Ana", sex: String = "0"): User {
+        val user = GsonUtils.fromJson(server.signUp(phone, "secret1", nickName, sex), User::class.java)!!
+        UserSession.saveUser(user)
+        return user
+    }
+
+    protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Runs the main looper and waits (up to [seconds]) until [done] holds. */
+    protected fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The next screen [activity] opens, waiting for work off the main thread. */
+    protected fun nextScreen(activity: Activity, seconds: Int = 10): Intent {
+        var next: Intent? = null
+        waitUntil(seconds) { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** The visible texts under [view], in layout order. */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
