@@ -108,7 +108,8 @@ public final class BillingStandIn {
         return false;
     }
 
-    static synchronized List<Purchase> owned(String type) {
+    /** Test hook too: the purchases of this SKU type the device owns (consumed ones are gone). */
+    public static synchronized List<Purchase> owned(String type) {
         List<Purchase> found = new ArrayList<>();
         for (Map.Entry<String, Purchase> entry : owned.entrySet()) {
             if (type.equals(ownedTypes.get(entry.getKey()))) {
