@@ -271,6 +271,19 @@ public final class BackendServer {
         }
     }
 
+    /** A call's state ("ringing", "active", "ended"), or null for an unknown channel. */
+    public synchronized String callState(String channel) {
+        CallRoutes.Call c = calls.get(channel);
+        return c == null ? null : c.state;
+    }
+
+    /** The ids of the users in this user's match records, newest first. */
+    public synchronized List<Object> matchRecords(int id) {
+        List<Object> peers = new ArrayList<>();
+        for (Map<String, Object> x : accounts.get(id).matchRecords) peers.add(x.get("peer"));
+        return peers;
+    }
+
     // ---- shared helpers for the routes ----
 
     void on(String path, Handler h) {

@@ -4,13 +4,14 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * A country the match can be limited to (match/matchFilter's "country" list). status -1 shows the
- * row's tag. isSelected is the dialog's own flag, left out of equality.
+ * row's tag. isSelected is the dialog's own flag, left out of equality. Serializable: the match
+ * screen gets it in its intent.
  */
 data class Country(
     @SerializedName("code") var code: String? = null,
     @SerializedName("name") var name: String? = null,
     @SerializedName("status") var status: Int? = null
-) {
+) : java.io.Serializable {
     @Transient
     var isSelected: Boolean = false
 

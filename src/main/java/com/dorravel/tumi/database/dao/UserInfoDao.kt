@@ -30,7 +30,7 @@ interface UserInfoDao {
     fun getUserLiveData(
         id: Int? = 0,
         ownerId: String = UserSession.getUserId() + "to" + id
-    ): LiveData<UserInfo>
+    ): LiveData<UserInfo?>
 
     /**
      * ownerId is built from targetId the same way. The answer is the imState column read as a
