@@ -26,7 +26,7 @@ class LoadStateFooterAdapter(private val adapter: PagingDataAdapter<*, *>) :
         val spinner = LoadingView(context)
         root.addView(spinner, FrameLayout.LayoutParams((24 * density).toInt(), (24 * density).toInt(), Gravity.CENTER))
         val retry = TextView(context).apply {
-            text = "Loading failed, tap to retry"
+            text = context.getString(com.dorravel.tumi.R.string.state_load_failed)
             gravity = Gravity.CENTER
             setTextColor(Color.GRAY)
             setOnClickListener { adapter.retry() }
@@ -35,10 +35,17 @@ class LoadStateFooterAdapter(private val adapter: PagingDataAdapter<*, *>) :
         return FooterHolder(root, spinner, retry)
     }
 
+    /** The list's concat adapter shares view types with the page rows (type 0): the footer has its own. */
+    override fun getStateViewType(loadState: LoadState) = VIEW_TYPE
+
     override fun onBindViewHolder(holder: FooterHolder, loadState: LoadState) {
         val loading = loadState is LoadState.Loading
         holder.spinner.visibility = if (loading) android.view.View.VISIBLE else android.view.View.GONE
         if (loading) holder.spinner.start() else holder.spinner.stop()
         holder.retry.visibility = if (loadState is LoadState.Error) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
+    private companion object {
+        const val VIEW_TYPE = -0x10ad
     }
 }

@@ -23,8 +23,8 @@ class LoadMoreView : BaseLoadMoreView() {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (48 * density).toInt())
             addView(LoadingView(context).apply { start() }, FrameLayout.LayoutParams((24 * density).toInt(), (24 * density).toInt(), Gravity.CENTER))
             addView(View(context))
-            addView(label(context, "No more"))
-            addView(label(context, "Loading failed, tap to retry"))
+            addView(label(context, context.getString(com.dorravel.tumi.R.string.load_more_end)))
+            addView(label(context, context.getString(com.dorravel.tumi.R.string.state_load_failed)))
         }
     }
 

@@ -72,14 +72,14 @@ class StateView @JvmOverloads constructor(
 
     fun showEmpty() {
         val view = if (emptyResource != 0) LayoutInflater.from(context).inflate(emptyResource, this, false)
-        else message("No data")
+        else message(context.getString(com.dorravel.tumi.R.string.state_no_data))
         view.setOnClickListener { emptyListener?.run() }
         show(STATE_EMPTY, view)
     }
 
-    fun showError() = showError("Loading failed, tap to retry")
+    fun showError() = showError(context.getString(com.dorravel.tumi.R.string.state_load_failed))
 
-    fun showNetworkError() = showError("Network error, tap to retry")
+    fun showNetworkError() = showError(context.getString(com.dorravel.tumi.R.string.state_network_error))
 
     /** Leaves the error (or any other) state for the content. */
     fun hideError() = showContent()
