@@ -62,7 +62,7 @@ public final class AppConfigStore {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(locale, "locale");
         LoginRequest loginRequest = new LoginRequest();
-        if (StringsKt.startsWith(account, "+", false)) {
+        if (StringsKt.contains(account, "+", false)) {
             int plusIndex = StringsKt.indexOf(account, "+", 0, false);
             String substring = account.substring(0, plusIndex + 1);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.api.ApiClient
+import app.base.AppLazyInitializer
+import app.base.TumiAppHolder
 import app.session.User
 import app.session.UserSession
 import backend.BackendServer
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -42,6 +45,12 @@ abstract class AppHarness {
         // The device plays any media it is given (Robolectric's player needs to be told).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         UserSession.currentUser = null
+        // TumiAppHolder keeps the Application it first met for the process; each test has its own.
+        with(TumiAppHolder.appLazy) {
+            javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(this, AppLazyInitializer.INSTANCE)
+            javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(this, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
         MessageCacheManager.getActivities().forEach { MessageCacheManager.removeActivity(it) }
     }
 
@@ -72,6 +81,22 @@ abstract class AppHarness {
         waitUntil(seconds) { next = shadowOf(activity).nextStartedActivity; next != null }
         return next!!
     }
+
+    /** Taps the visible [text] under [view] (a list entry, a dialog button), once it shows. */
+    protected fun tapText(view: View, text: String) {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        waitUntil { find(view) != null }
+        find(view)!!.performClick()
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in a view of their own). */
+    protected fun toastText(): String? =
+        ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
 
     /** The visible texts under [view], in layout order. */
     protected fun texts(view: View): List<String> = when {

@@ -26,14 +26,14 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
         // 发送验证码
         mBinding.sendCodeView.setOnClickListener {
             // No code is requested for an empty phone number.
-            if (TextUtils.isEmpty(mBinding.phoneInput.text)) {
+            if (TextUtils.isEmpty(mBinding.passwordInput.text)) {
                 ToastUtils.showShort(getString(R.string.input_phone_number))
                 return@setOnClickListener
             }
             with(mBinding.sendCodeView) {
                 // Area code and phone text are joined with no separator, e.g. "44" and "7700900"
                 // give "447700900".
-                sendCode(mBinding.areaCheckView.areaCode + mBinding.phoneInput.text, "a")
+                sendCode(mBinding.areaCheckView.areaCode + mBinding.passwordInput.text, "a")
             }
         }
         try {
@@ -50,15 +50,15 @@ class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layo
      * and stops registration.
      */
     private fun validateAndRegister() {
-        if (TextUtils.isEmpty(mBinding.phoneInput?.text)) {
+        if (TextUtils.isEmpty(mBinding.passwordInput?.text)) {
             ToastUtils.showShort(getString(R.string.input_phone_number))
             return
         }
-        if (TextUtils.isEmpty(mBinding.codeInput?.text)) {
+        if (TextUtils.isEmpty(mBinding.phoneInput?.text)) {
             ToastUtils.showShort(getString(R.string.enter_verification_code))
             return
         }
-        if (TextUtils.isEmpty(mBinding.passwordInput?.text)) {
+        if (TextUtils.isEmpty(mBinding.codeInput?.text)) {
             ToastUtils.showShort(R.string.input_password)
             return
         }
