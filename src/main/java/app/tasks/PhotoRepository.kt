@@ -50,12 +50,16 @@ object PhotoRepository {
 
     /**
      * No video compressor can be had here: the video at [source] is sent as it is, so this
-     * answers its own path once [progress] has reached 100.
+     * answers the path of a copy (the caller deletes [source] when it closes) once [progress] has
+     * reached 100.
      */
     suspend fun compressVideo(source: String, progress: ((Int) -> Unit)? = null): String {
         cancelled = false
+        val copy = CoroutineUtils.withIo {
+            File(source).copyTo(File(TumiAppHolder.getApp().cacheDir, "video_" + UUID.randomUUID() + ".mp4"), true).path
+        }
         progress?.invoke(100)
-        return source
+        return copy
     }
 
     private suspend fun upload(bucket: String, path: String, uri: Uri?, progress: ((Int) -> Unit)?): String =

@@ -2,6 +2,7 @@ package lib.common.base
 
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -23,6 +24,24 @@ abstract class BaseBindingAdapter<T, VB : ViewDataBinding> @JvmOverloads constru
 
     fun setItemClickListener(listener: (T, Int, View) -> Unit) = setOnItemClick(listener)
 
-    /** Each row's holder binds its view, whatever the subclass's generic signature. */
-    override fun createBaseViewHolder(view: View): BaseDataBindingHolder<VB> = BaseDataBindingHolder(view)
+    /**
+     * Each row's holder binds its view, whatever the subclass's generic signature. The header and
+     * footer containers are no binding layouts: they get an empty binding, which binds nothing.
+     */
+    override fun createBaseViewHolder(view: View): BaseDataBindingHolder<VB> {
+        if (view.tag !is String && DataBindingUtil.getBinding<ViewDataBinding>(view) == null) ContainerBinding(view)
+        return BaseDataBindingHolder(view)
+    }
+
+    private class ContainerBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
+        init {
+            setRootTag(root)
+        }
+
+        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+        override fun setVariable(variableId: Int, value: Any?) = false
+        override fun executeBindings() = Unit
+        override fun invalidateAll() = Unit
+        override fun hasPendingBindings() = false
+    }
 }

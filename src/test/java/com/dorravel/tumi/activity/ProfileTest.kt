@@ -1,0 +1,112 @@
+package com.dorravel.tumi.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.api.ApiClient
+import app.viewmodel.ProfileViewModel
+import kotlinx.coroutines.runBlocking
+import androidx.test.core.app.ApplicationProvider
+import com.aigestudio.wheelpicker.WheelPicker
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorravel.tumi.AppHarness
+import com.dorravel.tumi.R
+import io.rong.imlib.IMServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** H3 (edit the own profile), H4 (another user's profile) and H5 (report). */
+@Config(shadows = [ProfileTest.TwelveSecondVideos::class])
+class ProfileTest : AppHarness() {
+
+    /** The device's media reader: every video lasts twelve seconds, in portrait. */
+    @Implements(MediaMetadataRetriever::class)
+    class TwelveSecondVideos {
+        @Implementation
+        fun setDataSource(path: String) = Unit
+
+        @Implementation
+        fun extractMetadata(key: Int): String? = when (key) {
+            MediaMetadataRetriever.METADATA_KEY_DURATION -> "12000"
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> "720"
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> "1280"
+            else -> null
+        }
+
+        @Implementation
+        fun release() = Unit
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, String>): T =
+        launch(type, Intent(app, type).apply { extras.forEach { putExtra(it.first, it.second) } })
+
+    /** Hands [caller]'s last started screen the result a file picked on the device gives. */
+    private fun pickFile(caller: Activity, name: String) {
+        val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(caller).receiveResult(shadowOf(caller).nextStartedActivity, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Runs [screen] started for a result by [caller], [act] on it, and hands its result back. */
+    private fun <T : Activity> answer(caller: Activity, type: Class<T>, act: (T) -> Unit) {
+        val intent = nextScreen(caller)
+        assertEquals(type.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        act(screen)
+        waitUntil { screen.isFinishing }
+        shadowOf(caller).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    private fun operate(titleBar: View) = titleBar.findViewById<View>(R.id.tv_operate).performClick()
+
+    @Test
+    fun editedProfileIsSavedWithUploadedAvatarPhotosAndVideo() {
+        val me = signIn(nickName = "Ana")
+        val edit = open(ProfileEditActivity::class.java, "id" to me.userId)
+        val b = edit.binding
+        waitUntil { b.nameText.text.toString() == "Ana" }
+
+        b.nameLayer.performClick()
+        answer(edit, NicknameActivity::class.java) {
+            it.binding.searchInput.setText("Ana Maria")
+            operate(it.binding.titleBar)
+        }
+        b.headerImage.performClick()
+        pickFile(edit, "avatar.jpg")
+        waitUntil { ViewModelProvider(edit)[ProfileViewModel::class.java].avatarUrl.contains("/oss/image/") }
+        (b.albumList.adapter as BaseQuickAdapter<*, *>).footerLayout!!.getChildAt(0).performClick()
+        pickFile(edit, "beach.jpg")
+        b.ageLayer.performClick()
+        ShadowDialog.getLatestDialog().findViewById<WheelPicker>(R.id.wheel_picker).selectedItemPosition = 12
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertEquals("30", b.ageText.text.toString())
+        (b.videoList.adapter as BaseQuickAdapter<*, *>).footerLayout!!.getChildAt(0).performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, edit.getString(R.string.camera))
+        pickFile(edit, "clip.mp4")
+        answer(edit, PreviewVideoActivity::class.java) { it.binding.thumbView.performClick() }
+
+        operate(b.titleBar)
+        waitUntil { edit.isFinishing }
+        val account = server.user(me.userId.toInt())
+        assertEquals("Ana Maria", account.nickName)
+        assertEquals("30", account.age)
+        assertTrue(account.userHeader.startsWith(server.baseUrl + "oss/image/"))
+        assertTrue(account.userImgs.startsWith(server.baseUrl + "oss/image/") && !account.userImgs.contains(","))
+        val videos = runBlocking { ApiClient.instance.apiService.getMyVideo(1, 10) }
+        assertEquals(listOf(true), videos.map { it.url.startsWith(server.baseUrl + "oss/file/") })
+    }
+}
