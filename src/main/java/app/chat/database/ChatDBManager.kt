@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import app.chat.observer.ChatObserver
 import core.common.coroutine.CoroutineUtils
 import app.session.UserSession
+import io.message.chat.db.dao.ChatDao
 import io.message.chat.db.manager.ChatDatabaseManager
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import io.message.chat.db.model.Conversation
 import io.message.chat.db.model.Message
 
@@ -13,13 +16,20 @@ import io.message.chat.db.model.Message
  * user is signed in when the call runs.
  */
 object ChatDBManager {
+    private val writes = Mutex()
+
+    /** Runs [block] on the chat database while no other read-change-write of a conversation runs. */
+    suspend fun <T> locked(block: suspend ChatDao.() -> T): T =
+        writes.withLock { ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().block() }
+
     fun insertMessage(message: Message, isObserver: Boolean = true) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
+            locked {
             ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().insertMessage(message)
             val conversation = message.toConversation()
-            // saveConversation starts its own coroutine, so observers may be notified before the
-            // conversation row is written.
-            saveConversation(conversation)
+            // The conversation row is written before observers are notified.
+            conversation?.let { insertConversation(it) }
+            }
             if (isObserver) {
                 ChatObserver.getInstance().notifyChanged(message) //通知观察者
             }
@@ -75,7 +85,9 @@ object ChatDBManager {
      */
     fun setConversationToTop(top: Boolean, targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
+            locked {
             ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().setConversationToTop(top, targetId = targetId)
+            }
         }
     }
 
@@ -84,7 +96,9 @@ object ChatDBManager {
      */
     fun clearUnReadMessage(targetId: String) {
         CoroutineUtils.launch(CoroutineUtils.scope()) {
+            locked {
             ChatDatabaseManager.getInstance(UserSession.getUserId()).chatDao().clearUnReadMessage(targetId)
+            }
         }
     }
     suspend fun getConversation(targetId: String): Conversation? {

@@ -135,6 +135,7 @@ object DBManager {
             userCache.put(userInfo.ownerId, userInfo)
             CoroutineUtils.launch2(CoroutineUtils.applicationScope) {
                 TumiRoomDatabase.getInstance().userInfoDao.saveUser(userInfo)
+                ChatDBManager.locked {
                 ChatDBManager.getConversation(userInfo.id.toString())?.apply {
                     // The conversation is saved only when a shown field differs, so repeated
                     // lookups do not rewrite it.
@@ -151,9 +152,10 @@ object DBManager {
                         vip = userInfo.vip
                         countryCode = userInfo.countryCode
                         country = userInfo.country
-                        ChatDBManager.saveConversation(this)
+                        insertConversation(this)
                     }
 
+                }
                 }
             }
         }

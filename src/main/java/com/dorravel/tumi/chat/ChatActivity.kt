@@ -36,7 +36,7 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
         FragmentUtils.add(
             supportFragmentManager, ChatFragment().apply {
                 arguments =
-                    bundleOf("targetId" to viewModel.searchText)
+                    bundleOf("targetId" to this@ChatActivity.viewModel.searchText)
             }, R.id.fragment_content
         )
         // Official team conversation
