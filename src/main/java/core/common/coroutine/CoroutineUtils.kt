@@ -85,7 +85,9 @@ object CoroutineUtils {
 
     /** A LiveData fed by [block]; a failure is printed and emits nothing. */
     fun <T> liveData(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> = safeLiveData(block = block)
-    fun <T> loadLiveData(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> = liveData(block)
+    /** Like [liveData], for a request run under the screen's loading dialog, which closes when [block] ends. */
+    fun <T> loadLiveData(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> =
+        liveData { try { block() } finally { core.base.dialog.LoadingManager.dismiss() } }
     fun <T> requestLiveData(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> = liveData(block)
     fun <T> liveDataAsync(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> = liveData(block)
     fun <T> launchLiveData(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> = liveData(block)

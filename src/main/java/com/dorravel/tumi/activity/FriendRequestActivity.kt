@@ -41,7 +41,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding
         binding?.run {
             // Each action captures this row's item at bind time; rebinding a recycled holder
             // attaches new listeners with the new item.
-            info = item
+            setInfo(item)
             val avatarAction = AvatarAction(item)
             try {
                 // Debounced click listener, 1000 ms
