@@ -252,6 +252,11 @@ public final class BackendServer {
         accounts.get(id).coins = coins;
     }
 
+    /** Points earned, as gifts and calls received earn them, in the user's point records. */
+    public synchronized void addPoints(int id, int points, String what) {
+        accounts.get(id).addPoints(this, points, what);
+    }
+
     /** Drops the user's login token: its next request answers 001000 (logged out). */
     public synchronized void expireLogin(int id) {
         byToken.values().removeIf(a -> a.id == id);

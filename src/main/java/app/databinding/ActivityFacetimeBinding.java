@@ -12,9 +12,9 @@ import com.dorravel.tumi.R;
 
 /**
  * The video match call screen. The views the call screens find by id carry those ids; the rest are
- * reached through their binding tags. title shows in durationText, muted checks agreeCheck, and
- * speaker, cameraOn and recording select their icons. Bits 0x1 to 0x40 of mDirtyFlags mark the
- * seven variables, 0x80 a full rebind.
+ * reached through their binding tags. The caller's name shows in nameText, title in durationText,
+ * muted checks agreeCheck, and speaker, cameraOn and recording select their icons. Bits 0x1 to 0x40
+ * of mDirtyFlags mark the seven variables, 0x80 a full rebind.
  */
 public class ActivityFacetimeBinding extends LiveRoomBinding {
     @Nullable
@@ -253,6 +253,9 @@ public class ActivityFacetimeBinding extends LiveRoomBinding {
             mDirtyFlags = 0;
         }
         // A null Boolean reads as false.
+        if ((dirtyFlags & 0x81L) != 0) {
+            this.nameText.setText(mCallerInfo == null ? null : mCallerInfo.getNickNameText());
+        }
         if ((dirtyFlags & 0x82L) != 0) {
             this.durationText.setText(mTitle);
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.common.dialog.BindingDialog
 import lib.common.dialog.DialogHelper
-import kotlinx.coroutines.launch
+import lib.common.ext.launchSafely
 
 class SubscriptionDialog(
     val resultBlock: () -> Unit
@@ -22,7 +22,8 @@ class SubscriptionDialog(
     override fun init(view: View, savedInstanceState: Bundle?) {
         try {
             ClickUtils.applySingleDebouncing(binding.primaryButton, 1000L) {
-                lifecycleScope.launch {
+                // A refusal (111101: coins short) is the balance prompt's, not a crash; loading ends either way.
+                lifecycleScope.launchSafely(completeBlock = { DialogHelper.dismissLoading() }, block = {
                     DialogHelper.showLoading()
                     withContext(Dispatchers.IO) {
                         val countryWeek = ApiClient.instance.apiService.getCountryWeek()
@@ -36,7 +37,7 @@ class SubscriptionDialog(
                     dismiss()
                     resultBlock()
                     DialogHelper.dismissLoading()
-                }
+                })
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -17,10 +17,10 @@ import java.util.Map;
 
 public class FusedLocationProviderClient {
     private static final Map<LocationCallback, Runnable> updates = new HashMap<>();
-    private final LocationManager locationManager;
+    private final Context context;
 
     FusedLocationProviderClient(Context context) {
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.context = context;
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
@@ -65,6 +65,9 @@ public class FusedLocationProviderClient {
 
     private Location lastKnownLocation() {
         Location newest = null;
+        // The process's Application, as Play services reads it (a client kept from an earlier one reads the same).
+        Context app = android.app.ActivityThread.currentApplication();
+        LocationManager locationManager = (LocationManager) (app != null ? app : context).getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) {
             return null;
         }

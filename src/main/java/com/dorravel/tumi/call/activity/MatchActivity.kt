@@ -31,6 +31,7 @@ import io.agora.capture.preview.CameraManager
 import io.agora.capture.preview.EngineCallback
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.permission.PermissionHelper
+import lib.common.cache.MessageCacheManager
 
 class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activity_matching),
     EngineCallback {
@@ -146,7 +147,8 @@ class MatchActivity : BaseBindingAdaptActivity<FrameBaseBinding>(R.layout.activi
     override fun onRelease() {
         super.onRelease()
         CameraManager.getInstance().stopPreview()
-        AgoraManager.getInstance().destroyEngine()
+        // The matched call screen goes on in the engine's channel: that screen ends the engine.
+        if (!MessageCacheManager.isCalling()) AgoraManager.getInstance().destroyEngine()
         LiveEventBus.get<Any>("endMatch").removeObserver(endMatchObserver)
     }
 
