@@ -17,6 +17,10 @@ import io.agora.rtc.RtcServer
 import io.rong.imlib.IMServer
 import lib.common.cache.MessageCacheManager
 import lib.common.util.GsonUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,6 +56,24 @@ abstract class AppHarness {
                 .set(this, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
         MessageCacheManager.getActivities().forEach { MessageCacheManager.removeActivity(it) }
+    }
+
+    /**
+     * Ends every screen a test left open, as the system would: statics outlive the test, and a
+     * live screen of an earlier test would still answer its events in the next one.
+     */
+    @After
+    fun endScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        MessageCacheManager.getActivities().asReversed().forEach { activity ->
+            val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
+            runCatching {
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity)
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity)
+                if (state != Lifecycle.State.DESTROYED) instrumentation.callActivityOnDestroy(activity)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A signed-up user with a complete profile, stored as the app stores it after a login. */
