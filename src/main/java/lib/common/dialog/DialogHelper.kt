@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Handler
+import android.os.Looper
 import com.dorravel.tumi.R
 import core.base.dialog.AppDialog
 import core.base.dialog.DialogService
@@ -27,14 +29,21 @@ object DialogHelper {
 
     @JvmStatic
     @JvmOverloads
-    fun showLoading(context: Context? = topActivity(), message: String? = null): Dialog? =
-        service?.showLoading(context, message)
+    fun showLoading(context: Context? = topActivity(), message: String? = null): Dialog? {
+        // Callers on a worker thread (coroutines on IO) get it shown on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { service?.showLoading(context, message) }
+            return null
+        }
+        return service?.showLoading(context, message)
+    }
 
     @JvmStatic fun show(): Dialog? = showLoading()
 
     @JvmStatic
     fun dismissLoading() {
-        service?.dismiss()
+        if (Looper.myLooper() != Looper.getMainLooper()) Handler(Looper.getMainLooper()).post { service?.dismiss() }
+        else service?.dismiss()
     }
 
     @JvmStatic fun hideLoading() = dismissLoading()

@@ -89,7 +89,7 @@ class MineFragmentTest : AppHarness() {
         waitUntil { verify.isFinishing }
         assertEquals("0", server.user(me.userId.toInt()).certification)
 
-        Thread.sleep(1000) // a second tap on the entry counts after its debounce time
+        passDebounce() // a second tap on the entry counts after its debounce time
         mine.binding.pickImage.performClick()
         waitUntil { toastText() == home.getString(R.string.verify_is_appling_tip) }
     }

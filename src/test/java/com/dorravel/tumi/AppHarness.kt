@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.api.ApiClient
 import app.base.AppLazyInitializer
 import app.base.TumiAppHolder
+import app.model.Country
 import app.session.User
 import app.session.UserSession
 import backend.BackendServer
@@ -49,6 +50,8 @@ abstract class AppHarness {
         // The device plays any media it is given (Robolectric's player needs to be told).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         UserSession.currentUser = null
+        UserSession.appConfig = null // the location of an earlier test
+        Country.all.code = null; Country.all.name = null
         // TumiAppHolder keeps the Application it first met for the process; each test has its own.
         with(TumiAppHolder.appLazy) {
             javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(this, AppLazyInitializer.INSTANCE)
@@ -96,6 +99,9 @@ abstract class AppHarness {
             Thread.sleep(50)
         }
     }
+
+    /** Lets the app's one-second tap debounce pass: it reads the clock that the main looper keeps. */
+    protected fun passDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
     /** The next screen [activity] opens, waiting for work off the main thread. */
     protected fun nextScreen(activity: Activity, seconds: Int = 10): Intent {

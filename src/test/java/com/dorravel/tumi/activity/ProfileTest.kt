@@ -14,6 +14,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
+import com.dorravel.tumi.chat.ChatActivity
 import io.rong.imlib.IMServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,5 +109,55 @@ class ProfileTest : AppHarness() {
         assertTrue(account.userImgs.startsWith(server.baseUrl + "oss/image/") && !account.userImgs.contains(","))
         val videos = runBlocking { ApiClient.instance.apiService.getMyVideo(1, 10) }
         assertEquals(listOf(true), videos.map { it.url.startsWith(server.baseUrl + "oss/file/") })
+    }
+
+    @Test
+    fun nicknameAndBioReturnTheirTextOnlyWhenNotBlank() {
+        signIn()
+        val nick = open(NicknameActivity::class.java, "name" to "Ana")
+        nick.binding.searchInput.setText("  ")
+        operate(nick.binding.titleBar)
+        assertFalse(nick.isFinishing)
+        val bio = open(AboutMeActivity::class.java, "about" to "Hi")
+        assertEquals("2/160", bio.binding.counterText.text.toString())
+        bio.binding.inputEdit.setText("Tea and books")
+        operate(bio.binding.titleBar)
+        assertEquals("Tea and books", shadowOf(bio).resultIntent.getStringExtra("about"))
+    }
+
+    @Test
+    fun profileFollowsAddsFriendBlocksAndOpensChatAndReport() {
+        val me = signIn()
+        val account = server.user(me.userId.toInt())
+        val profile = open(ProfileActivity::class.java, "id" to "200001")
+        val b = profile.binding
+        waitUntil { texts(b.root).contains("Maya") }
+
+        b.editButton.performClick()
+        waitUntil { 200001 in account.follows && b.editButton.isSelected }
+        b.avatarImage.performClick()
+        waitUntil { 200001 in account.friends }
+        b.badgeIcon.performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.block))
+        waitUntil { 200001 in account.blacklist && IMServer.blocks(me.userId, "200001") }
+        passDebounce() // the menu opens again after its debounce time
+        b.badgeIcon.performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.unblock))
+        waitUntil { account.blacklist.isEmpty() }
+
+        b.moreIcon.performClick()
+        val chat = nextScreen(profile)
+        assertEquals(ChatActivity::class.java.name to "200001", chat.component!!.className to chat.getStringExtra("targetId"))
+        passDebounce()
+        b.badgeIcon.performClick()
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.report))
+
+        // H5: the report with its reason and text reaches the server.
+        val report = Robolectric.buildActivity(ReportActivity::class.java, nextScreen(profile)).setup().get()
+        report.binding.optionGroup.check(R.id.report3)
+        report.binding.inputEdit.setText("Rude in chat")
+        operate(report.binding.titleBar)
+        waitUntil { report.isFinishing }
+        assertEquals(listOf(listOf(200001, "3", "Rude in chat")), server.reports.map { listOf(it["userId"], it["type"], it["detail"]) })
     }
 }

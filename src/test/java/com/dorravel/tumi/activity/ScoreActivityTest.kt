@@ -75,12 +75,14 @@ class ScoreActivityTest : AppHarness() {
         var details: ScoreRecordAdapter? = null
         waitUntil { details = records.supportFragmentManager.fragments.filterIsInstance<ScoreRecordAdapter>().firstOrNull(); details?.isResumed == true }
         waitUntil { (details!!.adapter as RecyclerView.Adapter<*>).itemCount == 3 }
-        println(rows(details!!.requireView().findViewById(R.id.recycler_view)))
+        // Newest first, each with its change.
+        assertEquals(listOf("+40", "+60", "+30"), rows(details!!.requireView().findViewById(R.id.recycler_view)).map { it.last() })
 
         records.binding.viewPager.currentItem = 1
         var report: ScoreTaskFragment? = null
         waitUntil { report = records.supportFragmentManager.fragments.filterIsInstance<ScoreTaskFragment>().firstOrNull(); report?.isResumed == true }
         waitUntil { report!!.getTodayAdapter().itemCount == 2 }
-        println(rows(report!!.requireView().findViewById(R.id.today)))
+        // Today's points by kind.
+        assertEquals(listOf(listOf("Gift received", "70"), listOf("Call received", "60")), rows(report!!.requireView().findViewById(R.id.today)))
     }
 }
