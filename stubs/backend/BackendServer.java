@@ -289,6 +289,16 @@ public final class BackendServer {
         return peers;
     }
 
+    /** A match of this user with that one, taken (in the match records), as match/matched leaves it. */
+    public synchronized void recordMatch(int id, int peer) {
+        accounts.get(id).matchRecords.add(0, map("id", newId(), "peer", peer, "time", now(), "channel", "match_" + newId()));
+    }
+
+    /** That user hangs up the call: a direct call leaves its records (missed when the caller ends it ringing). */
+    public synchronized void endCall(String channel, int by) {
+        CallRoutes.end(this, calls.get(channel), accounts.get(by));
+    }
+
     // ---- shared helpers for the routes ----
 
     void on(String path, Handler h) {

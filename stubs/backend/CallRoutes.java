@@ -97,7 +97,7 @@ final class CallRoutes {
     }
 
     /** Ends the call; a direct call leaves a record on both sides, answered, missed or refused. */
-    private static Map<String, Object> end(BackendServer s, Call c, Account by) {
+    static Map<String, Object> end(BackendServer s, Call c, Account by) {
         boolean wasActive = c.state.equals("active");
         c.state = "ended";
         for (Account a : List.of(c.caller, c.callee)) {
