@@ -1,12 +1,13 @@
 // Stand-in only, no RongCloud class: the IM server's side of the IM stand-in, for the backend
 // stand-in and tests. It issues and checks connect tokens, delivers incoming messages to the
-// connected user (holding them until that user connects), keeps each user's blacklist, can kick a
-// user offline, and shows what a private conversation of the client holds.
+// connected user (holding them until that user connects) and recalls them, keeps each user's
+// blacklist, can kick a user offline, and shows what a private conversation of the client holds.
 package io.rong.imlib;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.RecallNotificationMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,11 +55,32 @@ public final class IMServer {
         message.setSentStatus(Message.SentStatus.SENT);
         message.setSentTime(System.currentTimeMillis());
         message.setUId(UUID.randomUUID().toString());
+        hold(toUserId, message);
+        return message;
+    }
+
+    /**
+     * The sender recalls a message that deliver returned, as the IM server would: the recipient's
+     * client gets a RecallNotificationMessage under the recalled message's id and UId.
+     */
+    public static Message recall(String toUserId, Message original) {
+        Message notice = Message.obtain(original.getTargetId(), original.getConversationType(), new RecallNotificationMessage());
+        notice.setMessageId(original.getMessageId());
+        notice.setUId(original.getUId());
+        notice.setSenderUserId(original.getSenderUserId());
+        notice.setMessageDirection(Message.MessageDirection.RECEIVE);
+        notice.setReceivedStatus(new Message.ReceivedStatus(false));
+        notice.setSentStatus(Message.SentStatus.SENT);
+        notice.setSentTime(original.getSentTime());
+        hold(toUserId, notice);
+        return notice;
+    }
+
+    private static void hold(String toUserId, Message message) {
         synchronized (IMServer.class) {
             held.computeIfAbsent(toUserId, k -> new ArrayList<>()).add(message);
         }
         deliverHeld(toUserId);
-        return message;
     }
 
     public static synchronized void setBlacklisted(String userId, String otherUserId, boolean blocked) {

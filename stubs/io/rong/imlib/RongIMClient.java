@@ -264,8 +264,9 @@ public final class RongIMClient {
         return status == ConnectionStatusListener.ConnectionStatus.CONNECTED ? userId : null;
     }
 
+    /** A new message gets the next id; a recall notice keeps the id of the message it replaces. */
     void receive(Message message) {
-        message.setMessageId(ids.incrementAndGet());
+        if (message.getMessageId() == 0) message.setMessageId(ids.incrementAndGet());
         store(message);
         onMain(() -> {
             OnReceiveMessageListener listener = receiveListener;

@@ -18,6 +18,7 @@ import core.common.coroutine.CoroutineUtils
 import lib.common.util.GsonUtils
 import common.ext.setupRecyclerView
 import io.message.chat.db.model.Message
+import io.rong.message.RecallNotificationMessage
 
     abstract class BaseChatFragment<VB : ViewDataBinding>(layout: Int) :
         BaseFragment<VB>(layout), ChangeListener<Message> {
@@ -50,6 +51,7 @@ import io.message.chat.db.model.Message
                 return
             }
             if (message.targetId == getTargetId()) {
+                if (message.content is RecallNotificationMessage) return indexOfMessage(message).let { if (it >= 0) adapter!!.removeAt(it) }
                 indexOfMessage(message).let {
                     if (it == -1) {
                         // Unknown messages go to position 0, where the newest messages are kept.

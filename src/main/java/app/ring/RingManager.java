@@ -46,7 +46,7 @@ public final class RingManager {
           .build();
       // The listener is registered before load() is called, so a completion that arrives quickly
       // is still seen.
-      soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> loaded = true);
+      soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> { loaded = true; if (playing) streamId = pool.play(sampleId, 1f, 1f, 1, -1, 1f); });
       soundId = soundPool.load(TumiAppHolder.getApp(), R.raw.ringtone, 1);
       return soundPool;
     }

@@ -6,6 +6,7 @@ import androidx.core.os.BundleKt;
 
 import app.base.TumiAppHolder;
 import app.bootstrap.GlobalVar;
+import app.chat.database.ChatDBManager;
 import app.chat.database.DBManager;
 import app.chat.database.MessageExtKt;
 import app.model.Gift;
@@ -95,6 +96,7 @@ public final class ChatMessageReceiver implements RongIMClient.OnReceiveMessageL
             //取消拨号响铃
             RingManager.Companion.getInstance().stopRinging();
             RongIMClient.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
+            ChatDBManager.INSTANCE.deleteMessage(MessageExtKt.toLocalMessage(message));
             return true;
         }
         // Messages for target "100001" are shown as notices, saved and always consumed here, so

@@ -47,6 +47,14 @@ object ChatDBManager {
         }
     }
 
+    /** Deletes a recalled message (its notice keeps the message's id) and tells the open chat. */
+    fun deleteMessage(message: Message) {
+        CoroutineUtils.launch(CoroutineUtils.scope()) {
+            locked { deleteMessage(message.messageId) }
+            ChatObserver.getInstance().notifyChanged(message)
+        }
+    }
+
     /**
      * 删除规定会话的消息纪录
      */

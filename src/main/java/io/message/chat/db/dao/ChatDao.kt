@@ -28,6 +28,9 @@ interface ChatDao {
     @Query("DELETE FROM Message WHERE targetId = :targetId")
     suspend fun deleteMessagesByTargetId(targetId: String)
 
+    @Query("DELETE FROM Message WHERE messageId = :messageId")
+    suspend fun deleteMessage(messageId: Int)
+
     /** The first message whose stored body matches the LIKE pattern. */
     @Query("SELECT * FROM Message WHERE content LIKE :pattern LIMIT 1")
     suspend fun getMessageByCreateTime(pattern: String): Message?

@@ -43,6 +43,8 @@ public final class ChatDao_Impl implements ChatDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteMessagesByTargetId;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMessage;
+
   private final SharedSQLiteStatement __preparedStmtOfSetConversationToTop;
 
   private final SharedSQLiteStatement __preparedStmtOfClearUnReadMessage;
@@ -115,6 +117,12 @@ public final class ChatDao_Impl implements ChatDao {
         return "DELETE FROM Message WHERE targetId = ?";
       }
     };
+    this.__preparedStmtOfDeleteMessage = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM Message WHERE messageId = ?";
+      }
+    };
     this.__preparedStmtOfSetConversationToTop = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -165,6 +173,11 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public Object deleteMessagesByTargetId(final String targetId, final Continuation<? super kotlin.Unit> continuation) {
     return executeUpdate(__preparedStmtOfDeleteMessagesByTargetId, continuation, targetId);
+  }
+
+  @Override
+  public Object deleteMessage(final int messageId, final Continuation<? super kotlin.Unit> continuation) {
+    return executeUpdate(__preparedStmtOfDeleteMessage, continuation, (long) messageId);
   }
 
   @Override
