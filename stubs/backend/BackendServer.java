@@ -252,6 +252,12 @@ public final class BackendServer {
         accounts.get(id).coins = coins;
     }
 
+    /** The version the store offers and the lowest one still served (older clients must update). */
+    public synchronized void setVersions(String latest, String min) {
+        config.addProperty("latestVersion", latest);
+        config.addProperty("minVersion", min);
+    }
+
     /** Points earned, as gifts and calls received earn them, in the user's point records. */
     public synchronized void addPoints(int id, int points, String what) {
         accounts.get(id).addPoints(this, points, what);
