@@ -35,7 +35,7 @@ suspend fun Message.toConversation(): Conversation? {
                     it.latestMessageId = this@toConversation.messageId
                     it.latestMessage = this@toConversation.content
                     it.unreadMessageCount = if (this@toConversation.isUnread()) 1 else 0
-                    it.setTemp(false)
+                    it.setTemp(friend?.imState == false) // a stranger one has not started or paid a chat with
                     it.playerType = friend?.playerType
                     it.vip = friend?.vip
                     it.setNotificationStatus(RongConversation.ConversationNotificationStatus.NOTIFY)
