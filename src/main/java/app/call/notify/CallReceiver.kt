@@ -178,7 +178,7 @@ class CallReceiver private constructor(private val message: Message) {
     }
 
     private fun isAppForeground(): Boolean {
-        return MessageCacheManager.isForeground()
+        return MessageCacheManager.isCalling()
     }
 
     //收到消息
@@ -256,8 +256,8 @@ class CallReceiver private constructor(private val message: Message) {
 
     private fun openCallActivity(info: CallRequest) {
         GlobalVar.count++
-        // In the foreground the invitation goes to the "CallInvitation" bus. In the background the
-        // call screen is started directly.
+        // During a call the invitation goes to the "CallInvitation" bus (a match call shows it).
+        // Otherwise the call screen is started directly.
         if (isAppForeground()) {
             if (info.callType == "1")
                 LiveEventBus.get<Any>("CallInvitation").post(info)

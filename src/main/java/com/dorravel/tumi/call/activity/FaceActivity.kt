@@ -81,6 +81,7 @@ class FaceActivity : BaseCallActivity<ActivityFacetimeBinding>(R.layout.activity
         // The match screen shares the layout but has no refuse button or pay tip.
         mBinding.callRefuse.isVisible = true
         mBinding.callPayTip.isVisible = true
+        mBinding.setCallerInfo(callViewModel.peerProfile)
         mBinding.setMicOn(true)
         mBinding.setCameraOn(true)
         CameraManager.getInstance().setRTCLocalPreview(mBinding.smallLocale)
