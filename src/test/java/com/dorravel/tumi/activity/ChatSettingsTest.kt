@@ -1,16 +1,14 @@
 package com.dorravel.tumi.activity
 
 import android.content.Intent
-import android.os.Looper
 import androidx.core.view.children
 import com.dorravel.tumi.chat.ChatHarness
 import io.rong.imlib.IMServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** H12, H13: the per-chat settings and the blocked list (no caller: opened by their intents). */
 class ChatSettingsTest : ChatHarness() {
@@ -27,12 +25,12 @@ class ChatSettingsTest : ChatHarness() {
 
         settings.binding.blockText.performClick()
         waitUntil { 200001 in account.blacklist && IMServer.blocks(me.userId, "200001") }
-        pastDebounce() // the block entry takes a tap again after its debounce time
+        passDebounce() // the block entry takes a tap again after its debounce time
         settings.binding.blockText.performClick()
         waitUntil { 200001 !in account.blacklist && !IMServer.blocks(me.userId, "200001") }
 
         settings.binding.notifySwitch.performClick()
-        waitUntil { chatSettings("200001").binding.notifySwitch.isOpened }
+        assertTrue(chatSettings("200001").binding.notifySwitch.isOpened) // muted, as reopening shows
     }
 
     @Test
@@ -47,7 +45,7 @@ class ChatSettingsTest : ChatHarness() {
 
         blocked.binding.titleBar.getOperateView().performClick() // Remove: choose the rows
         list.children.first { "Maya" in texts(it) }.performClick()
-        pastDebounce() // the title button takes a tap again after its debounce time
+        passDebounce() // the title button takes a tap again after its debounce time
         blocked.binding.titleBar.getOperateView().performClick() // Complete: unblock them
         waitUntil { "Maya" !in texts(list) && "Priya" in texts(list) }
         assertEquals(setOf(200003), server.user(me).blacklist.keys)
@@ -55,7 +53,4 @@ class ChatSettingsTest : ChatHarness() {
 
     private fun chatSettings(userId: String): ChatSetActivity = launch(ChatSetActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), ChatSetActivity::class.java).putExtra("userId", userId))
-
-    /** Taps are debounced on the device clock, which the main looper moves on. */
-    private fun pastDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
