@@ -59,6 +59,9 @@ abstract class AppHarness {
                 .set(this, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
         MessageCacheManager.getActivities().forEach { MessageCacheManager.removeActivity(it) }
+        // A chat write whose main-thread resume the last test's end dropped keeps this lock for good.
+        (app.chat.database.ChatDBManager::class.java.getDeclaredField("writes").apply { isAccessible = true }
+            .get(app.chat.database.ChatDBManager) as kotlinx.coroutines.sync.Mutex).run { if (isLocked) unlock() }
     }
 
     /**

@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.bootstrap.GlobalVar
 import app.databinding.PagerBaseBinding
 import call.ui.MatchRecordFragment
 import com.dorravel.tumi.AppHarness
@@ -75,7 +77,10 @@ class CallRecordsTest : AppHarness() {
         val id = me.userId.toInt()
         server.endCall(server.placeCall(200001, id, 2), 200001)
         server.endCall(server.placeCall(id, 200005, 1), id)
+        GlobalVar.count = 1 // the missed call as CallReceiver counts it
         val screen = launch(CallRecordActivity::class.java, Intent(app, CallRecordActivity::class.java))
+        val badge = screen.findViewById<TextView>(R.id.miss_dot)
+        waitUntil { badge.isShown && badge.text == "1" }
         fun shown(page: Int): List<String> {
             var list: RecyclerView? = null
             waitUntil {
@@ -90,5 +95,6 @@ class CallRecordsTest : AppHarness() {
         waitUntil { screen.mBinding.pager.currentItem == 1 }
         val missed = shown(1)
         assertEquals(listOf("Maya"), missed.filter { it == "Jake" || it == "Maya" })
+        waitUntil { !badge.isShown }
     }
 }
