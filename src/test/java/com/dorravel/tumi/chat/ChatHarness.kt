@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import android.util.LruCache
-import app.chat.database.ChatDBManager
 import app.chat.database.DBManager
 import app.session.User
 import com.dorravel.tumi.database.TumiRoomDatabase
@@ -21,7 +20,6 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.sync.Mutex
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,8 +33,6 @@ abstract class ChatHarness : AppHarness() {
         TumiRoomDatabase.instance = null
         (ChatDatabaseManager::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         (DBManager::class.java.getDeclaredField("userCache").apply { isAccessible = true }.get(null) as LruCache<*, *>).evictAll()
-        // A write of an earlier test that was to resume on the main looper, which is reset between tests, keeps its lock.
-        (ChatDBManager::class.java.getDeclaredField("writes").apply { isAccessible = true }.get(null) as Mutex).run { if (isLocked) unlock() }
     }
 
     /** Signs in, opens Home (which connects to IM) and waits for the connection. */
