@@ -242,6 +242,11 @@ public final class BackendServer {
         accounts.get(id).status = online ? Account.ONLINE : Account.OFFLINE;
     }
 
+    /** The review passes this user's videos (status 0 from 1): they may become the call video. */
+    public synchronized void approveVideos(int id) {
+        for (Map<String, Object> v : accounts.get(id).videos) v.put("status", 0);
+    }
+
     /** Bars the user from matching for that many days (match/match answers 111002). */
     public synchronized void banFromMatching(int id, int days) {
         Account a = accounts.get(id);
@@ -286,6 +291,19 @@ public final class BackendServer {
     public synchronized String callState(String channel) {
         CallRoutes.Call c = calls.get(channel);
         return c == null ? null : c.state;
+    }
+
+    /** The callee takes a ringing direct call as its app would (call/join), and comes into the RTC channel. */
+    public synchronized void answerCall(String channel) {
+        Req r = new Req();
+        r.me = calls.get(channel).callee;
+        r.f.put("channelName", channel);
+        try {
+            routes.get("call/join").handle(r);
+        } catch (Fail f) {
+            throw new IllegalStateException(f.getMessage());
+        }
+        io.agora.rtc.RtcServer.join(channel, r.me.id);
     }
 
     /** The ids of the users in this user's match records, newest first. */

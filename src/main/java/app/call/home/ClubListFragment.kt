@@ -295,7 +295,7 @@ open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
     class ClubVideoRequest(
         private val classifyId: Int, private val sortType: Int
-    ) : VideoRequest(10) {
+    ) : VideoRequest(20) {
         override suspend fun loadMore(page: Int, pageSize: Int): List<UserProfile> {
             val listsExt = ClubTask.getClassifyUser(
                 classifyId, sortType.toString(),
