@@ -14,20 +14,20 @@ import call.ui.IncomeFragment
 import call.ui.MatchSuccessFragment
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
-import io.rong.imlib.RongIMClient
-import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
-import org.junit.Before
-import org.robolectric.android.controller.ActivityController
 import com.dorravel.tumi.chat.ChatActivity
 import com.dorravel.tumi.chat.ChatHarness
 import io.agora.rtc.RtcServer
 import io.rong.imlib.IMServer
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.message.CommandNotificationMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** M5-M7: direct calls with the balance check, incoming calls, a call arriving during a match call. */
 class CallTest : ChatHarness() {
@@ -69,10 +69,10 @@ class CallTest : ChatHarness() {
         return next!!
     }
 
-    /** [from] calls the user (video) as its app would: the server rings, the IM server brings the invitation. */
-    private fun invitation(from: Int): String {
-        val channel = server.placeCall(from, me.userId.toInt(), 2)
-        IMServer.deliver("$from", me.userId, CommandNotificationMessage.obtain("call_invite", """{"channelName":"$channel","callType":"2"}"""))
+    /** [from] calls the user as its app would ([callType] 1 voice, 2 video): the server rings, the IM server brings the invitation. */
+    private fun invitation(from: Int, callType: Int = 2): String {
+        val channel = server.placeCall(from, me.userId.toInt(), callType)
+        IMServer.deliver("$from", me.userId, CommandNotificationMessage.obtain("call_invite", """{"channelName":"$channel","callType":"$callType"}"""))
         return channel
     }
 
@@ -114,6 +114,19 @@ class CallTest : ChatHarness() {
     }
 
     @Test
+    fun aCallCancelledBeforeItIsAnsweredEndsItAndTellsTheCallee() {
+        friendOfMaya(200)
+        callFromChat(R.id.voice_toggle)
+        val audio = Robolectric.buildActivity(AudioActivity::class.java, nextAppScreen()).setup().get()
+        val channel = audio.channelName!!
+        audio.findViewById<View>(R.id.call_refuse).performClick()
+        tapInDialog(audio.getString(R.string.confirm))
+        waitUntil { server.callState(channel) == "ended" }
+        assertEquals("call_end", commands("200001").last().name)
+        assertTrue(audio.isFinishing)
+    }
+
+    @Test
     fun aCallTheBalanceDoesNotCoverShowsTheBalancePromptAndRingsNoOne() {
         friendOfMaya(10)
         val chat = callFromChat(R.id.voice_toggle)
@@ -125,12 +138,12 @@ class CallTest : ChatHarness() {
     @Test
     fun anIncomingCallInTheForegroundOpensTheCallScreenAndAcceptJoinsIt() {
         friendOfMaya(0)
-        val channel = invitation(200001)
+        val channel = invitation(200001, callType = 1)
         val intent = nextAppScreen()
-        assertEquals(FaceActivity::class.java.name, intent.component!!.className)
-        val face = Robolectric.buildActivity(FaceActivity::class.java, intent).setup().get()
-        assertTrue("Maya" in texts(face.binding.root))
-        face.binding.callAccept.performClick()
+        assertEquals(AudioActivity::class.java.name, intent.component!!.className)
+        val audio = Robolectric.buildActivity(AudioActivity::class.java, intent).setup().get()
+        assertTrue("Maya" in texts(audio.binding.root))
+        audio.findViewById<View>(R.id.call_accept).performClick()
         waitUntil { server.callState(channel) == "active" && RtcServer.localChannel() == channel }
     }
 
@@ -164,5 +177,18 @@ class CallTest : ChatHarness() {
         assertEquals(FaceActivity::class.java.name, intent.component!!.className)
         Robolectric.buildActivity(FaceActivity::class.java, intent).setup()
         waitUntil { server.callState(channel) == "active" }
+    }
+
+    @Test
+    fun aCallDuringAMatchCallRefusedFromTheIncomingViewEndsItAndTheMatchCallGoesOn() {
+        friendOfMaya(0)
+        val match = matchCall()
+        val channel = invitation(200002)
+        val income = match.binding.incomeFloatView
+        waitUntil { income.isShowing() }
+        income.findViewById<View>(R.id.cancel).performClick()
+        waitUntil { server.callState(channel) == "ended" }
+        assertEquals("call_refuse", commands("200002").last().name)
+        assertTrue(!match.isFinishing && match.callViewModel.isConnected)
     }
 }
