@@ -39,6 +39,7 @@ class CallTask {
     suspend fun sendMatched(channelName: String?) {
         pendingChannel = null
         CoroutineUtils.withIo { ApiClient.instance.apiService.matched(UserSession.getUserId(), channelName ?: "") }
+        app.bootstrap.GlobalVar.ready = true // the records tab reloads when it next shows its first record
     }
 
     /** Matching stopped: a match found but not taken is left, so the other side is freed. */

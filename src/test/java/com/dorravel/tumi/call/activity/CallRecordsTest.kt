@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.bootstrap.GlobalVar
 import app.databinding.PagerBaseBinding
+import app.call.home.HomeFragment
 import call.ui.MatchRecordFragment
+import call.ui.MatchSuccessFragment
+import io.common.widget.state.StateView
+import org.robolectric.Robolectric
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
@@ -69,6 +73,31 @@ class CallRecordsTest : AppHarness() {
         val call = nextScreen(home)
         assertEquals(FaceActivity::class.java.name, call.component!!.className)
         assertEquals(listOf(200005), server.user(id).friends.toList())
+    }
+
+    @Test
+    fun aMatchTakenAfterTheTabLoadedShowsWhenTheTabIsShownAgain() {
+        val me = signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val home = launch(HomeActivity::class.java)
+        (home.getBottomTab(1) as RadioButton).performClick()
+        var tab: MatchRecordFragment? = null
+        waitUntil { tab = home.supportFragmentManager.findFragmentByTag("f1")?.takeIf { it.isResumed } as MatchRecordFragment?; tab != null }
+        val binding = tab!!.binding as PagerBaseBinding
+        waitUntil { binding.stateView.currentState == StateView.STATE_EMPTY }
+
+        (home.getBottomTab(0) as RadioButton).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
+        shadowOf(home).clearNextStartedActivities()
+        (home.supportFragmentManager.findFragmentByTag("f0") as HomeFragment).binding.matchButton.performClick()
+        val match = Robolectric.buildActivity(MatchActivity::class.java, nextScreen(home)).setup().get()
+        waitUntil { match.supportFragmentManager.findFragmentByTag("MatchSuccessFragment")?.isResumed == true }
+        (match.supportFragmentManager.findFragmentByTag("MatchSuccessFragment") as MatchSuccessFragment).binding.headerText.performClick()
+        waitUntil { server.matchRecords(me.userId.toInt()) == listOf<Any>(200001) && GlobalVar.ready } // the app heard back
+
+        (home.getBottomTab(1) as RadioButton).performClick()
+        val pages = binding.viewPager.getChildAt(0) as RecyclerView
+        waitUntil { binding.stateView.currentState == StateView.STATE_CONTENT && rows(pages).singleOrNull()?.contains("Maya") == true }
     }
 
     @Test
