@@ -310,7 +310,7 @@ class CallReceiver private constructor(private val message: Message) {
                 TumiAppHolder.getApp(),
                 refuseRequestCode,
                 refuseintent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
         //接听intent
@@ -328,7 +328,7 @@ class CallReceiver private constructor(private val message: Message) {
                 TumiAppHolder.getApp(),
                 acceptRequestCode,
                 acceptIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 

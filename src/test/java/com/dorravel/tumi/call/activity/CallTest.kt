@@ -159,6 +159,7 @@ class CallTest : ChatHarness() {
         views.findViewById<View>(R.id.refuse).performClick()
         waitUntil { server.callState(channel) == "ended" }
         assertEquals("call_refuse", commands("200001").last().name)
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
     @Test
