@@ -77,7 +77,7 @@ class CallTest : ChatHarness() {
     }
 
     /** A match video call from Home's match tab, connected. */
-    private fun matchCall(): MatchFaceActivity {
+    private fun matchCall(): ActivityController<MatchFaceActivity> {
         var tab: HomeFragment? = null
         waitUntil { tab = home.get().supportFragmentManager.findFragmentByTag("f0")?.takeIf { it.isResumed } as HomeFragment?; tab != null }
         tab!!.binding.matchButton.performClick()
@@ -85,10 +85,10 @@ class CallTest : ChatHarness() {
         var card: MatchSuccessFragment? = null
         waitUntil { card = matching.supportFragmentManager.findFragmentByTag("MatchSuccessFragment")?.takeIf { it.isResumed } as MatchSuccessFragment?; card != null }
         card!!.binding.headerText.performClick()
-        val face = Robolectric.buildActivity(MatchFaceActivity::class.java, nextScreen(matching)).setup().get()
-        face.binding.callAccept.performClick()
-        waitUntil { face.callViewModel.isConnected }
-        return face
+        val screen = Robolectric.buildActivity(MatchFaceActivity::class.java, nextScreen(matching)).setup()
+        screen.get().binding.callAccept.performClick()
+        waitUntil { screen.get().callViewModel.isConnected }
+        return screen
     }
 
     private fun commands(to: String) = IMServer.messages(to).map { it.content }.filterIsInstance<CommandNotificationMessage>()
@@ -165,7 +165,8 @@ class CallTest : ChatHarness() {
     @Test
     fun aCallDuringAMatchCallShowsTheIncomingViewWhoseAcceptOpensTheCall() {
         friendOfMaya(0)
-        val match = matchCall()
+        val screen = matchCall()
+        val match = screen.get()
         val channel = invitation(200002)
         val income = match.binding.incomeFloatView
         waitUntil { income.isShowing() }
@@ -178,12 +179,17 @@ class CallTest : ChatHarness() {
         assertEquals(FaceActivity::class.java.name, intent.component!!.className)
         Robolectric.buildActivity(FaceActivity::class.java, intent).setup()
         waitUntil { server.callState(channel) == "active" }
+        // The match call is left for it.
+        waitUntil { match.isFinishing }
+        screen.pause().stop().destroy()
+        waitUntil { server.callState(match.callViewModel.callToken) == "ended" }
     }
 
     @Test
     fun aCallDuringAMatchCallRefusedFromTheIncomingViewEndsItAndTheMatchCallGoesOn() {
         friendOfMaya(0)
-        val match = matchCall()
+        val screen = matchCall()
+        val match = screen.get()
         val channel = invitation(200002)
         val income = match.binding.incomeFloatView
         waitUntil { income.isShowing() }
