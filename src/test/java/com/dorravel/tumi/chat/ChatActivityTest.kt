@@ -1,7 +1,5 @@
 package com.dorravel.tumi.chat
 
-import android.widget.EditText
-import app.chat.ChatFragment
 import com.dorravel.tumi.R
 import io.rong.imlib.IMServer
 import io.rong.imlib.model.Message.SentStatus
@@ -11,17 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ChatActivityTest : ChatHarness() {
-
-    private fun fragment(chat: ChatActivity): ChatFragment {
-        var fragment: ChatFragment? = null
-        waitUntil { fragment = chat.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); fragment?.adapter != null }
-        return fragment!!
-    }
-
-    private fun type(chat: ChatActivity, text: String) {
-        chat.findViewById<EditText>(R.id.content)!!.setText(text)
-        chat.findViewById<android.view.View>(R.id.send_toggle)!!.performClick()
-    }
 
     @Test
     fun openingAChatShowsItsLatestPageAndLoadsOlderOnes() {
@@ -78,7 +65,7 @@ class ChatActivityTest : ChatHarness() {
         val chat = chat("200002")
         fragment(chat)
         type(chat, "   ")
-        waitUntil { chat.findViewById<EditText>(R.id.content)!!.text.isEmpty() }
+        waitUntil { input(chat).text.isEmpty() }
         assertTrue(IMServer.messages("200002").isEmpty())
         assertTrue(stored("200002").isEmpty())
     }

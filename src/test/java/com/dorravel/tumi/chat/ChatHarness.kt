@@ -8,7 +8,10 @@ import android.widget.RadioButton
 import android.widget.TextView
 import android.util.LruCache
 import app.chat.database.DBManager
+import android.widget.EditText
+import app.chat.ChatFragment
 import app.session.User
+import com.dorravel.tumi.R
 import com.dorravel.tumi.database.TumiRoomDatabase
 import org.junit.Before
 import com.dorravel.tumi.AppHarness
@@ -62,6 +65,22 @@ abstract class ChatHarness : AppHarness() {
     protected fun chat(targetId: String): ChatActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("targetId", targetId)
         return launch(ChatActivity::class.java, intent)
+    }
+
+    /** The chat screen's fragment, once its first page is shown. */
+    protected fun fragment(chat: ChatActivity): ChatFragment {
+        var fragment: ChatFragment? = null
+        waitUntil { fragment = chat.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull(); fragment?.adapter != null }
+        return fragment!!
+    }
+
+    /** The chat's text input (message rows have views of the same id above it). */
+    protected fun input(chat: ChatActivity): EditText = chat.findViewById<View>(R.id.input_panel)!!.findViewById(R.id.content)!!
+
+    /** Types [text] into the chat's input and taps send. */
+    protected fun type(chat: ChatActivity, text: String) {
+        input(chat).setText(text)
+        chat.findViewById<View>(R.id.send_toggle)!!.performClick()
     }
 
     /** The stored messages of the conversation with [targetId], newest first (one page). */
