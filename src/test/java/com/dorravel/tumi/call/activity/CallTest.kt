@@ -106,11 +106,12 @@ class CallTest : ChatHarness() {
         val channel = face.channelName!!
         assertTrue(channel in invite.data)
         waitUntil { RtcServer.localChannel() == channel }
-        RtcServer.join(channel, 200001)
+        server.answerCall(channel)
         waitUntil { face.callViewModel.isConnected }
         face.binding.exit.performClick()
         tapInDialog(face.getString(R.string.exit))
         waitUntil { server.callState(channel) == "ended" }
+        assertEquals(200 - 60, server.user(me.userId.toInt()).coins)
     }
 
     @Test
