@@ -469,6 +469,7 @@ public final class BackendServer {
                 data = files.get(path);
                 type = fileTypes.get(path);
             }
+            if (data == null) data = seededFile(path);
             if (data == null) send(ex, 404, "text/plain", new byte[0]);
             else send(ex, 200, type == null ? "application/octet-stream" : type, data);
             return;
@@ -547,6 +548,18 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** Art the seed names (gift pictures and animations): stubs/backend/oss/..., from here or above. */
+    private static byte[] seededFile(String path) {
+        for (File d = new File("").getAbsoluteFile(); d != null; d = d.getParentFile()) {
+            File f = new File(d, "stubs/backend/" + path);
+            try {
+                if (f.isFile()) return Files.readAllBytes(f.toPath());
+            } catch (IOException ignored) {
+            }
+        }
+        return null;
     }
 
     /** seed.json: beside this class on the class path, else stubs/backend/ from here or above. */

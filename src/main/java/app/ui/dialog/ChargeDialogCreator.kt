@@ -22,19 +22,20 @@ import lib.common.base.BaseBindingAdapter
  */
 class ChargeDialogCreator(private val activity: FragmentActivity) {
 
-    private val viewModel by lazy { ViewModelProvider(activity)[RechargeViewModel::class.java] }
-
     fun show(manager: FragmentManager) {
         ChargeDialog().show(manager)
     }
 
-    inner class ChargeDialog : BaseDialog<MoneyListBinding>(R.layout.dialog_recharge) {
+    /** Nested, not inner: the fragment manager takes only fragment classes it can re-create. */
+    class ChargeDialog : BaseDialog<MoneyListBinding>(R.layout.dialog_recharge) {
+
+        private val viewModel by lazy { ViewModelProvider(requireActivity())[RechargeViewModel::class.java] }
 
         private val packs = object : BaseBindingAdapter<Recharge, BaseItemBinding>(R.layout.adapter_dialog_recharge) {
             override fun convert(holder: BaseDataBindingHolder<BaseItemBinding>, item: Recharge) {
                 holder.dataBinding?.setItem(item)
                 ClickUtils.applySingleDebouncing(holder.itemView, 1000L) {
-                    item.payDesc?.let { viewModel.purchase(activity, it) }
+                    item.payDesc?.let { viewModel.purchase(requireActivity(), it) }
                 }
             }
         }

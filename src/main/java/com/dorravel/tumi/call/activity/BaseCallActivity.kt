@@ -97,7 +97,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 // Malformed JSON gives null instead of throwing. A null info skips the endType
                 // handling and the channel check, but still reaches the connected check below.
                 val info = (try {
-                    JsonHelper.fromJson(message.data, object : TypeToken<InviteInfo>() {}.type)
+                    JsonHelper.fromJson<InviteInfo>(message.data, object : TypeToken<InviteInfo>() {}.type)
                 } catch (e: Exception) {
                     null
                 }) as InviteInfo?
@@ -150,7 +150,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
             CallTask.CallSignal.AcceptSignal.value -> return@Observer
             CallTask.CallSignal.RefreshTokenSignal.value -> {
                 val info = (try {
-                    JsonHelper.fromJson(message.data, object : TypeToken<InviteInfo>() {}.type)
+                    JsonHelper.fromJson<InviteInfo>(message.data, object : TypeToken<InviteInfo>() {}.type)
                 } catch (e: Exception) {
                     null
                 }) as InviteInfo? ?: return@Observer
@@ -277,7 +277,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     fun observeMessages() {
         LiveEventBus.get(RCloudManager.MessageType.CallGiftMessage.name, InformationNotificationMessage::class.java).observe(this) { message ->
             val gift = (try {
-                JsonHelper.fromJson(message.message, object : TypeToken<Gift>() {}.type)
+                JsonHelper.fromJson<Gift>(message.message, object : TypeToken<Gift>() {}.type)
             } catch (e: Exception) {
                 null
             }) as Gift? ?: return@observe
