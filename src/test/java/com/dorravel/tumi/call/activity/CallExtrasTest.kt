@@ -123,4 +123,30 @@ class CallExtrasTest : ChatHarness() {
         waitUntil { face.binding.greatNum.text == "1" }
         assertTrue(toMaya().any { it is CommandMessage && it.name == "call_praise" })
     }
+
+    @Test
+    fun aGiftTheCoinsDoNotCoverIsRefusedAndNeitherPlayedNorSent() {
+        val face = callMaya(60) // the first minute takes them all
+        val seen = played(face)
+        face.binding.gift.performClick()
+        val panel = shown(face, GiftPanelDialog::class.java)
+        waitUntil { texts(panel.requireView()).contains("99") }
+        tap(panel.requireView(), "99")
+        waitUntil { !panel.isAdded }
+        assertEquals(0, server.user(me.userId.toInt()).coins)
+        assertTrue(seen.none { it is SvgaGiftDialog })
+        assertTrue(IMServer.messages("200001").none { it.content is InformationNotificationMessage })
+    }
+
+    @Test
+    fun aSnippetUnderASecondIsDroppedAndThePeerHangingUpEndsTheCall() {
+        val face = callMaya(500)
+        face.binding.recordVoice.performClick()
+        face.binding.send.performClick()
+        waitUntil { toastText() == face.getString(R.string.text_record_too_short) }
+        assertTrue(IMServer.messages("200001").none { it.content is TempMessage })
+
+        IMServer.deliver("200001", me.userId, CommandNotificationMessage.obtain("call_end", """{"channelName":"${face.channelName}","endType":"1"}"""))
+        waitUntil { face.isFinishing && server.callState(face.channelName) == "ended" }
+    }
 }
