@@ -60,9 +60,11 @@ abstract class AppHarness {
         }
         MessageCacheManager.getActivities().forEach { MessageCacheManager.removeActivity(it) }
         // A chat write whose main-thread resume the last test's end dropped keeps this lock for good.
-        (app.chat.database.ChatDBManager::class.java.getDeclaredField("writes").apply { isAccessible = true }
-            .get(app.chat.database.ChatDBManager) as kotlinx.coroutines.sync.Mutex).run { if (isLocked) unlock() }
+        chatWrites.run { if (isLocked) unlock() }
     }
+
+    private val chatWrites get() = app.chat.database.ChatDBManager::class.java.getDeclaredField("writes")
+        .apply { isAccessible = true }.get(app.chat.database.ChatDBManager) as kotlinx.coroutines.sync.Mutex
 
     /**
      * Ends every screen a test left open, as the system would: statics outlive the test, and a
@@ -79,7 +81,13 @@ abstract class AppHarness {
                 if (state != Lifecycle.State.DESTROYED) instrumentation.callActivityOnDestroy(activity)
             }
         }
+        // The chat writes the ended screens start (unread counts) finish within this test.
+        val end = System.currentTimeMillis() + 5000
         shadowOf(Looper.getMainLooper()).idle()
+        while (chatWrites.isLocked && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** A signed-up user with a complete profile, stored as the app stores it after a login. */

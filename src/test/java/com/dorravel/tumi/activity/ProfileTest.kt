@@ -139,7 +139,8 @@ class ProfileTest : AppHarness() {
         waitUntil { 200001 in account.friends }
         b.badgeIcon.performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.block))
-        waitUntil { 200001 in account.blacklist && IMServer.blocks(me.userId, "200001") }
+        // The menu offers unblocking once the screen has the server's answer.
+        waitUntil { 200001 in account.blacklist && IMServer.blocks(me.userId, "200001") && ViewModelProvider(profile)[ProfileViewModel::class.java].blocked }
         passDebounce() // the menu opens again after its debounce time
         b.badgeIcon.performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.unblock))
