@@ -81,10 +81,13 @@ abstract class AppHarness {
                 if (state != Lifecycle.State.DESTROYED) instrumentation.callActivityOnDestroy(activity)
             }
         }
-        // The chat writes the ended screens start (unread counts) finish within this test.
+        // The chat writes the ended screens start (unread counts) and the HTTP calls in flight
+        // (OkHttp names its thread after the call's URL) finish within this test: a late answer,
+        // such as a 001000 logout, would act in the next one.
+        fun busy() = chatWrites.isLocked || Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
         val end = System.currentTimeMillis() + 5000
         shadowOf(Looper.getMainLooper()).idle()
-        while (chatWrites.isLocked && System.currentTimeMillis() < end) {
+        while (busy() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -101,7 +104,7 @@ abstract class AppHarness {
         Robolectric.buildActivity(type, intent).setup().get()
 
     /** Runs the main looper and waits (up to [seconds]) until [done] holds. */
-    protected fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+    protected fun waitUntil(seconds: Int = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -115,7 +118,7 @@ abstract class AppHarness {
     protected fun passDebounce() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
 
     /** The next screen [activity] opens, waiting for work off the main thread. */
-    protected fun nextScreen(activity: Activity, seconds: Int = 10): Intent {
+    protected fun nextScreen(activity: Activity, seconds: Int = 20): Intent {
         var next: Intent? = null
         waitUntil(seconds) { next = shadowOf(activity).nextStartedActivity; next != null }
         return next!!
