@@ -8,6 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorravel.tumi.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The root itself is the FrameLayout, so mapBindings needs only one slot and viewsWithIds stays
@@ -31,6 +36,11 @@ public class FrameBinding3
      */
     public long dirtyFlags = -1;
 
+    /** The club screen's tabs, filter button and pages, found by id in activity_club. */
+    public final MagicIndicator indicator;
+    public final View filter;
+    public final ViewPager2 content;
+
     public FrameBinding3(@Nullable DataBindingComponent bindingComponent,
                          @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
@@ -44,6 +54,9 @@ public class FrameBinding3
         // frameLayout is the root, so this clears the root's binding tag before setRootTag records
         // this binding on it.
         this.frameLayout.setTag(null);
+        indicator = root.findViewById(R.id.indicator);
+        filter = root.findViewById(R.id.filter);
+        content = root.findViewById(R.id.content);
         setRootTag(root);
         invalidateAll();
     }

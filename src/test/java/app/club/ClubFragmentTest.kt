@@ -16,6 +16,7 @@ import app.ui.dialog.FilterDialog
 import app.ui.dialog.RecommendDialog
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
+import com.dorravel.tumi.activity.ClubActivity
 import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.chat.content.TipsMessage
 import io.rong.imlib.IMServer
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Implements
 import java.time.Duration
 import java.util.Locale
 
-/** F1 clubs by category, filter and location; F2 the recommended-caller pop-up; F8 add a friend from a card. */
+/** F1 clubs by category, filter and location (the tab and ClubActivity); F2 the recommended-caller pop-up; F8 add a friend from a card. */
 @Config(shadows = [ClubFragmentTest.NewYorkGeocoder::class])
 class ClubFragmentTest : AppHarness() {
 
@@ -125,5 +126,21 @@ class ClubFragmentTest : AppHarness() {
         waitUntil { server.user(me).friends.contains(200001) }
         assertTrue(server.user(200001).friends.contains(me))
         waitUntil { IMServer.messages("200001").any { it.content is TipsMessage } }
+    }
+
+    @Test
+    fun clubScreenSentItsIntentListsTheCategoriesAndFilters() {
+        signIn(nickName = "Bob", sex = "1")
+        val screen = launch(ClubActivity::class.java)
+        waitUntil { texts(screen.findViewById(R.id.indicator)) == listOf("Popular", "New", "Nearby") }
+        var popular: ClubListFragment? = null
+        waitUntil { popular = screen.supportFragmentManager.findFragmentByTag("f0") as? ClubListFragment; popular?.getItems()?.isNotEmpty() == true }
+        assertEquals(listOf("Maya", "Ana", "Sari", "Lena"), names(popular!!))
+
+        screen.findViewById<android.view.View>(R.id.filter).performClick()
+        var filter: FilterDialog? = null
+        waitUntil { filter = screen.supportFragmentManager.fragments.filterIsInstance<FilterDialog>().firstOrNull(); (filter?.binding?.list?.childCount ?: 0) > 0 }
+        filter!!.binding.list.getChildAt(0).performClick() // both
+        waitUntil { "Tom" in names(popular!!) }
     }
 }

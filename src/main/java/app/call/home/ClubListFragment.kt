@@ -36,11 +36,12 @@ import com.blankj.utilcode.util.ClickUtils
 open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
     /**
-     * Shared with the parent fragment, so every club tab reads the same filter state.
+     * Shared with the parent fragment (or the club screen that holds the pages), so every club
+     * tab reads the same filter state.
      */
     private val viewModel: ClubViewModel by viewModels(
-        ownerProducer = { requireParentFragment() },
-        factoryProducer = { requireParentFragment().defaultViewModelProviderFactory }
+        ownerProducer = { parentFragment ?: requireActivity() },
+        factoryProducer = { parentFragment?.defaultViewModelProviderFactory ?: requireActivity().defaultViewModelProviderFactory }
     )
     private var sortType: Int = FilterType.Both.value
     private var classifyId: Int = -1

@@ -17,11 +17,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.util.StatusBarHelper
 import app.databinding.FrameBinding3 as ActivityClubBinding
-import common.app.main.dialog.ClubFilterDialog
-import common.app.main.fragment.ClubEventFragment
-import common.app.main.fragment.ClubFragment
-import common.app.main.model.ClubClassify
-import common.app.main.viewmodel.ClubViewModel
+import app.ui.dialog.FilterDialog
+import app.call.home.LocationPermissionFragment as ClubEventFragment
+import app.call.home.ClubListFragment as ClubFragment
+import app.model.ClubClassify
+import app.viewmodel.ClubViewModel
 import app.ui.IndicatorBinder
 import io.common.base.BaseBindingAdaptActivity
 import app.ui.DensityUtils
@@ -40,19 +40,20 @@ class ClubActivity :
 
         // Runs again on every new classify list and rebuilds the navigator, the pager adapter, the
         // indicator binding and the filter click listener each time.
-        viewModel.classifies.observe(this) {
+        viewModel.classifyResult.observe(this) {
             initTabLayout(it)
             mBinding.content.adapter = ClassifyPagerAdapter(this, it)
             IndicatorBinder.binder.bind(mBinding.indicator, mBinding.content)
 
             // Opens the filter dialog; clicks are throttled to one per second
             ClickUtils.applySingleDebouncing(mBinding.filter, 1000L, View.OnClickListener {
-                ClubFilterDialog(viewModel.filter, true, onConfirm = {
-                    viewModel.changeFilter(it.id)
-                    viewModel.currentFragment?.refresh(false)
-                }).show(supportFragmentManager)
+                FilterDialog(viewModel.genderType, true) {
+                    viewModel.genderType = it.filter
+                    viewModel.clubFilter?.refreshIfChanged(false)
+                }.show(supportFragmentManager)
             })
         }
+        viewModel.loadClassify()
     }
 
     private fun initTabLayout(tabs: List<ClubClassify>) {
@@ -71,9 +72,9 @@ class ClubActivity :
         override fun createFragment(position: Int): Fragment {
             // The filter is read when each page's fragment is created, so a page created after a
             // filter change gets the new filter in its arguments.
-            val args = bundleOf("filter" to viewModel.filter, "classifyId" to classifies[position].id)
+            val args = bundleOf("filter" to viewModel.genderType, "classifyId" to classifies[position].classifyId)
             // Classify id 3 uses its own fragment type
-            val fragment = when(classifies[position].id) {
+            val fragment = when(classifies[position].classifyId) {
                 3 -> {
                     ClubEventFragment()
                 }

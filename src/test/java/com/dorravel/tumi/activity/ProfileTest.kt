@@ -79,7 +79,8 @@ class ProfileTest : AppHarness() {
         val me = signIn(nickName = "Ana")
         val edit = open(ProfileEditActivity::class.java, "id" to me.userId)
         val b = edit.binding
-        waitUntil { b.nameText.text.toString() == "Ana" }
+        // The stored profile reaches the screen before the edits (a later load would undo them).
+        waitUntil { b.nameText.text.toString() == "Ana" && ViewModelProvider(edit)[ProfileViewModel::class.java].userInfo != null }
 
         b.nameLayer.performClick()
         answer(edit, NicknameActivity::class.java) {
