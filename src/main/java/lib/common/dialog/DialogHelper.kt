@@ -4,8 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Handler
-import android.os.Looper
+import com.blankj.utilcode.util.ThreadUtils
 import com.dorravel.tumi.R
 import core.base.dialog.AppDialog
 import core.base.dialog.DialogService
@@ -31,8 +30,8 @@ object DialogHelper {
     @JvmOverloads
     fun showLoading(context: Context? = topActivity(), message: String? = null): Dialog? {
         // Callers on a worker thread (coroutines on IO) get it shown on the main thread.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { service?.showLoading(context, message) }
+        if (!ThreadUtils.isMainThread()) {
+            ThreadUtils.runOnUiThread { service?.showLoading(context, message) }
             return null
         }
         return service?.showLoading(context, message)
@@ -42,7 +41,7 @@ object DialogHelper {
 
     @JvmStatic
     fun dismissLoading() {
-        if (Looper.myLooper() != Looper.getMainLooper()) Handler(Looper.getMainLooper()).post { service?.dismiss() }
+        if (!ThreadUtils.isMainThread()) ThreadUtils.runOnUiThread { service?.dismiss() }
         else service?.dismiss()
     }
 

@@ -92,14 +92,20 @@ class ChatPanelsTest : ChatHarness() {
         return recorder
     }
 
-    @Test
-    fun aRecordedVoiceMessageIsSentAndAReceivedOnePlays() {
-        val chat = chatWithMaya()
+    /** The voice panel, opened with the microphone allowed. */
+    private fun voicePanel(chat: ChatActivity): VoicePanel {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         chat.findViewById<View>(R.id.record_toggle)!!.performClick()
         tapInDialog(chat.getString(R.string.add))
         val panel = chat.findViewById<VoicePanel>(R.id.voice_panel)!!
         waitUntil { panel.isShown }
+        return panel
+    }
+
+    @Test
+    fun aRecordedVoiceMessageIsSentAndAReceivedOnePlays() {
+        val chat = chatWithMaya()
+        val panel = voicePanel(chat)
         hold(panel, 3000)
         waitUntil { sent(HQVoiceMessage::class.java).any { it.sentStatus == SentStatus.SENT } }
         val voice = sent(HQVoiceMessage::class.java).single().content as HQVoiceMessage
@@ -117,11 +123,7 @@ class ChatPanelsTest : ChatHarness() {
     @Test
     fun aTooShortVoiceMessageIsDroppedWithTheCodesMessage() {
         val chat = chatWithMaya()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        chat.findViewById<View>(R.id.record_toggle)!!.performClick()
-        tapInDialog(chat.getString(R.string.add))
-        val panel = chat.findViewById<VoicePanel>(R.id.voice_panel)!!
-        waitUntil { panel.isShown }
+        val panel = voicePanel(chat)
         val recorder = hold(panel, 1200)
         waitUntil { toastText() == chat.getString(R.string.text_record_too_short) }
         assertTrue(sent(HQVoiceMessage::class.java).isEmpty())

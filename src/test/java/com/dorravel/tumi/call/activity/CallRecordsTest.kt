@@ -36,6 +36,14 @@ class CallRecordsTest : AppHarness() {
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
+    /** Home's records tab, once shown. */
+    private fun recordsTab(home: HomeActivity): PagerBaseBinding {
+        (home.getBottomTab(1) as RadioButton).performClick()
+        var tab: MatchRecordFragment? = null
+        waitUntil { tab = home.supportFragmentManager.findFragmentByTag("f1")?.takeIf { it.isResumed } as MatchRecordFragment?; tab != null }
+        return tab!!.binding as PagerBaseBinding
+    }
+
     @Test
     fun matchRecordsTabListsDeletesAndOpensChatProfileAndCallBack() {
         val me = signIn()
@@ -45,10 +53,7 @@ class CallRecordsTest : AppHarness() {
         server.setCoins(id, 500)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val home = launch(HomeActivity::class.java)
-        (home.getBottomTab(1) as RadioButton).performClick()
-        var tab: MatchRecordFragment? = null
-        waitUntil { tab = home.supportFragmentManager.findFragmentByTag("f1")?.takeIf { it.isResumed } as MatchRecordFragment?; tab != null }
-        val binding = tab!!.binding as PagerBaseBinding
+        val binding = recordsTab(home)
         val pages = binding.viewPager.getChildAt(0) as RecyclerView
         waitUntil { rows(pages).size == 2 }
         assertEquals("Maya", rows(pages)[0].first { it == "Maya" })
@@ -80,10 +85,7 @@ class CallRecordsTest : AppHarness() {
         val me = signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val home = launch(HomeActivity::class.java)
-        (home.getBottomTab(1) as RadioButton).performClick()
-        var tab: MatchRecordFragment? = null
-        waitUntil { tab = home.supportFragmentManager.findFragmentByTag("f1")?.takeIf { it.isResumed } as MatchRecordFragment?; tab != null }
-        val binding = tab!!.binding as PagerBaseBinding
+        val binding = recordsTab(home)
         waitUntil { binding.stateView.currentState == StateView.STATE_EMPTY }
 
         (home.getBottomTab(0) as RadioButton).performClick()

@@ -163,14 +163,20 @@ class CallTest : ChatHarness() {
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
-    @Test
-    fun aCallDuringAMatchCallShowsTheIncomingViewWhoseAcceptOpensTheCall() {
+    /** A connected match call that Ana's invitation reaches: its screen and her call's channel. */
+    private fun invitedDuringMatchCall(): Pair<ActivityController<MatchFaceActivity>, String> {
         friendOfMaya(0)
         val screen = matchCall()
-        val match = screen.get()
         val channel = invitation(200002)
+        waitUntil { screen.get().binding.incomeFloatView.isShowing() }
+        return screen to channel
+    }
+
+    @Test
+    fun aCallDuringAMatchCallShowsTheIncomingViewWhoseAcceptOpensTheCall() {
+        val (screen, channel) = invitedDuringMatchCall()
+        val match = screen.get()
         val income = match.binding.incomeFloatView
-        waitUntil { income.isShowing() }
         assertTrue("Ana" in texts(income))
         income.performClick()
         var card: IncomeFragment? = null
@@ -188,12 +194,9 @@ class CallTest : ChatHarness() {
 
     @Test
     fun aCallDuringAMatchCallRefusedFromTheIncomingViewEndsItAndTheMatchCallGoesOn() {
-        friendOfMaya(0)
-        val screen = matchCall()
+        val (screen, channel) = invitedDuringMatchCall()
         val match = screen.get()
-        val channel = invitation(200002)
         val income = match.binding.incomeFloatView
-        waitUntil { income.isShowing() }
         income.findViewById<View>(R.id.cancel).performClick()
         waitUntil { server.callState(channel) == "ended" }
         assertEquals("call_refuse", commands("200002").last().name)
