@@ -52,8 +52,8 @@ class ConversationListAdapter(private val mContext: Context, compact: Boolean = 
         // therefore accept a null item.
         val item: Conversation? = getItem(postion)
         val binding = viewHolder.binding
-        binding?.conversation = item
-        binding?.unread = compact
+        binding?.setConversation(item)
+        binding?.setUnread(compact)
         binding?.avatarView?.let {
             try {
                 ClickUtils.applySingleDebouncing(it, 1000L) {

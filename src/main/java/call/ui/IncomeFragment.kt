@@ -22,8 +22,8 @@ class IncomeFragment : BaseFragment<VideoCardBinding>(R.layout.fragment_income) 
     override fun setupViews(savedInstanceState: Bundle?) {
         // Only callType "2" turns on call mode; a null stateListener leaves it false.
         isCallMode = callViewModel.stateListener?.callType == "2"
-        binding.enabled = isCallMode
-        binding.config = callViewModel.stateListener?.caller
+        binding.setEnabled(isCallMode)
+        binding.setConfig(callViewModel.stateListener?.caller)
 
         // The camera preview is attached to this fragment's view only in call mode.
         if (isCallMode) {

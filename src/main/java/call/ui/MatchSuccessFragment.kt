@@ -31,7 +31,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
                     // 前台显示本地画面
                     CameraManager.instance.startRtcPreview(mBinding.preview)
                 }
-                mBinding.expanded = true
+                mBinding.setExpanded(true)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -67,7 +67,7 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         super.onHiddenChanged(hidden)
         if (!hidden) {
             updateMatchState()
-        } else mBinding.expanded = false
+        } else mBinding.setExpanded(false)
     }
 
     /**
@@ -85,8 +85,8 @@ class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragmen
         // With no caller, the previous profile and expanded state stay as they were.
         val profile = viewModel.getCurrentMatchValue()?.caller
         if (profile != null) {
-            mBinding.profile = profile
-            mBinding.expanded = false
+            mBinding.setProfile(profile)
+            mBinding.setExpanded(false)
         }
 
         // With auto-confirm on, the header's click handler runs without a tap; a missing user

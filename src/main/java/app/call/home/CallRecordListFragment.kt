@@ -88,7 +88,7 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
      * @param binding 绑定对象
      */
     override fun bindItem(holder: BindingViewHolder, item: CallRecord?, binding: AdapterCallRecordBinding) {
-        binding?.user = item
+        binding?.setUser(item)
 
         // 设置头像点击事件，跳转到用户资料
         binding?.circleAvatar?.runCatching {

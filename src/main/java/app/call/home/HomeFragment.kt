@@ -55,7 +55,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         ViewVisibility.setVisible(binding.indicatorView, !AppConfigStore.localConfig().isRestricted())
         // Rechecked on every resume because camera permission can change while paused. It becomes
         // null if the fragment has no context.
-        binding.selected = context?.let { PermissionHelper.hasPermissions(it, arrayOf(Manifest.permission.CAMERA)) }
+        binding.setSelected(context?.let { PermissionHelper.hasPermissions(it, arrayOf(Manifest.permission.CAMERA)) })
         // Starts a fresh parse and load on every resume.
         playVipAnimation()
     }
@@ -183,7 +183,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         // Writes the same binding field that onResume sets from the permission check, so the later
         // of the two wins.
         matchViewModel.loadingState.observe(this) {
-            binding.selected = it
+            binding.setSelected(it)
         }
     }
 }

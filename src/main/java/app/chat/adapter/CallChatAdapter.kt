@@ -15,7 +15,7 @@ class CallChatAdapter(list: MutableList<CallChat>?) : BaseBindingAdapter<CallCha
 
     override fun convert(holder: BaseDataBindingHolder<AdapterCallChatItemBinding>, item: CallChat) {
         val binding = holder.dataBinding ?: return
-        binding.nickname = item.head
+        binding.setNickname(item.head)
         binding.content.run { 
             // The sender's own messages show originalText when it is present. Other messages, and
             // messages without originalText, show message.

@@ -54,7 +54,7 @@ class FilterDialog(
         // Rebuilds the options on every user update, because prices depend on the current player
         // type.
         UserLiveEvents.observeUser(viewLifecycleOwner) { user ->
-            binding.filter = user
+            binding.setFilter(user)
             lifecycleScope.launch {
                 adapter.setList(createFilter())
             }

@@ -193,7 +193,7 @@ class MatchCountryDialog(
         }
 
         override fun convert(holder: BaseDataBindingHolder<SettingsBinding3>, item: Country) {
-            holder.dataBinding?.settings = item
+            holder.dataBinding?.setSettings(item)
             val itemLayout = holder.dataBinding?.itemLayout ?: return
             val lp = (itemLayout.layoutParams as RecyclerView.LayoutParams)
             // Rows with both code and name are always 60dp.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import app.api.ApiClient
 import app.base.AppLazyInitializer
@@ -13,6 +14,7 @@ import app.model.Country
 import app.session.User
 import app.session.UserSession
 import backend.BackendServer
+import com.dorravel.tumi.activity.HomeActivity
 import com.android.billingclient.api.BillingStandIn
 import io.agora.rtc.RtcServer
 import io.rong.imlib.IMServer
@@ -102,6 +104,14 @@ abstract class AppHarness {
 
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Home's messages tab. */
+    protected fun messagesTab(home: HomeActivity): View {
+        (home.binding.bottomTabs.getChildAt(3) as RadioButton).performClick()
+        var view: View? = null
+        waitUntil { view = home.supportFragmentManager.findFragmentByTag("f3")?.takeIf { it.isResumed }?.view; view != null }
+        return view!!
+    }
 
     /** Runs the main looper and waits (up to [seconds]) until [done] holds. */
     protected fun waitUntil(seconds: Int = 20, done: () -> Boolean) {

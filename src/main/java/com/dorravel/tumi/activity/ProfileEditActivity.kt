@@ -325,7 +325,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         }
 
         override fun convert(holder: BaseDataBindingHolder<AvatarBinding2>, item: VideoItem) {
-            holder.dataBinding?.imageUrl = item.url
+            holder.dataBinding?.setImageUrl(item.url)
             holder.dataBinding?.imageView?.setBackgroundColor(Color.parseColor("#EEEEEE"))
         }
     }

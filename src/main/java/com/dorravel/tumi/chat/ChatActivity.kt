@@ -42,9 +42,9 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
         // Official team conversation
         if (viewModel.searchText == "100001") {
             mBinding.badgeView.setText(R.string.tumi_team)
-            mBinding.selected = true
+            mBinding.setSelected(true)
         } else {
-            mBinding.selected = false
+            mBinding.setSelected(false)
             // The user row may be null, so every header field accepts null.
             DBManager.getUserLiveData2(viewModel.searchText).observe(this) { user ->
                 mBinding.badgeView.text = user?.nickName

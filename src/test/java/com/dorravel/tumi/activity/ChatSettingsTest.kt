@@ -1,7 +1,9 @@
 package com.dorravel.tumi.activity
 
 import android.content.Intent
+import android.view.View
 import androidx.core.view.children
+import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.ChatHarness
 import io.rong.imlib.IMServer
 import org.junit.Assert.assertEquals
@@ -10,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** H12, H13: the per-chat settings and the blocked list (no caller: opened by their intents). */
+/** H12 the per-chat settings (no caller: opened by its intent), H13 the blocked list from the messages tab. */
 class ChatSettingsTest : ChatHarness() {
 
     @Test
@@ -37,7 +39,9 @@ class ChatSettingsTest : ChatHarness() {
     fun blockedUsersAreListedFromMessageSettingsAndUnblocked() {
         val me = signIn().userId.toInt()
         server.user(me).blacklist.putAll(mapOf(200001 to 1L, 200003 to 2L))
-        val settings = launch(MessageSettingActivity::class.java)
+        val home = launch(HomeActivity::class.java)
+        messagesTab(home).findViewById<View>(R.id.setting).performClick()
+        val settings = Robolectric.buildActivity(MessageSettingActivity::class.java, nextScreen(home)).setup().get()
         settings.binding.textView.performClick()
         val blocked = Robolectric.buildActivity(BaddieActivity::class.java, nextScreen(settings)).setup().get()
         val list = blocked.binding.recyclerView

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** F7: the friends list (no caller) opens the friend requests, which are accepted or refused. */
+/** F7: the friends list, from the messages tab, opens the friend requests, which are accepted or refused. */
 class FriendActivityTest : AppHarness() {
 
     @Test
@@ -21,7 +21,9 @@ class FriendActivityTest : AppHarness() {
         val me = signIn(nickName = "Bob", sex = "1").userId.toInt()
         server.sendFriendRequest(200002, me)
         server.sendFriendRequest(200006, me)
-        val friends = launch(FriendActivity::class.java)
+        val home = launch(HomeActivity::class.java)
+        messagesTab(home).findViewById<View>(R.id.friend).performClick()
+        val friends = Robolectric.buildActivity(FriendActivity::class.java, nextScreen(home)).setup().get()
         waitUntil { rows(friends).any { "Friend requests" in texts(it) } }
         rows(friends).first { "Friend requests" in texts(it) }.performClick()
         val requests = Robolectric.buildActivity(FriendRequestActivity::class.java, nextScreen(friends)).setup().get()

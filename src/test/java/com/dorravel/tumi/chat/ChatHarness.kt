@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.TextView
 import android.util.LruCache
 import app.chat.database.DBManager
@@ -51,14 +50,6 @@ abstract class ChatHarness : AppHarness() {
         val message = IMServer.deliver(from, me.userId, content)
         waitUntil { conversation(from)?.latestMessageId == message.messageId }
         return message
-    }
-
-    /** Home's messages tab. */
-    protected fun messagesTab(home: HomeActivity): View {
-        (home.binding.bottomTabs.getChildAt(3) as RadioButton).performClick()
-        var view: View? = null
-        waitUntil { view = home.supportFragmentManager.findFragmentByTag("f3")?.takeIf { it.isResumed }?.view; view != null }
-        return view!!
     }
 
     /** The chat screen with [targetId], as the app opens it. */

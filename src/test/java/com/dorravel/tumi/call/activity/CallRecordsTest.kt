@@ -109,7 +109,12 @@ class CallRecordsTest : AppHarness() {
         server.endCall(server.placeCall(200001, id, 2), 200001)
         server.endCall(server.placeCall(id, 200005, 1), id)
         GlobalVar.count = 1 // the missed call as CallReceiver counts it
-        val screen = launch(CallRecordActivity::class.java, Intent(app, CallRecordActivity::class.java))
+        val home = launch(HomeActivity::class.java)
+        val tab = messagesTab(home)
+        val tabBadge = tab.findViewById<TextView>(R.id.tv_call_unread)
+        waitUntil { tabBadge.isShown && tabBadge.text == "1" }
+        tab.findViewById<View>(R.id.item_call).performClick()
+        val screen = Robolectric.buildActivity(CallRecordActivity::class.java, nextScreen(home)).setup().get()
         val badge = screen.findViewById<TextView>(R.id.miss_dot)
         waitUntil { badge.isShown && badge.text == "1" }
         fun shown(page: Int): List<String> {
@@ -126,6 +131,6 @@ class CallRecordsTest : AppHarness() {
         waitUntil { screen.mBinding.pager.currentItem == 1 }
         val missed = shown(1)
         assertEquals(listOf("Maya"), missed.filter { it == "Jake" || it == "Maya" })
-        waitUntil { !badge.isShown }
+        waitUntil { !badge.isShown && !tabBadge.isShown }
     }
 }
