@@ -51,5 +51,9 @@ class MessageFragmentTest : ChatHarness() {
         list.getChildAt(0).performLongClick()
         tapInDialog(home.getString(R.string.remove_from_chat_list))
         waitUntil { list.childCount == 0 && tab.findViewById<View>(R.id.empty_message).visibility == View.VISIBLE }
+
+        passDebounce()
+        tab.findViewById<View>(R.id.item_system).performClick() // the system account's chat
+        assertEquals("100001", nextScreen(home).getStringExtra("targetId"))
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,7 +51,12 @@ class StartScreen {
         println("Texts: " + texts(activity.window.decorView).joinToString(" | "))
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // Copied from the window as a device renders it (hardware rendering, set in the pom): drawn
+        // in software, a video's TextureView with no frame yet clears what lies behind it.
+        var copied = -1
+        PixelCopy.request(activity.window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        if (copied != PixelCopy.SUCCESS) root.draw(Canvas(bitmap))
         val file = File(System.getProperty("start.screenshot", "target/start-screen.png"))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
