@@ -2,8 +2,6 @@ package app.club
 
 import android.Manifest
 import android.content.Context
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -15,6 +13,7 @@ import app.call.home.LocationPermissionFragment
 import app.ui.dialog.FilterDialog
 import app.ui.dialog.RecommendDialog
 import com.dorravel.tumi.AppHarness
+import com.dorravel.tumi.NewYorkGeocoder
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.ClubActivity
 import com.dorravel.tumi.activity.HomeActivity
@@ -25,25 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.time.Duration
-import java.util.Locale
 
 /** F1 clubs by category, filter and location (the tab and ClubActivity); F2 the recommended-caller pop-up; F8 add a friend from a card. */
-@Config(shadows = [ClubFragmentTest.NewYorkGeocoder::class])
+@Config(shadows = [NewYorkGeocoder::class])
 class ClubFragmentTest : AppHarness() {
-
-    /** The device's geocoder, which places every fix in New York. */
-    @Implements(Geocoder::class)
-    class NewYorkGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.US).apply {
-                this.latitude = latitude; this.longitude = longitude
-                locality = "New York"; countryName = "United States"; countryCode = "US"
-            })
-    }
 
     private lateinit var home: HomeActivity
 

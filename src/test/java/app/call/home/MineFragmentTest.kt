@@ -6,7 +6,6 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.view.View
-import android.widget.RadioButton
 import app.ui.dialog.VipDialogFragment
 import com.blankj.utilcode.util.ClipboardUtils
 import com.dorravel.tumi.AppHarness
@@ -35,9 +34,7 @@ class MineFragmentTest : AppHarness() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val home = launch(HomeActivity::class.java)
-        (home.getBottomTab(4) as RadioButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        return home to home.supportFragmentManager.findFragmentByTag("f4") as MineFragment
+        return home to homeTab(home, 4) as MineFragment
     }
 
     @Test

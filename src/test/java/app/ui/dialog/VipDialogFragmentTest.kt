@@ -1,7 +1,6 @@
 package app.ui.dialog
 
 import android.view.View
-import android.widget.RadioButton
 import app.session.UserSession
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
@@ -19,9 +18,7 @@ class VipDialogFragmentTest : AppHarness() {
         val me = signIn()
         BillingStandIn.addSku(BillingClient.SkuType.SUBS, "com.dorravel.tumi.v1", "$9.99")
         val home = launch(HomeActivity::class.java)
-        (home.binding.bottomTabs.getChildAt(4) as RadioButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        val mine = home.supportFragmentManager.findFragmentByTag("f4")!!
+        val mine = homeTab(home, 4)
         mine.requireView().findViewById<View>(R.id.vip).performClick()
         var dialog: VipDialogFragment? = null
         waitUntil { dialog = mine.childFragmentManager.fragments.filterIsInstance<VipDialogFragment>().firstOrNull(); dialog?.isResumed == true }

@@ -2,6 +2,8 @@ package com.dorravel.tumi
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,7 @@ import io.agora.rtc.RtcServer
 import io.rong.imlib.IMServer
 import lib.common.cache.MessageCacheManager
 import lib.common.util.GsonUtils
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.platform.app.InstrumentationRegistry
@@ -29,9 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Locale
 
 /**
  * What every app test shares: the backend replacement up on loopback with ApiClient.baseUrl
@@ -105,13 +111,16 @@ abstract class AppHarness {
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** Home's messages tab. */
-    protected fun messagesTab(home: HomeActivity): View {
-        (home.binding.bottomTabs.getChildAt(3) as RadioButton).performClick()
-        var view: View? = null
-        waitUntil { view = home.supportFragmentManager.findFragmentByTag("f3")?.takeIf { it.isResumed }?.view; view != null }
-        return view!!
+    /** Home's tab at [index] (3 messages, 4 mine), once shown. */
+    protected fun homeTab(home: HomeActivity, index: Int): Fragment {
+        (home.binding.bottomTabs.getChildAt(index) as RadioButton).performClick()
+        var tab: Fragment? = null
+        waitUntil { tab = home.supportFragmentManager.findFragmentByTag("f$index")?.takeIf { it.isResumed }; tab != null }
+        return tab!!
     }
+
+    /** Home's messages tab. */
+    protected fun messagesTab(home: HomeActivity): View = homeTab(home, 3).requireView()
 
     /** Runs the main looper and waits (up to [seconds]) until [done] holds. */
     protected fun waitUntil(seconds: Int = 20, done: () -> Boolean) {
@@ -157,4 +166,15 @@ abstract class AppHarness {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** The device's geocoder for the tests that name it as a shadow: it places every fix in New York. */
+@Implements(Geocoder::class)
+class NewYorkGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.US).apply {
+            this.latitude = latitude; this.longitude = longitude
+            locality = "New York"; countryName = "United States"; countryCode = "US"
+        })
 }

@@ -2,7 +2,6 @@ package com.dorravel.tumi.activity
 
 import android.content.Intent
 import android.view.View
-import android.widget.RadioButton
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import org.junit.Assert.assertEquals
@@ -38,8 +37,7 @@ class FollowAndFansActivityTest : AppHarness() {
         server.user(me.userId.toInt()).follows.add(200002)
         server.user(200001).follows.add(me.userId.toInt())
         val home = launch(HomeActivity::class.java)
-        (home.binding.bottomTabs.getChildAt(4) as RadioButton).performClick()
-        waitUntil { home.findViewById<View>(R.id.layer_fans) != null }
+        homeTab(home, 4)
         home.findViewById<View>(R.id.layer_follow).performClick()
         val follows = Robolectric.buildActivity(FollowAndFansActivity::class.java, nextScreen(home)).setup().get()
         waitUntil { follows.texts().contains("Ana") }

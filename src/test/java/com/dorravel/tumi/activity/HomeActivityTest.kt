@@ -3,7 +3,6 @@ package com.dorravel.tumi.activity
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -14,6 +13,7 @@ import app.viewmodel.HomeViewModel
 import backend.Account
 import cn.jpush.android.api.JPushInterface
 import com.dorravel.tumi.AppHarness
+import com.dorravel.tumi.NewYorkGeocoder
 import com.dorravel.tumi.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
@@ -21,26 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.location.Geocoder
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.util.Locale
 
 /** H1: the home shell around its tabs (the tabs themselves: LauncherActivityTest). */
-@Config(shadows = [HomeActivityTest.ManilaGeocoder::class])
+@Config(shadows = [NewYorkGeocoder::class])
 class HomeActivityTest : AppHarness() {
-
-    /** The device's geocoder, which places every fix in Manila. */
-    @Implements(Geocoder::class)
-    class ManilaGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-            listOf(Address(Locale.US).apply {
-                this.latitude = latitude; this.longitude = longitude
-                locality = "Manila"; countryName = "Philippines"; countryCode = "PH"
-            })
-    }
 
     @Test
     fun homeShellPreviewsSendsLocationSwitchesTabsAndOffersToEndDoNotDisturb() {
@@ -50,7 +35,7 @@ class HomeActivityTest : AppHarness() {
             Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 14.6; longitude = 121.0; time = System.currentTimeMillis()
+            latitude = 40.71; longitude = -74.0; time = System.currentTimeMillis()
         })
         val user = signIn()
         val home = launch(HomeActivity::class.java)
@@ -58,8 +43,8 @@ class HomeActivityTest : AppHarness() {
         // The camera preview runs behind the match tab; the location reaches the server; the gifts load.
         waitUntil { home.homeViewModel.previewing.value == true }
         assertEquals(View.VISIBLE, home.binding.audioContainer.visibility)
-        waitUntil { server.user(user.userId.toInt()).city == "Manila" }
-        assertEquals("PH", server.user(user.userId.toInt()).countryCode)
+        waitUntil { server.user(user.userId.toInt()).city == "New York" }
+        assertEquals("US", server.user(user.userId.toInt()).countryCode)
         assertTrue(GiftRepository.getGifts().value!!.isNotEmpty())
 
         // The bottom bar moves the pager and the tab the view model keeps; another screen asks

@@ -25,9 +25,7 @@ class RechargeActivityTest : AppHarness() {
     /** The recharge screen as the mine tab's coins entry opens it. */
     private fun openRecharge(): RechargeActivity {
         val home = launch(HomeActivity::class.java)
-        (home.binding.bottomTabs.getChildAt(4) as RadioButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        home.findViewById<View>(R.id.diamonds).performClick()
+        homeTab(home, 4).requireView().findViewById<View>(R.id.diamonds).performClick()
         return Robolectric.buildActivity(RechargeActivity::class.java, nextScreen(home)).setup().get()
     }
 

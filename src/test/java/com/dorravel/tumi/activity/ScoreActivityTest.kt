@@ -3,7 +3,6 @@ package com.dorravel.tumi.activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.club.ScoreRecordAdapter
@@ -24,9 +23,7 @@ class ScoreActivityTest : AppHarness() {
     /** The points screen as the mine tab's points entry opens it. */
     private fun openScore(): ScoreActivity {
         val home = launch(HomeActivity::class.java)
-        (home.binding.bottomTabs.getChildAt(4) as RadioButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        home.findViewById<View>(R.id.score).performClick()
+        homeTab(home, 4).requireView().findViewById<View>(R.id.score).performClick()
         return Robolectric.buildActivity(ScoreActivity::class.java, nextScreen(home)).setup().get()
     }
 

@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
-import android.widget.RadioButton
 import androidx.test.core.app.ApplicationProvider
 import app.call.home.MineFragment
 import app.update.UpdateDialog
@@ -34,9 +33,7 @@ class SettingsTest : AppHarness() {
     private fun openSettings(): SettingActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val home = launch(HomeActivity::class.java)
-        (home.getBottomTab(4) as RadioButton).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentByTag("f4")?.isResumed == true }
-        (home.supportFragmentManager.findFragmentByTag("f4") as MineFragment).binding.warningImage.performClick()
+        (homeTab(home, 4) as MineFragment).binding.warningImage.performClick()
         return Robolectric.buildActivity(SettingActivity::class.java, nextScreen(home)).setup().get()
     }
 
