@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiClient
+import app.session.UserTask
 import app.viewmodel.ProfileViewModel
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.ChatActivity
+import com.dorravel.tumi.database.TumiRoomDatabase
 import io.rong.imlib.IMServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,10 +79,14 @@ class ProfileTest : AppHarness() {
     @Test
     fun editedProfileIsSavedWithUploadedAvatarPhotosAndVideo() {
         val me = signIn(nickName = "Ana")
+        // The own profile is stored by an earlier load (age 25); the server's copy then changes.
+        runBlocking { UserTask.getUserProfile(me.userId) }
+        waitUntil { runBlocking { TumiRoomDatabase.getInstance().userInfoDao.getUser(me.userId.toInt()) } != null }
+        server.user(me.userId.toInt()).age = "27"
         val edit = open(ProfileEditActivity::class.java, "id" to me.userId)
         val b = edit.binding
-        // The stored profile reaches the screen before the edits (a later load would undo them).
-        waitUntil { b.nameText.text.toString() == "Ana" && ViewModelProvider(edit)[ProfileViewModel::class.java].userInfo != null }
+        // The screen's own profile load lands before the edits, as for a user (it would undo them).
+        waitUntil { b.ageText.text.toString() == "27" && b.nameText.text.toString() == "Ana" }
 
         b.nameLayer.performClick()
         answer(edit, NicknameActivity::class.java) {
