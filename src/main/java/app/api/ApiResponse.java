@@ -50,8 +50,8 @@ public final class ApiResponse<T>{
     }
 
     public ApiResponse(T data, String rawData, String code, String msg) {
-        // A null code throws here. hashCode relies on this and calls code.hashCode() without a
-        // null check.
+        // A null code throws here. hashCode still handles a null code, since Gson can set the
+        // field directly.
         Intrinsics.checkNotNullParameter(code, "code");
         this.data = data;
         this.rawData = rawData;
@@ -80,7 +80,7 @@ public final class ApiResponse<T>{
         T data = this.data;
         int hashCode = (data == null ? 0 : data.hashCode()) * 31;
         String rawData = this.rawData;
-        int result = ((((hashCode + (rawData == null ? 0 : rawData.hashCode())) * 31) + this.code.hashCode()) * 31) + (this.msg != null ? this.msg.hashCode() : 0);
+        int result = ((((hashCode + (rawData == null ? 0 : rawData.hashCode())) * 31) + (this.code == null ? 0 : this.code.hashCode())) * 31) + (this.msg != null ? this.msg.hashCode() : 0);
         return result;
     }
 
