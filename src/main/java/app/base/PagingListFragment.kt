@@ -34,6 +34,8 @@ abstract class PagingListFragment<T : Any, VB : ViewDataBinding>(
 
     private var page = 1
 
+    private var generation = 0
+
     /**
      * 该方法提交给接口的页数是从1开始的
      */
@@ -51,14 +53,17 @@ abstract class PagingListFragment<T : Any, VB : ViewDataBinding>(
     }
 
     fun launchRequest() {
+        if (page == 1) generation += 1
+        val requestGeneration = generation
         CoroutineUtils.launch2(lifecycleScope, {
             // loadPage runs on the IO dispatcher; onDataLoaded then runs back on lifecycleScope's
             // main dispatcher, where it touches views.
             val data = withContext(Dispatchers.IO) {
                 loadPage(page, pageSize)
             }
-            onDataLoaded(data)
+            if (requestGeneration == generation) onDataLoaded(data)
         }, {
+            if (requestGeneration != generation) return@launch2
             mBinding.refreshLayout.isRefreshing = false
             // On a first-page failure the error view only replaces an empty list; rows already
             // shown stay visible. Timeout, unknown-host and refused-connection errors get the
