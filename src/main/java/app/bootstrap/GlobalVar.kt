@@ -102,7 +102,12 @@ object GlobalVar {
             if (force) {
                 DialogHelper.show()
             }
-            val response = BaseTask().fetchMatchIndex()
+            val response = try {
+                BaseTask().fetchMatchIndex()
+            } catch (e: Throwable) {
+                DialogHelper.hide()
+                throw e
+            }
             val filter = LinkedHashMap<Int, Int>()
             // Maps id to price in response order. If an id repeats, the later price replaces the
             // earlier one and keeps the first position.
@@ -135,8 +140,11 @@ object GlobalVar {
         if (force) {
             DialogHelper.show()
         }
-        val response = BaseTask().fetchMatchIndex()
-        DialogHelper.hide()
+        val response = try {
+            BaseTask().fetchMatchIndex()
+        } finally {
+            DialogHelper.hide()
+        }
         val filter = LinkedHashMap<Int, Int>()
         response.matchFilter?.forEach { filter[it.id] = it.price }
         matchFilter = filter
