@@ -134,7 +134,10 @@ class MatchingViewModel : BaseViewModel() {
         GlobalVar.active = true
         matchInfo = null
         matchState.value = CallState.IdleState.instance
-        if (tryShowGateDialog()) return
+        if (tryShowGateDialog()) {
+            matching = false
+            return
+        }
         logDebug("executeMatch")
         if (remainingAttempts <= 0) {
             remainingAttempts = 20
@@ -170,6 +173,7 @@ class MatchingViewModel : BaseViewModel() {
                         // with no delay.
                         if (lastMatchId != responseData.channelName) {
                             matchCount++
+                            lastMatchId = responseData.channelName ?: ""
                             matchInfo = responseData
                             matchState.value = CallState.EndedState.instance
                             remainingAttempts = 20
@@ -178,6 +182,12 @@ class MatchingViewModel : BaseViewModel() {
                             cancelWaitJobOf()
                             startWaitJobOf()
                             return@launchSafely
+                        } else if (remainingAttempts <= 0) {
+                            // The attempts ran out on a repeated room: this ends like a search
+                            // that found no room.
+                            matching = false
+                            remainingAttempts = 20
+                            matchState.value = CallState.DialingState.instance
                         }
                     }
                     else -> {
