@@ -56,11 +56,11 @@ class CallReceiver private constructor(private val message: Message) {
     }
 
     /**
-     * GlobalVar.count, the calls not yet seen, goes up before the delayed launch. openCallActivity
-     * counts it as well, so both paths record the call.
+     * GlobalVar.count, the calls not yet seen, goes up here on Q and above, where openCallActivity
+     * is not reached. Below Q openCallActivity counts it, so the call is recorded once.
      */
     private fun startCall(call: CallRequest) {
-        GlobalVar.count++
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) GlobalVar.count++
         startCallActivity(call)
     }
 
