@@ -124,6 +124,7 @@ public class TextMessageProvider2 extends MessageProvider {
                 }
                 MessageExtra messageExtra = (MessageExtra) parsed;
                 if (messageExtra == null) {
+                    example.hideViews();
                     return;
                 }
                 // Extras of type "4" turn the user name placeholder into a profile link
@@ -139,7 +140,7 @@ public class TextMessageProvider2 extends MessageProvider {
                             }
                             String replaced = StringsKt.replace(messageContent, "[#${userName}]", displayName, false);
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(replaced);
-                            int nameLength = messageExtra.userName == null ? 0 : messageExtra.userName.length();
+                            int nameLength = displayName.length();
                             spannableStringBuilder.setSpan(new UserLinkSpan(messageExtra), tagIndex, nameLength + tagIndex, 18);
                             example.getTextView().setMovementMethod(LinkMovementMethod.getInstance());
                             example.getTextView().setText(spannableStringBuilder);
