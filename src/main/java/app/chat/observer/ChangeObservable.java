@@ -12,8 +12,14 @@ import java.util.ArrayList;
 public abstract class ChangeObservable<T> {
     public final ArrayList<ChangeListener<T>> observers = new ArrayList<>();
 
+    private ArrayList<ChangeListener<T>> snapshot() {
+        synchronized (this.observers) {
+            return new ArrayList<>(this.observers);
+        }
+    }
+
     private void dispatchChanged(T t) {
-        for (ChangeListener onChanged : this.observers) {
+        for (ChangeListener onChanged : snapshot()) {
             onChanged.onChanged(t);
         }
     }
@@ -28,7 +34,7 @@ public abstract class ChangeObservable<T> {
             ThreadUtils.runOnUiThread(() -> dispatchChanged(t));
             return;
         }
-        for (ChangeListener onChanged : this.observers) {
+        for (ChangeListener onChanged : snapshot()) {
             onChanged.onChanged(t);
         }
     }
