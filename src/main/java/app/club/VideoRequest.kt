@@ -2,6 +2,7 @@ package app.club
 
 import app.model.VideoItem as UserProfile
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
 
@@ -23,6 +24,8 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
                 reachedEnd = true
             }
             nextPage
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ArrayList()
         }
@@ -32,9 +35,7 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
         pageIndex = 1
         val firstPage = refresh().orEmpty()
         // With pageSize 20, a first page of 12 items marks the end.
-        if (firstPage.size < pageSize) {
-            reachedEnd = true
-        }
+        reachedEnd = firstPage.size < pageSize
         return firstPage
     }
 
