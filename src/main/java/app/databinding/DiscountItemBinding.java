@@ -178,8 +178,8 @@ public class DiscountItemBinding extends ItemTipBinding {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                // read (("$")+(tipInfo.payMoney)) == null
-                tipInfoPayMoneyBoolean = (stringFormatTipInfoPayMoney) == (null);
+                // read tipInfo.payMoney == null
+                tipInfoPayMoneyBoolean = (tipInfoPayMoney) == (null);
                 // read (tipInfoRightTagBoolean) ? (View.VISIBLE) : (View.INVISIBLE)
                 stringFormatTipInfoRightTagCombineString = ((tipInfoRightTagBoolean) ? (View.VISIBLE) : (View.INVISIBLE));
                 if((dirtyFlags & 0x3L) != 0) {
