@@ -76,7 +76,7 @@ public class HomeBarBinding extends FilterPageBinding {
         this.indicatorView = shapedView;
         this.matchButton = (io.common.widget.roundview.RTextView) bindings[12];
         // Clear the lookup tags of both tagged views so the tags are free for other use.
-        this.rootLayout.setTag(null);
+        ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
