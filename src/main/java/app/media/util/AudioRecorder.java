@@ -57,7 +57,7 @@ public class AudioRecorder {
         if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
             // This fires when setMaxDuration is reached, and stop() then hands the finished file
             // to the listener.
-            listener.onProgress(maxDuration, getAmplitudeLevel());
+            listener.onProgress(maxDuration / 1000, getAmplitudeLevel());
             stop();
         }
     }
@@ -92,9 +92,11 @@ public class AudioRecorder {
                 e1.printStackTrace();
             }
         }
-        File file = new File(outputFile);
-        if (file.exists()) {
-            file.delete();
+        if (outputFile != null) {
+            File file = new File(outputFile);
+            if (file.exists()) {
+                file.delete();
+            }
         }
         outputFile = "";
     }
@@ -152,8 +154,13 @@ public class AudioRecorder {
             recorder.release();
             recorder = null;
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(outputFile);
-            long duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration;
+            try {
+                retr.setDataSource(outputFile);
+                duration = Long.parseLong(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                releaseRetriever(retr);
+            }
             // the reported length comes from the file's metadata, not from the clock
             long rDuration = duration;
             // The duration is truncated to whole seconds before the check. For example, 1999 ms
@@ -177,6 +184,14 @@ public class AudioRecorder {
             }
             ToastUtils.showShort(R.string.record_fail);
             FileUtils.delete(outputFile);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
