@@ -52,7 +52,7 @@ public final class CountryUtils {
             // Any failure gives 0.
             StringBuilder sb = new StringBuilder();
             sb.append("flag_");
-            String lowerCase = str.toLowerCase();
+            String lowerCase = str.toLowerCase(Locale.ROOT);
             sb.append(lowerCase);
             return ResourceUtils.getDrawableIdByName(sb.toString());
         } catch (Exception e) {
