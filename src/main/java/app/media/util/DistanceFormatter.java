@@ -35,7 +35,7 @@ public final class DistanceFormatter {
                 Double currentLon = appConfig.getLongitude();
                 // no usable own position
                 if ((currentLat != null ? currentLat.doubleValue() : -85.0d) <= -84.0d
-                        && currentLon != null && currentLon.doubleValue() == 0.0d) {
+                        && (currentLon != null ? currentLon.doubleValue() : 0.0d) == 0.0d) {
                     return "";
                 }
                 float[] results = new float[1];
