@@ -74,6 +74,7 @@ class PauseTimer(
         if (elapsedTime >= delayMillis) {
             cancel()
             lifecycleScope.launchWhenResumed {
+                paused = false
                 recommendRunnable.run()
             }
         }
