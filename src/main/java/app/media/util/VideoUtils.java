@@ -22,8 +22,9 @@ public final class VideoUtils {
     }
 
     public final float getVideoRatio(String str) {
+        MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(str);
             // The first frame is read only for its size. The result is 0 when there is no frame or
             // either side is 0.
@@ -35,11 +36,19 @@ public final class VideoUtils {
             }
             if (width > 0) {
                 if (height > 0) {
-                    return (float) (width / height);
+                    return (float) width / height;
                 }
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        } finally {
+            if (mediaMetadataRetriever != null) {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
         }
         return 0.0f;
     }
