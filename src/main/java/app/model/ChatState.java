@@ -35,6 +35,7 @@ public final class ChatState {
         this.playerType = playerType;
         this.needPrice = needPrice;
         this.state = state;
+        this.gift = gift;
 
     }
 
@@ -80,12 +81,12 @@ public final class ChatState {
 
         int c2 = (c1 * 31) + (state ? 1 : 0);
 
-        // The gift is never hashed; a set gift makes this fail
-        if (this.gift != null) throw new NullPointerException();
+        // The gift is hashed like the other fields
+        Gift gift = this.gift;
 
         // With gift null, its slot adds 0 after the last multiply by 31, the same as any null
         // field in the other hash codes.
-        int c3 = c2 * 31;
+        int c3 = (c2 * 31) + ((gift != null) ? gift.hashCode() : 0);
 
         return c3;
 
