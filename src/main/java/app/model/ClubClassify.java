@@ -39,7 +39,7 @@ public final class ClubClassify {
      * Folds the same two fields that equals compares, using 31 as the multiplier.
      */
     public int hashCode() {
-        return (this.classifyId * 31) + this.name.hashCode();
+        return (this.classifyId * 31) + (this.name != null ? this.name.hashCode() : 0);
     }
 
     public String toString() {
