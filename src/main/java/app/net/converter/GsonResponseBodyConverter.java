@@ -81,7 +81,12 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     @Override
     public T convert(ResponseBody responseBody) throws IOException {
-        String returnData = responseBody.source().readString(responseCharset(responseBody));
+        String returnData;
+        try {
+            returnData = responseBody.source().readString(responseCharset(responseBody));
+        } finally {
+            responseBody.close();
+        }
 
         if (rawType == ApiResponse.class) {
             ApiResponse<T> apiResponse = JsonHelper.fromJson(returnData, type);
@@ -99,7 +104,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                 JSONObject jsonObject = new JSONObject(returnData);
                 if (jsonObject.has("code")) {
                     apiResponse = JsonHelper.fromJson(returnData, $Gson$Types.newParameterizedTypeWithOwner(null, ApiResponse.class, type));
-                    apiResponse.setRawData(jsonObject.getString("data"));
+                    apiResponse.setRawData(jsonObject.optString("data", null));
                     handleApiCode(apiResponse);
                 }
                 T returned = defaultForNullData(jsonObject);
@@ -139,7 +144,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
     public T convertPlain(String returnData) throws IOException {
         EventBusHelper.log("defaultConvert");
-        return GsonUtils.fromJson(returnData, rawType);
+        return GsonUtils.fromJson(returnData, type);
     }
 
     public final T defaultForNullData(JSONObject jsonObject) throws IOException {
