@@ -45,7 +45,7 @@ public final class SignatureInterceptor implements Interceptor {
                     params.put(body.name(i), body.value(i));
                 }
             }
-            originalBuilder.post(originalBody);
+            originalBuilder.method(originalRequest.method(), originalBody);
         }
 
         String ts = String.valueOf(System.currentTimeMillis());
