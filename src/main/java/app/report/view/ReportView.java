@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -49,6 +50,8 @@ public final class ReportView extends FrameLayout {
   public final AppCompatActivity activity;
   public Function0<Unit> onCompleted;
   public KeyboardHeightPopup keyboardPopup;
+  private KeyboardHeightPopup.Listener keyboardListener;
+  private boolean keyboardPopupReleased;
   public final Lazy reportViewModel;
 
   /**
@@ -86,15 +89,15 @@ public final class ReportView extends FrameLayout {
     // system windows itself.
     root.setPadding(
         root.getPaddingLeft(),
-        this.getPaddingTop() + Logger.statusBarHeight(),
+        root.getPaddingTop() + Logger.statusBarHeight(),
         root.getPaddingRight(),
         root.getPaddingBottom());
     this.getBinding().titleBar.setFitsSystemWindows(false);
     this.getBinding().optionGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(this, group, checkedId));
     this.getBinding().setData(this.getMReportViewModel());
     this.getBinding().titleBar.setOnOperateListener(new Function1() {
-      // Runs on every emission of the report result, whatever its value. The callback fires first,
-      // then ViewVisibility.remove is applied to the view.
+      // Runs on the first emission of the report result, whatever its value; the observer then
+      // removes itself. The callback fires first, then ViewVisibility.remove is applied to the view.
       private void onReported(ReportView view, Boolean reported) {
         Intrinsics.checkNotNullParameter(view, "this$0");
         Function0<Unit> callback = ReportView.callbackOf(view);
@@ -110,7 +113,13 @@ public final class ReportView extends FrameLayout {
         LiveData result = ReportView.viewModelOf(ReportView.this).report();
         AppCompatActivity owner = ReportView.activityOf(ReportView.this);
         ReportView view = ReportView.this;
-        result.observe(owner, (value) -> onReported(view, ((Boolean) value)));
+        result.observe(owner, new Observer() {
+          @Override
+          public void onChanged(Object value) {
+            result.removeObserver(this);
+            onReported(view, ((Boolean) value));
+          }
+        });
       }
 
       @Override
@@ -137,6 +146,11 @@ public final class ReportView extends FrameLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
     StatusBarHelper.apply(this.activity);
+    if (this.keyboardPopupReleased) {
+      this.keyboardPopupReleased = false;
+      this.keyboardPopup = new KeyboardHeightPopup(this.getContext(), this);
+      this.keyboardPopup.setListener(this.keyboardListener);
+    }
   }
 
   /**
@@ -152,6 +166,7 @@ public final class ReportView extends FrameLayout {
     KeyboardHeightPopup popup = this.keyboardPopup;
     if (popup != null) {
       popup.release();
+      this.keyboardPopupReleased = true;
     }
     // KeyboardHeightPopup is a PopupWindow, so the same object is dismissed after its release.
     PopupWindow window = this.keyboardPopup;
@@ -208,7 +223,7 @@ public final class ReportView extends FrameLayout {
     this.keyboardPopup = new KeyboardHeightPopup(context, this);
     KeyboardHeightPopup popup = this.keyboardPopup;
     if (popup != null) {
-      popup.setListener(new KeyboardHeightPopup.Listener() {
+      this.keyboardListener = new KeyboardHeightPopup.Listener() {
         @Override
         public void onKeyboardHeightChanged(int height) {
           GlobalVar.INSTANCE.setMode(height);
@@ -229,7 +244,8 @@ public final class ReportView extends FrameLayout {
           int bottom = Logger.dp(20);
           scroll.setPadding(scroll.getPaddingLeft(), scroll.getPaddingTop(), scroll.getPaddingRight(), bottom);
         }
-      });
+      };
+      popup.setListener(this.keyboardListener);
     }
 
   }
