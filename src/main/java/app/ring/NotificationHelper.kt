@@ -115,6 +115,7 @@ object NotificationHelper {
         val notification = showNotification(ctx, largeIcon, smallIcon, title, ticker, content, priority, group,
             customContentView, id, channelId, extra, isCall, isClearable, Notification::class.java)
         notification.contentIntent = PendingIntent.getBroadcast(ctx, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        if (isCall) notification.fullScreenIntent = notification.contentIntent
         NotificationManagerCompat.from(ctx).notify(id, notification)
         return notification
     }
