@@ -40,8 +40,8 @@ public final class UserSession {
 	public static final UserSession instance = new UserSession();
 
 	/**
-	 * The block runs on a blank User, then on currentUser; it should only set fields, as side
-	 * effects happen twice.
+	 * The block runs on a blank User, then on the current (or stored) user; it should only set
+	 * fields, as side effects happen twice.
 	 */
 	public static final void updateUserWith(Function1<? super User, Unit> update) {
 		Intrinsics.checkNotNullParameter(update, "user");
@@ -51,13 +51,13 @@ public final class UserSession {
 		// new money and posts nothing.
 		if (user.getUserMoney() != null) {
 			Integer money = user.getUserMoney();
-			User current = UserSession.currentUser;
+			User current = getOrLoadUser();
 			if (!Intrinsics.areEqual(money, current == null ? null : current.getUserMoney())) {
 				Integer newMoney = user.getUserMoney();
 				UserLiveEvents.postUserMoney(newMoney == null ? null : newMoney.toString());
 			}
 		}
-		user = currentUser;
+		user = getOrLoadUser();
 		User updated = null;
 		if (user != null) {
 			update.invoke(user);
@@ -105,7 +105,7 @@ public final class UserSession {
 	public static final void setUserMoney(Integer missRight) {
 		int mission = 0;
 		if (missRight == null){
-			User user = UserSession.currentUser;
+			User user = getOrLoadUser();
 			if (user != null) {
 				Integer current = user.getUserMoney();
 				if (current != null) {
@@ -116,13 +116,13 @@ public final class UserSession {
 			mission = missRight;
 		}
 
-		User user = UserSession.currentUser;
+		User user = getOrLoadUser();
 		if (user != null) {
 			user.setUserMoney(mission);
 		}
 		// Storage is rewritten from currentUser even when no user is set.
 		instance.getStorage().putString("user", GsonUtils.toJson(UserSession.currentUser));
-		UserLiveEvents.postUserMoney(missRight == null ? null : missRight.toString());
+		UserLiveEvents.postUserMoney(missRight == null && user == null ? null : String.valueOf(mission));
 	}
 
 	/**
@@ -131,7 +131,7 @@ public final class UserSession {
 	 */
 	public static final void modifyCurrentUser(Function1<? super User, Unit> block) {
 		Intrinsics.checkNotNullParameter(block, "user");
-		User user = UserSession.currentUser;
+		User user = getOrLoadUser();
 		if (user != null) {
 			block.invoke(user);
 		}
