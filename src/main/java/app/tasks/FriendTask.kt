@@ -118,8 +118,11 @@ class FriendTask {
                 }
                 else -> {
                     DialogHelper.showLoading()
-                    addFriend(friendId)
-                    DialogHelper.dismissLoading()
+                    try {
+                        addFriend(friendId)
+                    } finally {
+                        DialogHelper.dismissLoading()
+                    }
                 }
             }
         }
