@@ -46,9 +46,9 @@ class GiftPanelDialog constructor(
                     sendGift?.let { giftLiveData?.postValue(sendGift) }
 
                     // Count the gift on the stored target user.
-                    DBManager.updateUser(mTargetId) {
-                        // Runs whether or not a result came back, so the stored count rises by one
-                        // per callback.
+                    if (it != null) DBManager.updateUser(mTargetId) {
+                        // Runs only when a result came back, so the stored count rises by one
+                        // per sent gift.
                         giftAll = giftAll + 1
                     }
 
