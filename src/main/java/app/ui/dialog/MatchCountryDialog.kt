@@ -144,9 +144,9 @@ class MatchCountryDialog(
                     selectedCountry = country
                     var oldIndex = -1
                     var newIndex = -1
-                    // The flags change off the main thread; the notify calls run after withContext
+                    // The flags change on the main thread; the notify calls run after withContext
                     // returns.
-                    withContext(Dispatchers.Default) {
+                    withContext(Dispatchers.Main.immediate) {
                         // 更新国家列表的选中状态
                         countryAdapter.data.forEachIndexed { index, it ->
                             if (it.isSelected) {
