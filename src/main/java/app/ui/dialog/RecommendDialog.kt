@@ -88,7 +88,7 @@ class RecommendDialog(
         ViewVisibility.show(playerManager.playerView)
         // The player is attached only for a non-blank video URL.
         if (recommendItem?.video.isNullOrBlank().not()) {
-            binding.cardFrame.addView(playerManager.playerView)
+            if (playerManager.playerView.parent == null) binding.cardFrame.addView(playerManager.playerView)
             playerManager.play(recommendItem?.video ?: return, true)
             playerManager.playerView.setMute(true)
         }
