@@ -50,13 +50,14 @@ class UpdateTask {
     fun getVersion(activity: AppCompatActivity?, callback: ((Boolean, String, Boolean) -> Boolean)?) {
         activity?.lifecycleScope?.let { scope ->
             CoroutineUtils.launchSafely(scope) {
-                withContext(Dispatchers.IO) {
+                val setting = withContext(Dispatchers.IO) {
                     val setting = ApiClient.instance.apiService.getConfiguration("android", AppUtils.getAppVersionName(), AppUtils.getAppPackageName())
                     // Stored before the update check, so the configuration is kept even when no
                     // update is offered.
                     GlobalVar.updateConfiguration(setting)
-                    handleUpdate(activity, setting, callback)
+                    setting
                 }
+                handleUpdate(activity, setting, callback)
             }
         }
     }
