@@ -85,7 +85,9 @@ open class CallViewModel : BaseViewModel() {
             showLoading()
             val result = callRepository.createCall(userId, mode)
             processCallResult(result)
+            hideLoading()
         }, { e ->
+            hideLoading()
             if (e is ApiException) {
                 // Only ApiException failures that carry an error body are handled. Other failures,
                 // and API errors without a body, end with nothing shown.
