@@ -31,6 +31,7 @@ class ReportViewModel : BaseViewModel() {
         showLoading()
         val providedBitmap = bitmapProvider?.invoke()
         val currentBitmap = bitmap
+        reporterName = ""
         // Images are only uploaded when both are available
         if (currentBitmap != null && providedBitmap != null) {
             // Slot 0 holds the stored bitmap and slot 1 the provided one, so the joined upload
@@ -44,8 +45,8 @@ class ReportViewModel : BaseViewModel() {
                 providedBitmap,
                 Logger.path(TumiAppHolder.getApp())
             )
-            // This field is never cleared, so a later report made without both images sends the
-            // previous upload result.
+            // This field is reset at the start of each report, so a report made without both
+            // images sends an empty value.
             reporterName = PhotoRepository.upload(task.toList()).joinToString(",")
         }
         CoroutineUtils.withIo {
