@@ -156,6 +156,7 @@ class TranslateViewModel : BaseViewModel() {
             //            翻译没开 自动翻译没开就不翻译
             if (lang.isNullOrBlank() || !translateEnabled || !autoTranslate) {
                 if (callback != null) {
+                    loading.value = false
                     callback.invoke(text, true)
                 } else {
                     sendTempTranslation(targetId, text, false, "")
@@ -163,6 +164,7 @@ class TranslateViewModel : BaseViewModel() {
             } else {
                 val result = repository.translate(lang, text)
                 if (callback != null) {
+                    loading.value = false
                     callback.invoke(result, true)
                 } else {
                     sendTempTranslation(targetId, result!!, false, text)
