@@ -130,7 +130,10 @@ public final class VoiceMessageViewModel extends CallViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        // getPlayer creates the MediaPlayer here if it was never used.
-        PlayerUtils.stopPlayback(getPlayer());
+        // Only a MediaPlayer that getPlayer already created is stopped and released here.
+        if (this.playerLazy.isInitialized()) {
+            PlayerUtils.stopPlayback(getPlayer());
+            getPlayer().release();
+        }
     }
 }
