@@ -86,6 +86,7 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
             // Only a failed first page changes the state view; a failed later page leaves the
             // loaded list on screen.
             if (page == 1) {
+                loading = false
                 if (it is SocketTimeoutException || it is UnknownHostException) {
                     binding.stateView.showNetworkError()
                 } else {
@@ -178,9 +179,10 @@ class MatchRecordFragment : BaseFragment<PagerBaseBinding>(R.layout.fragment_rec
                     // A record without an id is never sent for deletion.
                     if (recordId.isNullOrBlank()) return@launch
 
-                    withIo { ApiClient.instance.apiService.deleteMatchRecord(recordId) }
+                    runCatching { withIo { ApiClient.instance.apiService.deleteMatchRecord(recordId) } }
+                        .onFailure { it.printStackTrace(); return@launch }
 
-                    // The record leaves the local list only after the delete request returns.
+                    // The record leaves the local list only after the delete request succeeds.
                     adapter.data.remove(currentRecord)
                     adapter.notifyDataSetChanged()
 
