@@ -91,11 +91,16 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
     private fun changeState(status: String) {
         lifecycleScope.launch {
             showLoading()
-            withContext {
-                // A null userId is sent as an empty string.
-                ApiClient.instance.apiService.updateBlackUser(userId ?: "", status)
+            try {
+                withContext {
+                    // A null userId is sent as an empty string.
+                    ApiClient.instance.apiService.updateBlackUser(userId ?: "", status)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                hideLoading()
             }
-            hideLoading()
         }
     }
 }
