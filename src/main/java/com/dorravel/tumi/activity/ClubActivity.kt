@@ -121,9 +121,9 @@ class ClubActivity :
             val title = ColorTransitionBoldPagerTitleView(context)
             title.normalColor = Color.parseColor("#999999")
             title.selectedColor = Color.parseColor("#A443FF")
-            // Points (1/72 inch) are physical units, so this size does not follow the user's
+            // Scaled pixels, so this size follows the user's
             // font-scale setting.
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PT, 16f)
+            title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             title.text = titles[index]
             ClickUtils.applySingleDebouncing(title, 1000L, View.OnClickListener {
                 // Jumps straight to the page without smooth scrolling; taps on a tab are throttled
