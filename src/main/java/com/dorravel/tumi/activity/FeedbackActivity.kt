@@ -115,7 +115,7 @@ class FeedbackActivity(
                             // list is empty or ends with a real photo, so the add tile returns
                             // without being duplicated.
                             if (data.isEmpty() || data.isNotNullOrEmpty() && data.last().name != "add") {
-                                data.add(addPhoto)
+                                addData(addPhoto)
                             }
                         }
                     } catch (e: Throwable) {
