@@ -81,8 +81,11 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         // The more icon is hidden when the profile is your own.
         mBinding.badgeIcon.showIf(profileViewModel.userId != UserSession.getUserId())
         // A blank id means the "id" extra was missing, since loadIntentExtras turns null into "".
-        // finish() does not return, so the lines below still run.
-        if (profileViewModel.userId.isBlank()) finish()
+        // finish() does not return, so init returns right after it.
+        if (profileViewModel.userId.isBlank()) {
+            finish()
+            return
+        }
         mBinding.tagList.grid(3, 9.dp, false)
         mBinding.tagList.adapter = albumAdapter
         mBinding.photoList.grid(2, 10.dp, false)
