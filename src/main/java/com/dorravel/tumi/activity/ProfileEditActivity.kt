@@ -344,6 +344,9 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
     inner class ItemDragCallback : ItemTouchHelper.Callback() {
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            if (viewHolder.layoutPosition >= photoAdapter.data.size) {
+                return makeMovementFlags(0, 0)
+            }
             // Dragging works in all four directions to suit the grid. Swipe flags are 0, so
             // swiping never starts.
             return makeMovementFlags(
@@ -366,13 +369,14 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
             // one place.
             if (fromPos < toPos) {
                 for (i in fromPos until toPos) {
-                    Collections.swap(profileViewModel.photos, i, i + 1)
+                    Collections.swap(photoAdapter.data, i, i + 1)
                 }
             } else {
                 for (i in fromPos downTo toPos + 1) {
-                    Collections.swap(profileViewModel.photos, i, i - 1)
+                    Collections.swap(photoAdapter.data, i, i - 1)
                 }
             }
+            profileViewModel.photos = photoAdapter.data
 
             // The list is reordered first, and only then is the adapter told, so the animation
             // shows the new order.
