@@ -29,6 +29,7 @@ abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
 ) : BaseBindingAdaptActivity<ListPageBinding2>(R.layout.activity_paging) {
 
     var page = 1
+    private var refreshCount = 0
     abstract fun getItemLayout(): Int
 
     /**
@@ -90,9 +91,9 @@ abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
         } else {
             adapter.addData(dataList)
         }
-        // Paging stops when the transformed page is short. With pageSize 20, a page of 12 items
-        // ends loading, and so does a page that transformData filters below 20.
-        if (dataList.isEmpty() || dataList.size < pageSize) {
+        // Paging stops when the fetched page is short. With pageSize 20, a page of 12 items
+        // ends loading; rows that transformData filters out do not count.
+        if (data.isEmpty() || data.size < pageSize) {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
             adapter.loadMoreModule.loadMoreComplete()
@@ -112,6 +113,7 @@ abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
         adapter.loadMoreModule.isAutoLoadMore = false
         adapter.loadMoreModule.isEnableLoadMore = loadMoreEnabled
         binding.refreshLayout.setOnRefreshListener {
+            refreshCount++
             page = 1
             launchRequest()
         }
@@ -131,12 +133,16 @@ abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
     }
 
     fun launchRequest() {
+        val count = refreshCount
         CoroutineUtils.launch2(lifecycleScope, {
             val data = withContext(Dispatchers.IO) {
                 fetchData(page, pageSize)
             }
-            onDataLoaded(data)
+            if (count == refreshCount) {
+                onDataLoaded(data)
+            }
         }, { e ->
+            if (count != refreshCount) return@launch2
             binding.refreshLayout.isRefreshing = false
             if (page == 1) {
                 // If a refresh fails while items are already shown, the old list stays and no
