@@ -200,6 +200,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
         if (blurLocked) return
         if (enabled) {
             mBinding.setMuted(true)
+            blurJob?.cancel()
             // Refreshes the blurred cover image from the remote video every 40 ms
             blurJob = CoroutineUtils.launchAfter(lifecycleScope, 40L, block = {
                 mBinding.coverImage.setImageBitmap(withContext(Dispatchers.Default) {
@@ -326,6 +327,7 @@ class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_f
 
     override fun onRelease() {
         super.onRelease()
+        CameraManager.getInstance().setOnTrackListener { _, _ -> }
         CameraManager.getInstance().stopPreview()
     }
 
