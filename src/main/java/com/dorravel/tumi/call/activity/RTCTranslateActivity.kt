@@ -121,7 +121,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
                 v.hide()
                 loadingView.hide()
                 adapter.addHeaderView(recordView)
-                animateView.cancelAnimation()
+                animateView.playAnimation()
                 adapter.recyclerView.scrollToPosition(0)
                 viewModel.startRecord(callIdText)
             }
