@@ -264,6 +264,16 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
                         getDelete().setTag("idle");
                         getDeleteTip().setText(Logger.getString(R.string.record_tip));
                     }
+                } else if (action == 3) {
+                    removeCallbacks(this.startRecordRunnable);
+                    if (this.recording) {
+                        getRecordUtils().discard();
+                    }
+                    Function1<? super Boolean, Unit> listener = this.recordStatusListener;
+                    if (listener != null) {
+                        listener.invoke(Boolean.FALSE);
+                    }
+                    resetRecordingUi();
                 }
             } else {
                 // The delayed start is removed first so that a start still pending cannot fire
@@ -401,6 +411,9 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
 
     @Override
     public void reset() {
+        if (this.recording) {
+            getRecordUtils().discard();
+        }
         resetRecordingUi();
         ViewVisibility.gone(this);
     }
