@@ -225,8 +225,11 @@ object RCloudManager {
             } else {
                 // 直接退出登录.logout()
                 RongIMClient.getInstance().logout()
-                // The stored rongToken is not touched in this branch, so the retry in 1000 ms on
-                // the main looper goes through autoConnect with whatever token is already saved.
+                AppConfigStore.INSTANCE.updateUserConfig {
+                    it.rongToken = null
+                }
+                // The stored rongToken is cleared in this branch, so the retry in 1000 ms on
+                // the main looper goes through autoConnect and fetches a fresh token.
                 Handler(Looper.getMainLooper()).postDelayed({
                     autoConnect()  // 1秒后尝试重新连接
                 }, 1000)
