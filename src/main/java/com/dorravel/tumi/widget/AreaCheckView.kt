@@ -55,7 +55,7 @@ class AreaCheckView @JvmOverloads constructor(
                         // falling back to empty.
                         telCode = areaCode.subtitle ?: "1"
                         locale = areaCode.note ?: ""
-                        areaCodeView.text = "${areaCode.note}+${telCode}"
+                        areaCodeView.text = "${locale}+${telCode}"
                     }
                 }
             }
@@ -79,6 +79,6 @@ class AreaCheckView @JvmOverloads constructor(
         // A null code resets the tel code to "1" and the locale to empty.
         telCode = code?.tel ?: "1"
         locale = code?.locale ?: ""
-        areaCodeView.text = "${code?.locale}+${code?.tel}"
+        areaCodeView.text = "${locale}+${telCode}"
     }
 }
