@@ -105,6 +105,8 @@ class SendCodeView @JvmOverloads constructor(
                 // On failure the button becomes clickable again so the user can retry.
                 setCodeBtnState(1)
 
+                DialogHelper.hideLoading()
+
             }
 
         )
