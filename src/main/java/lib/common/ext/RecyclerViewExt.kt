@@ -19,7 +19,7 @@ fun RecyclerView.addSpacing(horizontal: Int, vertical: Int, edge: Int = 0) {
             val position = parent.getChildAdapterPosition(view)
             val last = (parent.adapter?.itemCount ?: 0) - 1
             if (position == RecyclerView.NO_POSITION) return
-            outRect.right = if (position < last) horizontal else edge
+            outRect.right = if (position < last) horizontal else if (horizontal > 0) edge else 0
             outRect.bottom = if (position < last) vertical else edge
             if (position == 0) {
                 if (horizontal > 0) outRect.left = edge
@@ -38,8 +38,11 @@ fun RecyclerView.addDivider(inset: Int, height: Int, @ColorInt color: Int) {
         }
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            for (i in 0 until parent.childCount - 1) {
+            val last = (parent.adapter?.itemCount ?: 0) - 1
+            for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
+                // No line under the final row; a visible row above it gets its line.
+                if (parent.getChildAdapterPosition(child) == last) continue
                 val top = child.bottom.toFloat()
                 canvas.drawRect(
                     (parent.paddingLeft + inset).toFloat(), top,
