@@ -99,11 +99,14 @@ object PhotoPicker {
             if (defaultType == "mp4") {
                 runCatching {
                     MediaMetadataRetriever().apply {
-                        setDataSource(file.absolutePath)
-                        duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
-                        width = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-                        height = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-                        release()
+                        try {
+                            setDataSource(file.absolutePath)
+                            duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
+                            width = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
+                            height = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
+                        } finally {
+                            release()
+                        }
                     }
                 }
             } else {
