@@ -9,5 +9,5 @@ open class BaseViewHolder<VB : ViewDataBinding>(view: View) :
     com.chad.library.adapter.base.viewholder.BaseViewHolder(view) {
     /** Named apart from BaseViewHolder.getBinding() on the JVM. */
     @get:JvmName("getViewBinding")
-    val binding: VB? = DataBindingUtil.bind(view)
+    val binding: VB? = try { DataBindingUtil.bind<VB>(view) } catch (e: IllegalArgumentException) { null }
 }
