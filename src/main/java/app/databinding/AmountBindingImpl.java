@@ -173,10 +173,9 @@ public class AmountBindingImpl extends BaseItemBinding  {
             }
                 // read (item.beansOff > 0) ? View.VISIBLE : View.GONE
                 itemBeansOffInt0 = ((itemBeansOffInt0Boolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read (("$") + (item.payMoney)) == (null)
-            priceTextNull = (stringValueOfBeansOffItemRightTagItemBeans) == (null);
-            // The price is "$" plus payMoney, so "4.99" gives "$4.99". String concatenation never
-            // yields null, so a null payMoney gives "$null".
+            // read item.payMoney == null
+            priceTextNull = (itemPayMoney) == (null);
+            // The price is "$" plus payMoney, so "4.99" gives "$4.99"; a null payMoney gives "0".
             if((dirtyFlags & 0x3L) != 0) {
                 if(priceTextNull) {
                         dirtyFlags |= 0x80L;
@@ -187,7 +186,7 @@ public class AmountBindingImpl extends BaseItemBinding  {
             }
                 // read (item.beans) == (null) ? ("0") : (item.beans)
                 itemBeansJavaLangObjectNullItemRightTagBeansString = ((itemBeansOffInt0IntegerJavaLangStringBeansOffItemRightTagItemBeansString) ? ("0") : (beans1));
-                // read (("$") + (item.payMoney)) == (null) ? ("0") : (("$") + (item.payMoney))
+                // read (item.payMoney == null) ? ("0") : (("$") + (item.payMoney))
                 stringValueOfItemBeansItemPayMoney = ((priceTextNull) ? ("0") : (stringValueOfBeansOffItemRightTagItemBeans));
         }
 
