@@ -88,10 +88,9 @@ public final class CountryUtils {
             TelephonyManager telephonyManager = (TelephonyManager) TumiAppHolder.getApp().getSystemService("phone");
             if (telephonyManager != null) {
                 String simCountryIso = telephonyManager.getSimCountryIso();
-                Locale locale = Locale.getDefault();
                 // The SIM ISO code is uppercased to match the locale country form. Any Throwable
                 // falls back to "".
-                String upperCase = simCountryIso.toUpperCase(locale);
+                String upperCase = simCountryIso.toUpperCase(Locale.ROOT);
                 return upperCase;
             }
         } catch (Throwable th) {
