@@ -44,10 +44,10 @@ class ClubFragment(private var autoLoad: Boolean = true) :
         GlobalVar.dark = true
         // autoLoad only sets the loading flag. loadClassify runs either way.
         binding.setLoading(autoLoad)
-        viewModel.classifyResult.observe(this) { onClubsLoaded(it) }
+        viewModel.classifyResult.observe(viewLifecycleOwner) { onClubsLoaded(it) }
         binding.stateView.setOnRetryClickListener { onRetryClicked() }
         binding.stateView.setOnEmptyClickListener { onEmptyClicked() }
-        viewModel.loadState.observe(this) { onStateChanged(it) }
+        viewModel.loadState.observe(viewLifecycleOwner) { onStateChanged(it) }
         viewModel.loadClassify()
     }
 

@@ -138,7 +138,7 @@ class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matchi
             viewModel.executeMatch()
         }
 
-        mBinding.filterView.getStateLiveData().observe(this) {
+        mBinding.filterView.getStateLiveData().observe(viewLifecycleOwner) {
             onFilterStateChanged()
         }
 

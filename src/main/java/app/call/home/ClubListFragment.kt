@@ -280,7 +280,7 @@ open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
 
     override fun initObserver() {
         super.initObserver()
-        LiveEventBus.get("refreshClubFriendStatus", Bundle::class.java).observe(this) {
+        LiveEventBus.get("refreshClubFriendStatus", Bundle::class.java).observe(viewLifecycleOwner) {
             onFriendStatusChanged(it)
         }
     }

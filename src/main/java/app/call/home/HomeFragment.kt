@@ -182,7 +182,7 @@ class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
         super.observeViewModels()
         // Writes the same binding field that onResume sets from the permission check, so the later
         // of the two wins.
-        matchViewModel.loadingState.observe(this) {
+        matchViewModel.loadingState.observe(viewLifecycleOwner) {
             binding.setSelected(it)
         }
     }
