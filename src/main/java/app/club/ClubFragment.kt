@@ -178,7 +178,7 @@ class ClubFragment(private var autoLoad: Boolean = true) :
                 return ColorTransitionBoldPagerTitleView(context).apply {
                     normalColor = Color.parseColor("#999999")
                     selectedColor = Color.parseColor("#A443FF")
-                    setTextSize(TypedValue.COMPLEX_UNIT_PT, 16.0f)
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
                     text = titles[index]
                     try {
                         // Debounced click (1s) switches to the tab's page

@@ -229,17 +229,17 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
     }
 
     /**
-     * The selected tab is 15pt and the other is 12pt. Only the matching list is shown.
+     * The selected tab is 15sp and the other is 12sp. Only the matching list is shown.
      */
     private fun switchTab(tabView: TextView) {
         if (tabView == mBinding.femaleRadio) {
-            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
-            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
+            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             mBinding.tagList.hide()
             mBinding.photoList.show()
         } else {
-            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 15f)
-            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_PT, 12f)
+            mBinding.maleRadio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+            mBinding.femaleRadio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             mBinding.tagList.show()
             mBinding.photoList.hide()
         }
