@@ -117,18 +117,18 @@ open class CallViewModel : BaseViewModel() {
                     confirmText = Logger.getString(R.string.add),
                     onConfirm = { dialog: DialogInterface ->
                         dialog.dismiss()
-                        CoroutineUtils.launchSafely(viewModelScope) {
+                        CoroutineUtils.launch(viewModelScope, {
                             showLoading()
                             val r = FriendTask.addFriend(userId)
                             // The call is placed again only when the converted addFriend result
-                            // counts as friends. Otherwise the loading indicator just hides.
+                            // counts as friends. Otherwise the loading indicator just hides, as it
+                            // does when a request fails.
                             if (FriendTask.isFriend(r.toInt())) {
                                 // now friends, so place the call again
                                 val cr = callRepository.createCall(userId, mode)
                                 processCallResult(cr)
                             }
-                            hideLoading()
-                        }
+                        }, onComplete = { hideLoading() })
                     }
                 )
                 hideLoading()

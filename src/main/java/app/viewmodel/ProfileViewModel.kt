@@ -59,7 +59,7 @@ class ProfileViewModel : FollowViewModel() {
     }
 
     fun changeBlock() {
-        CoroutineUtils.launch(viewModelScope) {
+        CoroutineUtils.launch(viewModelScope, {
             showLoading()
             CoroutineUtils.withIo {
                 // Sends "1" when currently unblocked and "0" when blocked; the flag flips only
@@ -67,8 +67,7 @@ class ProfileViewModel : FollowViewModel() {
                 ApiClient.instance.apiService.updateBlackUser(userId, if (blocked) "0" else "1")
             }
             blocked = !blocked
-            hideLoading()
-        }
+        }, onComplete = { hideLoading() })
     }
 
     fun buildPhotos(list: List<String>): List<Photo> {

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import lib.common.ext.addSpacing
 import lib.common.ext.dp
-import common.coroutine.ktx.launchTask
+import lib.common.ext.launchSafely
 import core.common.util.withIo
 
 class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
@@ -54,7 +54,7 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
     }
 
     private fun removeBlack(removeItems: List<Baddie>) {
-        lifecycleScope.launchTask {
+        lifecycleScope.launchSafely({
             showLoading()
             withIo {
                 // Ids are sent as one comma-joined string. A null userId becomes an empty entry,
@@ -72,8 +72,7 @@ class BaddieActivity : MutableListActivity<Baddie, ToggleItemBinding>() {
             // states agree.
             editing = false
             adapter.notifyDataSetChanged()
-            dismissLoading()
-        }
+        }, completeBlock = { dismissLoading() })
     }
 
     override fun init() {
