@@ -109,9 +109,8 @@ abstract class PagingListFragment<T : Any, VB : ViewDataBinding>(
         } else {
             adapter.addData(transformList)
         }
-        // The check uses the transformed size. With pageSize 20, a transform that drops 3 of 20
-        // items leaves 17, which takes the short-page branch.
-        if (transformList.size < pageSize) {
+        // The check uses the fetched size, so rows that transformData drops do not end paging.
+        if (data.size < pageSize) {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
             adapter.loadMoreModule.loadMoreComplete()
