@@ -35,6 +35,7 @@ class ResponseCodesTest {
         assertEquals(emptyList<Any>(), convert(object : TypeToken<List<MatchFilter>>() {}.type, """{"code":"000000","data":null}"""))
         // A body without a code is parsed as the type itself.
         assertEquals("Asia", (convert(MatchFilter::class.java, """{"id":3,"name":"Asia"}""") as MatchFilter).name)
+        assertEquals("Asia", (convert(object : TypeToken<List<MatchFilter>>() {}.type, """[{"id":3,"name":"Asia"}]""") as List<*>).filterIsInstance<MatchFilter>().single().name)
     }
 
     @Test
@@ -48,6 +49,13 @@ class ResponseCodesTest {
                 assertEquals(code, e.code)
                 assertEquals("""{"why":1}""", e.errorBody)
             }
+        }
+        // An error reply without data is still the server's error.
+        try {
+            convert(MatchFilter::class.java, """{"code":"111000","msg":"No"}""")
+            fail("no data")
+        } catch (e: ApiException) {
+            assertEquals("No", e.message)
         }
         // 111001 only shows its message: the data still arrives.
         assertTrue(convert(MatchFilter::class.java, """{"code":"111001","msg":"Note","data":{"id":1}}""") is MatchFilter)

@@ -2,7 +2,6 @@ package app.ui.dialog
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.activity.RechargeActivity
-import io.common.widget.LoadingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,12 +61,9 @@ class SubscriptionDialogTest : AppHarness() {
         assertEquals(listOf("Your balance is too low. Recharge to go on.", "Become VIP", "Buy coins"), texts(prompt!!.window!!.decorView))
         assertEquals(0L, server.user(me.userId.toInt()).matchWeek)
         // The unlock's loading spinner (it can't be cancelled) is gone again.
-        waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.holds(LoadingView::class.java) } }
+        waitUntil { !loadingShown() }
 
         prompt!!.findViewById<View>(R.id.buy_vip).performClick()
         assertEquals(RechargeActivity::class.java.name, nextScreen(home).component!!.className)
     }
-
-    private fun View.holds(type: Class<*>): Boolean =
-        type.isInstance(this) || this is ViewGroup && (0 until childCount).any { getChildAt(it).holds(type) }
 }

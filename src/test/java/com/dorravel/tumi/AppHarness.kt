@@ -22,6 +22,7 @@ import io.agora.rtc.RtcServer
 import io.rong.imlib.IMServer
 import lib.common.cache.MessageCacheManager
 import lib.common.util.GsonUtils
+import io.common.widget.LoadingView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -158,6 +160,23 @@ abstract class AppHarness {
     /** The text of the latest toast (the app's toasts carry it in a view of their own). */
     protected fun toastText(): String? =
         ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+
+    /** Runs [block] with the backend down (requests fail to connect), then brings it up again on its port. */
+    protected fun offline(block: () -> Unit) {
+        val port = java.net.URI(server.baseUrl).port
+        server.stop()
+        try {
+            block()
+        } finally {
+            BackendServer.start(port)
+        }
+    }
+
+    /** Whether a loading spinner (a dialog holding a LoadingView) is on screen. */
+    protected fun loadingShown(): Boolean {
+        fun View.holds(): Boolean = this is LoadingView || this is ViewGroup && (0 until childCount).any { getChildAt(it).holds() }
+        return ShadowDialog.getShownDialogs().any { it.isShowing && it.window!!.decorView.holds() }
+    }
 
     /** The visible texts under [view], in layout order. */
     protected fun texts(view: View): List<String> = when {

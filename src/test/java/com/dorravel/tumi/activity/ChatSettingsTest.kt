@@ -33,6 +33,13 @@ class ChatSettingsTest : ChatHarness() {
 
         settings.binding.notifySwitch.performClick()
         assertTrue(chatSettings("200001").binding.notifySwitch.isOpened) // muted, as reopening shows
+
+        // A block that can't reach the server takes the spinner down again.
+        offline {
+            chatSettings("200001").binding.blockText.performClick()
+            assertTrue(loadingShown())
+            waitUntil { !loadingShown() }
+        }
     }
 
     @Test

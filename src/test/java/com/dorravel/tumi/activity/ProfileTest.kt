@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import com.aigestudio.wheelpicker.WheelPicker
 import com.chad.library.adapter.base.BaseQuickAdapter
+import io.library.picture.models.album.entity.Photo
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import com.dorravel.tumi.chat.ChatActivity
@@ -116,6 +117,24 @@ class ProfileTest : AppHarness() {
         assertTrue(account.userImgs.startsWith(server.baseUrl + "oss/image/") && !account.userImgs.contains(","))
         val videos = runBlocking { ApiClient.instance.apiService.getMyVideo(1, 10) }
         assertEquals(listOf(true), videos.map { it.url.startsWith(server.baseUrl + "oss/file/") })
+    }
+
+    @Test
+    fun photosAreReorderedByDragAndTheAddTileStays() {
+        val me = signIn()
+        server.user(me.userId.toInt()).userImgs = "${server.baseUrl}oss/image/a.jpg,${server.baseUrl}oss/image/b.jpg"
+        val edit = open(ProfileEditActivity::class.java, "id" to me.userId)
+        val list = edit.binding.albumList
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseQuickAdapter<Photo, *>
+        waitUntil { adapter.data.size == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val drag = edit.ItemDragCallback()
+        assertEquals(0, drag.getMovementFlags(list, list.findViewHolderForAdapterPosition(2)!!)) // the add tile
+        drag.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        val order = listOf("b.jpg", "a.jpg")
+        assertEquals(order, adapter.data.map { it.path.substringAfterLast('/') })
+        assertEquals(order, ViewModelProvider(edit)[ProfileViewModel::class.java].photos.map { it.path.substringAfterLast('/') })
     }
 
     @Test

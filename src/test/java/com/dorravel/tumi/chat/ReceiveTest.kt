@@ -91,6 +91,14 @@ class ReceiveTest : ChatHarness() {
         assertFalse(server.user(myId).friends.contains(200006))
     }
 
+    @Test
+    fun aProfileLinkInATextShowsTheLinkedName() {
+        home()
+        val list = shown(chat("200001")).recyclerView
+        receive("200001", TextMessage("Hi [#\${userName}]").apply { extra = """{"type":"4","userId":"200001","userName":" Maya "}""" })
+        waitUntil { "Hi Maya" in texts(list) }
+    }
+
     /** The chat's fragment once its first page shows. */
     private fun shown(chat: ChatActivity): ChatFragment {
         waitUntil { chat.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull()?.adapter != null }

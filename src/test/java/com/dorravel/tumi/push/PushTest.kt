@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import app.ring.RingManager
+import app.session.UserSession
+import cn.jpush.android.api.CustomMessage
 import com.dorravel.tumi.AppHarness
 import com.dorravel.tumi.R
 import com.dorravel.tumi.activity.ProfileActivity
@@ -48,6 +50,16 @@ class PushTest : AppHarness() {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, opened.component!!.className)
         assertEquals("200002", opened.getStringExtra("userId"))
+    }
+
+    @Test
+    fun aDoNotDisturbPushBeforeTheStoredUserIsReadKeepsTheSession() {
+        val me = signIn()
+        UserSession.currentUser = null // a new process: the stored user is not read yet
+        JPushReceiver().onMessage(app, CustomMessage().apply { message = """{"messageType":"userStatusDisturb"}""" })
+        UserSession.currentUser = null
+        val stored = UserSession.getOrLoadUser()!!
+        assertEquals(listOf(me.token, "0"), listOf(stored.token, stored.status)) // "0": do not disturb
     }
 
     @Test

@@ -22,6 +22,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.message.CommandNotificationMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +133,7 @@ class CallTest : ChatHarness() {
         friendOfMaya(10)
         val chat = callFromChat(R.id.voice_toggle)
         waitUntil { chat.supportFragmentManager.fragments.any { it is BalanceNotEnoughDialogFragment } }
+        assertFalse(loadingShown()) // the call request's spinner is gone
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component != null })
         assertTrue(commands("200001").isEmpty())
     }
