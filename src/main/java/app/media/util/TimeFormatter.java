@@ -168,12 +168,12 @@ public class TimeFormatter {
      * This is true when the day buckets differ or the difference exceeds gap seconds, where 300
      * means 300000 ms. Any two days before yesterday share bucket 2014.
      */
-    public static boolean isTimeGap(long preSendTime, long currentSendTime, int gap) {
-        Date preDate = new Date(preSendTime);
-        Date currenDate = new Date(currentSendTime);
-        if (dayBucket(preDate) != dayBucket(currenDate)) {
+    public static boolean isTimeGap(long newerTime, long olderTime, int gap) {
+        Date newerDate = new Date(newerTime);
+        Date olderDate = new Date(olderTime);
+        if (dayBucket(newerDate) != dayBucket(olderDate)) {
             return true;
-        } else if (preSendTime - currentSendTime > gap * 1000) {
+        } else if (newerTime - olderTime > gap * 1000) {
             return true;
         }
         return false;
