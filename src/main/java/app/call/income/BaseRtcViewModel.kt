@@ -53,8 +53,8 @@ abstract class BaseRtcViewModel : FollowViewModel() {
 
     abstract fun shouldUpdateUser(): Boolean
 
-    fun joinChannel(channelName: String) {
-        AgoraManager.getInstance().joinChannel(channelName, callToken ?: "", UserSession.getUserIdInt())
+    fun joinChannel(token: String) {
+        AgoraManager.getInstance().joinChannel(token, callToken ?: "", UserSession.getUserIdInt())
     }
 
     fun requestJoinChannel() {

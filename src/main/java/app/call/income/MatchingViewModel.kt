@@ -109,7 +109,7 @@ class MatchingViewModel : BaseViewModel() {
      * 加入声网频道
      */
     fun joinAgoraChannel(
-        model: String?, uid: Int?, channelName: String?, token: String?, callback: EngineCallback
+        model: String?, uid: Int?, token: String?, channelName: String?, callback: EngineCallback
     ) {
         val agoraManager = AgoraManager.getInstance()
         // Call type "2" selects the video engine, and any other value selects voice.
@@ -119,8 +119,8 @@ class MatchingViewModel : BaseViewModel() {
             agoraManager.createVoiceRtcEngine(callback)
         }
         agoraManager.setMRemoteUid(uid ?: 0)
-        agoraManager.joinChannel(channelName
-            ?: "", token ?: "", UserSession.getUserIdInt())
+        agoraManager.joinChannel(token
+            ?: "", channelName ?: "", UserSession.getUserIdInt())
     }
 
     /**
