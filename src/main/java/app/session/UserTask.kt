@@ -24,14 +24,14 @@ class UserTask {
          * @param type 业务类型：为 "f" 时同步更新本地用户手机号
          */
         suspend fun bindPhone(
-            newTel: String,
             code: String,
+            newTel: String,
             type: String
         ): User {
             return CoroutineUtils.execute {
-                ApiClient.instance.apiService.bindTel(newTel, code, type).also { user ->
+                ApiClient.instance.apiService.bindTel(code, newTel, type).also { user ->
                     if (type == "f") {
-                        UserSession.updateUserWith { it.userTel = code }
+                        UserSession.updateUserWith { it.userTel = newTel }
                     }
                 }
             }
@@ -41,9 +41,9 @@ class UserTask {
          * 绑定手机号（默认使用当前用户的手机号）
          */
         suspend fun bindPhoneDefaultType(
-            tel: String,
-            tc: String = UserSession.getOrLoadUser()?.userTel ?: ""
-        ): User = bindPhone(tel, tc, "g")
+            code: String,
+            userTel: String = UserSession.getOrLoadUser()?.userTel ?: ""
+        ): User = bindPhone(code, userTel, "g")
 
         /**
          * 修改密码
@@ -56,7 +56,7 @@ class UserTask {
                 // The cache is consulted only after the server call has returned.
                 val cache = AppConfigStore.INSTANCE.getAccountList()
                 // The cache entry matches only when area code and account joined together equal
-                // the user's stored phone number, e.g. "86" + "138…" against "86138…".
+                // the user's stored phone number, e.g. "86+" + "138…" against "86+138…".
                 cache.firstOrNull { cache -> cache.areaCode + cache.account == UserSession.getOrLoadUser()?.userTel }
                     ?.let { item ->
                         val account = item.account
