@@ -50,7 +50,7 @@ class LoginViewModel : OtherLoginViewModel() {
         }
     }
 
-    fun hasEmptyField(user:User?): Boolean {
+    fun isProfileComplete(user:User?): Boolean {
         if (user == null) return false
         return !(user.userHeader?.isEmpty()?:false || user.nickName?.isEmpty()?:false || user.age?.isEmpty()?:false  || user.sex?.isEmpty()?:false )
     }

@@ -49,9 +49,9 @@ class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activ
         // This runs before either navigation branch.
         PreferenceStore.update()
 
-        // When hasEmptyField is true, the user goes home and the message cache is cleared.
+        // When isProfileComplete is true, the user goes home and the message cache is cleared.
         // Otherwise FillInfoActivity opens, with null profile fields passed as empty strings.
-        if (viewModel.hasEmptyField(user)) {
+        if (viewModel.isProfileComplete(user)) {
             startActivity(HomeActivity::class.java)
             MessageCacheManager.clear();
         } else {
