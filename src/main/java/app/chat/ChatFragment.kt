@@ -271,7 +271,7 @@ class ChatFragment : BaseChatFragment<ChatInputBinding2>(R.layout.fragment_conve
             return
         }
         initInputPanels()
-        DBManager.getUserLiveData2(chatViewModel.getSearchText()).observe(viewLifecycleOwner) { user: UserInfo? ->
+        DBManager.getUserLiveData(chatViewModel.getSearchText()).observe(viewLifecycleOwner) { user: UserInfo? ->
             if (user == null) { return@observe }
             // The adapter is refreshed only when it already holds a user and the header changed.
             // The whole list is redrawn because any row may show the header.

@@ -34,7 +34,7 @@ object DBManager {
      */
     private fun buildCacheKey(userId: String): String = UserSession.getUserId().toString() + "to" + userId
 
-    fun getUserLiveData2(userId: String): LiveData<UserInfo?> {
+    fun getUserLiveData(userId: String): LiveData<UserInfo?> {
         val mediatorLiveData = MutableLiveData<UserInfo?>()
         if (userId.isBlank()) return mediatorLiveData
         if (userId == "100001") return mediatorLiveData

@@ -90,7 +90,7 @@ class ProfileActivity : BaseBindingAdaptActivity<EditProfileBinding>(R.layout.ac
         mBinding.tagList.adapter = albumAdapter
         mBinding.photoList.grid(2, 10.dp, false)
         mBinding.photoList.adapter = videoAdapter
-        DBManager.getUserLiveData2(profileViewModel.userId).observe(this) { user ->
+        DBManager.getUserLiveData(profileViewModel.userId).observe(this) { user ->
             if (user == null) return@observe
             // The observer fires on every change to the stored user, so this flag keeps the video
             // request to one per activity.

@@ -71,7 +71,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
 
         // Profile data is observed for the signed-in user from the session, not for the id passed
         // in the intent.
-        DBManager.getUserLiveData2(UserSession.getUserId()).observe(this) { info ->
+        DBManager.getUserLiveData(UserSession.getUserId()).observe(this) { info ->
             onUserInfoLoaded(info)
         }
 

@@ -46,7 +46,7 @@ class ChatActivity : BaseBindingAdaptActivity<PageLayoutBinding>(R.layout.activi
         } else {
             mBinding.setSelected(false)
             // The user row may be null, so every header field accepts null.
-            DBManager.getUserLiveData2(viewModel.searchText).observe(this) { user ->
+            DBManager.getUserLiveData(viewModel.searchText).observe(this) { user ->
                 mBinding.badgeView.text = user?.nickName
                 mBinding.setPercent(user?.status)
                 mBinding.setUnit(user?.playerType)

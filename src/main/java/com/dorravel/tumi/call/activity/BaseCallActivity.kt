@@ -549,7 +549,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
     }
 
     override fun initObserver() {
-        DBManager.getUserLiveData2(callViewModel.peerUserId.toString()).observe(this) { info ->
+        DBManager.getUserLiveData(callViewModel.peerUserId.toString()).observe(this) { info ->
             if (info == null) return@observe
             // A missing value counts as "0"; a non-numeric value makes toInt throw.
             callViewModel.retryCount = (info.friend ?: "0").toInt()

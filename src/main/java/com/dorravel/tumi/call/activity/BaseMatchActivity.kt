@@ -109,7 +109,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         get() = callViewModel.peerProfile
 
     override fun initObserver() {
-        DBManager.getUserLiveData2("" + callViewModel.peerUserId).observe(this, { onUserInfo(it) })
+        DBManager.getUserLiveData("" + callViewModel.peerUserId).observe(this, { onUserInfo(it) })
 
         callViewModel.timeoutLiveData.observe(this, { onTimeout(it) })
         callViewModel.remainingSeconds.observe(this, { onCountdown(it) })
