@@ -96,7 +96,7 @@ class MatchingViewModel : BaseViewModel() {
      */
     fun getMatchedChannel(callback: EngineCallback) {
         matchInfo?.let {
-            DBManager.saveCall2(it.channelName ?: "")
+            DBManager.saveCall(it.channelName ?: "")
             setMediaType(CallType.fromValue(it.callType))
             // Status "2" saves the room but does not join a channel.
             if (it.status == "1") {

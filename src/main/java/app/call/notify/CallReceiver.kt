@@ -197,7 +197,7 @@ class CallReceiver private constructor(private val message: Message) {
                         ApiClient.instance.apiService.ringCall(info?.channelName)
                     }
                     ////通话邀请信息入库
-                    DBManager.saveCall2(response.channelName ?: "")
+                    DBManager.saveCall(response.channelName ?: "")
                     // When AppUtils.isAppForeground() is true the screen is opened directly, with no delayed
                     // notification fallback.
                     if (AppUtils.isAppForeground()) {

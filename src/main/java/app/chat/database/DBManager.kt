@@ -283,7 +283,7 @@ object DBManager {
         )
     }
 
-    fun  saveCall2(channelName: String,canJoin:Boolean = false) {
+    fun  saveCall(channelName: String,canJoin:Boolean = false) {
         TumiRoomDatabase.getCallDao().saveCall(channelName, canJoin)
     }
 }
