@@ -98,7 +98,7 @@ public final class UserSession {
 		currentUser = null;
 		// Clears every key in the "user" MMKV file; appConfig is kept.
 		instance.getStorage().clear();
-		RCloudManager.logout2();
+		RCloudManager.logout();
 	}
 
 	// 更新当前用户余额并保存；传入 null 时沿用当前余额

@@ -211,7 +211,7 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
                         ActivityUtils.startActivity(PrepareLoginActivity.class);
                         MessageCacheManager.clear();
                         ToastUtils.showShort(R.string.login_expiration);
-                        RCloudManager.logout2();
+                        RCloudManager.logout();
                     }
                 };
                 ThreadUtils.runOnUiThread(logout);

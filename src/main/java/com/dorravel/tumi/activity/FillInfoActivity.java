@@ -95,7 +95,7 @@ public final class FillInfoActivity extends BaseBindingAdaptActivity<ImagePagerB
         if (getMBinding().pager.getCurrentItem() != 0) {
             getViewModel().setGender(getMBinding().pager.getCurrentItem() - 1);
         } else {
-            RCloudManager.logout2();
+            RCloudManager.logout();
             super.onBackPressed();
         }
     }

@@ -58,7 +58,7 @@ object RCloudManager {
 
     // 退出融云会话
     @JvmStatic
-    fun logout2() {
+    fun logout() {
         // Errors from logout are ignored, so calling this when not connected is harmless.
         try {
             RongIMClient.getInstance().logout()
