@@ -81,7 +81,7 @@ abstract class BaseRtcViewModel : FollowViewModel() {
         })
     }
 
-    open fun onTick2(tickCount: Int) {
+    open fun onTick(tickCount: Int) {
 
     }
 
@@ -135,7 +135,7 @@ abstract class BaseRtcViewModel : FollowViewModel() {
             override fun run() {
 
                 tickCounter.incrementAndGet()
-                onTick2(tickCounter.get())
+                onTick(tickCounter.get())
 
                 // postValue is used because run() executes on the Timer thread.
                 tickLiveData.postValue(tickCounter.get())
