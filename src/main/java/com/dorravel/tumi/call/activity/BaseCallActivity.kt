@@ -266,7 +266,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         AgoraManager.getInstance().setCallback(this)
     }
 
-    override val callInfo2: CallerInfo? get() = callViewModel.peerProfile
+    override val peerProfile: CallerInfo? get() = callViewModel.peerProfile
 
     override fun finish() {
         // Every exit path goes through finish(), so the ringtone is always stopped on close.

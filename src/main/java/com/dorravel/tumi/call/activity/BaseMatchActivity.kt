@@ -105,7 +105,7 @@ abstract class BaseMatchActivity<VB : ViewDataBinding>(layoutId: Int) :
         }
     }
 
-    override val callInfo2: CallerInfo?
+    override val peerProfile: CallerInfo?
         get() = callViewModel.peerProfile
 
     override fun initObserver() {

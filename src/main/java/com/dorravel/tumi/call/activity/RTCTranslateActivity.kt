@@ -70,7 +70,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     private val greatView: View by lazy { childViews.first { it.id == R.id.great } }
 
-    abstract val callInfo2: CallerInfo?
+    abstract val peerProfile: CallerInfo?
     private val greatAnim by lazy {
         SVGAImageView(this@RTCTranslateActivity).apply {
             loops = 1
@@ -86,7 +86,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
      * praise calls all receive it as is.
      */
     private val callIdText: String
-        get() = callInfo2?.userId?.toString() ?: ""
+        get() = peerProfile?.userId?.toString() ?: ""
 
     // Header shown above the messages while a voice message is recorded
     private val recordView by lazy {
@@ -173,7 +173,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
         lifecycle.addObserver(KeyboardObservable(this, null, null))
 
         // This shows "0" when there is no caller info.
-        greatNumText.text = callInfo2?.praiseNum?.toString() ?: "0"
+        greatNumText.text = peerProfile?.praiseNum?.toString() ?: "0"
 
         viewModel.results.observe(this) {
             onMessageChanged(it)
@@ -183,7 +183,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
             updateTranslateIcon(viewModel.autoTranslate, viewModel.translateEnabled)
         }
 
-        callInfo2?.let {
+        peerProfile?.let {
             viewModel.setLanguage(it.languageCode.orEmpty())
         }
 
@@ -197,7 +197,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
             TempMessage::class.java
         ).observe(this) {
             // Incoming messages carry the caller's avatar before they are shown.
-            it.head = callInfo2?.userHeader
+            it.head = peerProfile?.userHeader
             insertMessage(it.asCallChat())
         }
 
@@ -259,7 +259,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     /** Once the peer is in the call: translation follows the peer's language and praise shows. */
     fun startTranslate() {
-        callInfo2?.let { viewModel.setLanguage(it.languageCode.orEmpty()) }
+        peerProfile?.let { viewModel.setLanguage(it.languageCode.orEmpty()) }
         updateGreatVisibility()
     }
 
@@ -283,7 +283,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(@LayoutRes layoutId: I
 
     open fun updateGreatVisibility() {
         // Without caller info the view stays hidden; it shows until the caller is praised.
-        greatView.visible(callInfo2?.isPraise == false)
+        greatView.visible(peerProfile?.isPraise == false)
     }
 
     private fun playGreatAnim() {
