@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ClickUtils
 class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordBinding>() {
 
     // 通话相关的ViewModel（与Activity共享）
-    val viewModel2: CallViewModel by activityViewModels()
+    val callViewModel: CallViewModel by activityViewModels()
 
     // 通话记录类型（从Fragment参数获取）
     val recordType by lazy {
@@ -38,7 +38,6 @@ class CallRecordListFragment : PagingBindFragment<CallRecord, AdapterCallRecordB
      * 点击回拨按钮时触发，发起通话
      */
     private fun onCallClicked(record: CallRecord?, it: View) {
-        val callViewModel = viewModel2
         val activity = activity ?: return
         if (record == null) return
         // Both ids are passed as strings; a null record or a detached fragment ends the call
