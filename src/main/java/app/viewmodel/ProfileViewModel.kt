@@ -23,7 +23,7 @@ class ProfileViewModel : FollowViewModel() {
     var nickName = ""
     var avatarUrl = ""
     var age = "18"
-    private val repository2 = UserRepository()
+    private val userRepository = UserRepository()
     var blocked = false
     var userId = ""
 
@@ -122,7 +122,7 @@ class ProfileViewModel : FollowViewModel() {
         // Joined with "," to match the split in updateFromUserInfo.
         val uploadedUrls = PhotoRepository.uploadPhotos(photos).joinToString(",")
 
-        val user = repository2.saveProfile(
+        val user = userRepository.saveProfile(
             nickName,
             avatarUrl,
             uploadedUrls,
