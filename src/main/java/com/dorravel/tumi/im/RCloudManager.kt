@@ -14,7 +14,7 @@ import app.chat.callstatus.CallStatusProvider
 import app.chat.callstatus.FriendMessageProvider
 import app.chat.callstatus.GiftProvider
 import app.chat.callstatus.ImageMessageProvider
-import app.chat.callstatus.TextMessageProvider
+import app.chat.callstatus.TempMessageProvider
 import app.chat.callstatus.TextMessageProvider2
 import app.chat.callstatus.TipMessageProvider
 import app.chat.callstatus.VoiceMessageProvider
@@ -189,7 +189,7 @@ object RCloudManager {
             TipMessageProvider(),
             ImageMessageProvider(),
             VoiceMessageProvider(),
-            TextMessageProvider(),
+            TempMessageProvider(),
             FriendMessageProvider(),
             CallStatusProvider(),
             GiftProvider()

@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
  * and content in the translation view.
  */
 @MessageProviderTag(messageContent = TempMessage.class)
-public final class TextMessageProvider extends MessageProvider {
+public final class TempMessageProvider extends MessageProvider {
 
     // Each view is looked up on first access and then cached for the holder's lifetime.
     public static final class ViewHolder {
