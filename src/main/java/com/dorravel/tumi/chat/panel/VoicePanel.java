@@ -245,9 +245,9 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
      */
     public final boolean handleTouch(MotionEvent event) {
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     ImageView delete = getDelete();
                     Intrinsics.checkNotNullExpressionValue(delete, "delete");
                     if (isPointInView(delete, event.getRawX(), event.getRawY())) {
@@ -264,7 +264,7 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
                         getDelete().setTag("idle");
                         getDeleteTip().setText(Logger.getString(R.string.record_tip));
                     }
-                } else if (action == 3) {
+                } else if (action == MotionEvent.ACTION_CANCEL) {
                     removeCallbacks(this.startRecordRunnable);
                     if (this.recording) {
                         getRecordUtils().discard();
