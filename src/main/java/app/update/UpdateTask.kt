@@ -77,10 +77,10 @@ class UpdateTask {
 
         fun goToMarket() {
             try {
-                var intent = Intent("android.intent.action.VIEW")
-                // This is FLAG_ACTIVITY_NEW_TASK, required because the start uses the application
+                var intent = Intent(Intent.ACTION_VIEW)
+                // FLAG_ACTIVITY_NEW_TASK is required because the start uses the application
                 // context, not an activity.
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.data = Uri.parse("market://details?id=" + AppUtils.getAppPackageName())
                 // Pinned to the Play Store package; if it is not installed, resolveActivity
                 // returns null and the web URL is tried.
@@ -89,7 +89,7 @@ class UpdateTask {
                     AppContext.getApp().startActivity(intent)
                 } else {
                     intent = Intent()
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName())
                     // If nothing handles the web URL either, nothing is opened and no toast is
                     // shown.
