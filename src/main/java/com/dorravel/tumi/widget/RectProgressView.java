@@ -51,7 +51,7 @@ public final class RectProgressView extends View {
 		diameter = 2 * newRadius;
 		// Straight edges plus one full circle of this diameter, since the four quarter arcs add up
 		// to one circle. A 200x100 view with diameter 30 gives 170*2 + 70*2 + 94.2 = 574.2.
-		perimeter = (getWidth() - diameter) * 2 + (getHeight() - diameter) * 2 + 3.1415927f * diameter;
+		perimeter = (getWidth() - diameter) * 2 + (getHeight() - diameter) * 2 + (float) Math.PI * diameter;
 		invalidate();
 	}
 
@@ -84,7 +84,7 @@ public final class RectProgressView extends View {
 	public final void drawTopLeftLine(Canvas canvas, float progress) {
 		// Length of the path before the final half of the top edge; whatever progress is left past
 		// it extends the line from the left corner.
-		float l = straightWidth / 2 + 3.1415927f * diameter + straightHeight * 2 + straightWidth;
+		float l = straightWidth / 2 + (float) Math.PI * diameter + straightHeight * 2 + straightWidth;
 		float t = perimeter * progress - l;
 		if (canvas != null) {
 			canvas.drawLine(radius + strokeWidth / 2, strokeWidth / 2, progress >= 1 ? getWidth() / 2f : radius + t,
@@ -95,7 +95,7 @@ public final class RectProgressView extends View {
 
 	public final void drawTopRightArc(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		// Fraction of a full circumference, so multiplying by 360 gives degrees. A quarter arc is
 		// v/4 long, which is why the sweep is capped at 90.
 		float t = (perimeter * progress - l) / v;
@@ -109,7 +109,7 @@ public final class RectProgressView extends View {
 
 	public final void drawRightLine(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		float t = perimeter * progress - l - v / 4;
 		float stopY = strokeWidth / 2 + radius + t;
 		if (canvas != null) {
@@ -121,7 +121,7 @@ public final class RectProgressView extends View {
 
 	public final void drawBottomRightArc(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		// getHeight() - diameter equals straightHeight after measuring, so this is the length up
 		// to the bottom right arc.
 		float t = perimeter * progress - l - v / 4 - getHeight() + diameter;
@@ -136,7 +136,7 @@ public final class RectProgressView extends View {
 
 	public final void drawBottomLine(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		float stopX = getWidth() - radius - strokeWidth / 2;
 		float t = perimeter * progress - l - v / 2 - straightHeight;
 		if (canvas != null) {
@@ -150,7 +150,7 @@ public final class RectProgressView extends View {
 
 	public final void drawBottomLeftArc(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		float t = perimeter * progress - l - v / 2 - straightHeight - straightWidth;
 		float sweep = Math.min(90f, t / v * 360);
 		bottomLeftRect.set(
@@ -164,7 +164,7 @@ public final class RectProgressView extends View {
 
 	public final void drawLeftLine(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		float t = perimeter * progress - l - v * 3 / 4 - straightHeight - straightWidth;
 		float stopY = getHeight() - radius;
 		if (canvas != null) {
@@ -176,7 +176,7 @@ public final class RectProgressView extends View {
 
 	public final void drawTopLeftArc(Canvas canvas, float progress) {
 		float l = straightWidth / 2;
-		float v = 3.1415927f * diameter;
+		float v = (float) Math.PI * diameter;
 		float t = perimeter * progress - l - v * 3 / 4 - straightHeight * 2 - straightWidth;
 		topLeftRect.set(strokeWidth / 2, strokeWidth / 2, strokeWidth / 2 + diameter, strokeWidth / 2 + diameter);
 		if (canvas != null) {
@@ -198,7 +198,7 @@ public final class RectProgressView extends View {
 		// draw.
 		straightWidth = getMeasuredWidth() - diameter;
 		straightHeight = getMeasuredHeight() - diameter;
-		perimeter = straightWidth * 2 + straightHeight * 2 + 3.1415927f * diameter;
+		perimeter = straightWidth * 2 + straightHeight * 2 + (float) Math.PI * diameter;
 	}
 
 	// Progress is drawn clockwise along the rounded rectangle, starting at the top centre;
