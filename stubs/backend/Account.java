@@ -62,13 +62,13 @@ public final class Account {
         return list;
     }
 
-    /** A coin change in the transaction records (W6). */
+    /** A coin change in the transaction records. */
     void record(BackendServer s, int change, String what) {
         transactions.add(0, map("changeBeans", change, "createTime", s.now(), "id", s.newId(), "remarks", what,
                 "type", change >= 0 ? "b" : "c", "typeDesc", what, "userId", String.valueOf(id)));
     }
 
-    /** Points earned or spent, in the point records (W8). */
+    /** Points earned or spent, in the point records. */
     void addPoints(BackendServer s, int change, String what) {
         if (change == 0) return;
         points += change;

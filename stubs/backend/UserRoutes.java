@@ -28,7 +28,7 @@ final class UserRoutes {
 
         s.on("user/getUserProfile", r -> s.other(r.s("userId", "")).profile(s, r.me));
 
-        // type "2" mends the avatar, "1" the gender (F9).
+        // type "2" mends the avatar, "1" the gender.
         s.on("user/correctUserProfile", r -> {
             if (r.s("type", "").equals("1")) {
                 if (!r.s("sex", "").equals("0") && !r.s("sex", "").equals("1")) throw new Fail("Please choose a gender");
