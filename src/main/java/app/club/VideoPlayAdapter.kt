@@ -7,7 +7,7 @@ import app.base.TumiAppHolder
 import app.bootstrap.AppNavigator
 import app.databinding.DetailBinding3 as AdapterVideoPlayBinding
 import app.media.util.VideoUtils
-import app.model.VideoItem as UserProfile
+import app.model.VideoItem
 import com.blankj.utilcode.util.ClickUtils
 import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import lib.common.adapter.BaseBindAdapter
@@ -17,12 +17,12 @@ import lib.video.preload.PreloadManager
 /**
  * 视频播放适配器
  */
-class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R.layout.adapter_video_play) {
+class VideoPlayAdapter : BaseBindAdapter<VideoItem, AdapterVideoPlayBinding>(R.layout.adapter_video_play) {
 
     var onPlayCallback: ((Boolean, String) -> Unit)? = null
     var onActionCallback: ((Int, String) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder<AdapterVideoPlayBinding>, item: UserProfile) {
+    override fun convert(holder: BaseViewHolder<AdapterVideoPlayBinding>, item: VideoItem) {
         // The preload is keyed by the adapter position, so this row's image starts loading as it
         // binds.
         PreloadManager.getInstance(TumiAppHolder.getApp()).preload(item.url, holder.layoutPosition)
@@ -81,7 +81,7 @@ class VideoPlayAdapter : BaseBindAdapter<UserProfile, AdapterVideoPlayBinding>(R
         }
     }
 
-    private fun handleShareClick(item: UserProfile, view: View) {
+    private fun handleShareClick(item: VideoItem, view: View) {
         onActionCallback?.invoke(3, item.userId ?: "")
     }
 

@@ -1,6 +1,6 @@
 package app.club
 
-import app.model.VideoItem as UserProfile
+import app.model.VideoItem
 import java.io.Serializable
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -12,7 +12,7 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
     val limit: Int
         get() = pageSize
 
-    suspend fun readyLoadMore(): List<UserProfile> {
+    suspend fun readyLoadMore(): List<VideoItem> {
         if (reachedEnd) return ArrayList()
         return try {
             // pageIndex advances only on success; after an exception the next call retries the
@@ -31,7 +31,7 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
         }
     }
 
-    suspend fun readyRefresh(): List<UserProfile> {
+    suspend fun readyRefresh(): List<VideoItem> {
         pageIndex = 1
         val firstPage = refresh().orEmpty()
         // With pageSize 20, a first page of 12 items marks the end.
@@ -43,11 +43,11 @@ abstract class VideoRequest(val pageSize: Int = 20) : Serializable {
     /**
      * 请求逻辑
      */
-    abstract suspend fun loadMore(page: Int, pageSize: Int): List<UserProfile>?
+    abstract suspend fun loadMore(page: Int, pageSize: Int): List<VideoItem>?
 
     /**
      * 首页请求
      */
-    abstract suspend fun refresh(): List<UserProfile>?
+    abstract suspend fun refresh(): List<VideoItem>?
 
 }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import com.dorravel.tumi.R
 import app.call.income.CallIncomeViewModel
-import app.databinding.CallMatchBinding as VideoCardBinding
+import app.databinding.CallMatchBinding
 import lib.common.base.BaseFragment
 import com.blankj.utilcode.util.ClickUtils
 import io.agora.capture.preview.CameraManager
 
-class IncomeFragment : BaseFragment<VideoCardBinding>(R.layout.fragment_income) {
+class IncomeFragment : BaseFragment<CallMatchBinding>(R.layout.fragment_income) {
 
     private val callViewModel: CallIncomeViewModel by ViewModelLazy(
         CallIncomeViewModel::class,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
-import app.databinding.UserCardBinding as ProfileDetailBinding
+import app.databinding.UserCardBinding
 import app.session.UserSession
 import app.tasks.CallTask
 import com.dorravel.tumi.R
@@ -19,7 +19,7 @@ import lib.common.ext.show
  * A successful match stays on this screen; back here goes on to find another match instead of
  * closing.
  */
-class MatchSuccessFragment : BaseFragment<ProfileDetailBinding>(R.layout.fragment_match_success, true, true) {
+class MatchSuccessFragment : BaseFragment<UserCardBinding>(R.layout.fragment_match_success, true, true) {
     private val viewModel by activityViewModels<MatchingViewModel>()
 
     override fun onInit(savedInstanceState: Bundle?) {

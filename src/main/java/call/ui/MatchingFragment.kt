@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.bootstrap.GlobalVar
 import app.call.income.MatchingViewModel
-import app.databinding.ClubFilterBinding as FilterBarBinding
+import app.databinding.ClubFilterBinding
 import app.model.ClubSetting
 import app.tasks.FilterType
 import app.viewmodel.HomeViewModel
@@ -24,7 +24,7 @@ import lib.common.ext.dp
 import common.coroutine.ktx.launchTask
 import lib.common.util.repeatLaunch
 
-class MatchingFragment : BaseFragment<FilterBarBinding>(R.layout.fragment_matching, true, true) {
+class MatchingFragment : BaseFragment<ClubFilterBinding>(R.layout.fragment_matching, true, true) {
 
     private val viewModel by activityViewModels<MatchingViewModel>()
 

@@ -13,7 +13,7 @@ import app.bootstrap.AppNavigator
 import app.club.VideoRequest
 import app.databinding.UserProfileBinding2
 import app.model.Club
-import app.model.VideoItem as UserProfile
+import app.model.VideoItem
 import app.session.UserLiveEvents.observeFollow
 import app.tasks.ClubTask
 import app.tasks.FilterType
@@ -297,7 +297,7 @@ open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
     class ClubVideoRequest(
         private val classifyId: Int, private val sortType: Int
     ) : VideoRequest(20) {
-        override suspend fun loadMore(page: Int, pageSize: Int): List<UserProfile> {
+        override suspend fun loadMore(page: Int, pageSize: Int): List<VideoItem> {
             val listsExt = ClubTask.getClassifyUser(
                 classifyId, sortType.toString(),
                 page,
@@ -308,7 +308,7 @@ open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
             return listsExt.orEmpty().filter { it.video.hasText() }.map { it.toUserProfile() }.toMutableList()
         }
 
-        override suspend fun refresh(): List<UserProfile> {
+        override suspend fun refresh(): List<VideoItem> {
             // Always reloads page 1 with the request's limit, off the main thread.
             val listsExt = withIo {
                 ClubTask.getClassifyUser(

@@ -14,7 +14,7 @@ import lib.common.ext.ViewVisibility
 import lib.common.permission.PermissionHelper
 import app.bootstrap.AppConfigStore
 import app.bootstrap.AppNavigator
-import app.databinding.HomeBarBinding as FilterPageBinding
+import app.databinding.HomeBarBinding
 import app.session.UserSession
 import app.tasks.CallTask
 import app.tasks.FilterType
@@ -24,7 +24,7 @@ import app.ui.dialog.VipDialogFragment
 import app.viewmodel.HomeMatchViewModel
 import app.viewmodel.HomeViewModel
 
-class HomeFragment : BaseFragment<FilterPageBinding>(R.layout.fragment_home) {
+class HomeFragment : BaseFragment<HomeBarBinding>(R.layout.fragment_home) {
     // Shared with the hosting activity
     private val matchViewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class,

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bootstrap.AppNavigator
 import app.chat.database.DBManager
 import app.chat.gift.GiftAdapter
-import app.databinding.PanelGiftBinding as TabIndicatorBinding
+import app.databinding.PanelGiftBinding
 import app.model.Gift
 import app.model.SendGift
 import app.session.UserLiveEvents
@@ -24,7 +24,7 @@ class GiftPanelDialog constructor(
     private val channelName: String = "",
     private val type: String = "f",
     private val giftLiveData: MutableLiveData<SendGift>? = null
-) : FragmentLauncher<TabIndicatorBinding>(R.layout.panel_gift) {
+) : FragmentLauncher<PanelGiftBinding>(R.layout.panel_gift) {
     /**
      * Built lazily on first use; each gift click sends to mTargetId with the channelName and type
      * this dialog was created with.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.LocationViewModel
 import app.bootstrap.GlobalVar
 import app.databinding.ItemListBinding
-import app.databinding.ItemStatusBinding as SettingsBinding3
+import app.databinding.ItemStatusBinding
 import app.model.Country
 import app.model.LocationModel
 import app.session.UserLiveEvents
@@ -186,13 +186,13 @@ class MatchCountryDialog(
      * 显示国家/区域名称，支持选中状态显示
      */
     class CountryAdapter :
-        BaseBindingAdapter<Country, SettingsBinding3>(R.layout.adapter_country_select, null) {
+        BaseBindingAdapter<Country, ItemStatusBinding>(R.layout.adapter_country_select, null) {
 
         init {
             setDiffCallback(CountryDiffCallback())
         }
 
-        override fun convert(holder: BaseDataBindingHolder<SettingsBinding3>, item: Country) {
+        override fun convert(holder: BaseDataBindingHolder<ItemStatusBinding>, item: Country) {
             holder.dataBinding?.setSettings(item)
             val itemLayout = holder.dataBinding?.itemLayout ?: return
             val lp = (itemLayout.layoutParams as RecyclerView.LayoutParams)

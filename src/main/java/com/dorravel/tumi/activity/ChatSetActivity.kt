@@ -8,7 +8,7 @@ import app.databinding.BlockSettingBaseBinding
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import kotlinx.coroutines.launch
-import core.common.util.withIo as withContext
+import core.common.util.withIo
 import io.common.base.BaseBindingAdaptActivity
 import io.common.widget.SwitchView
 import io.rong.imlib.RongIMClient
@@ -92,7 +92,7 @@ class ChatSetActivity : BaseBindingAdaptActivity<BlockSettingBaseBinding>(R.layo
         lifecycleScope.launch {
             showLoading()
             try {
-                withContext {
+                withIo {
                     // A null userId is sent as an empty string.
                     ApiClient.instance.apiService.updateBlackUser(userId ?: "", status)
                 }

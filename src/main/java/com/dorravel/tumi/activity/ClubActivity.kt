@@ -19,7 +19,7 @@ import lib.common.util.StatusBarHelper
 import app.databinding.FrameBinding3 as ActivityClubBinding
 import app.ui.dialog.FilterDialog
 import app.call.home.LocationPermissionFragment as ClubEventFragment
-import app.call.home.ClubListFragment as ClubFragment
+import app.call.home.ClubListFragment
 import app.model.ClubClassify
 import app.viewmodel.ClubViewModel
 import app.ui.IndicatorBinder
@@ -79,7 +79,7 @@ class ClubActivity :
                     ClubEventFragment()
                 }
                 else -> {
-                    ClubFragment()
+                    ClubListFragment()
                 }
             }
             fragment.arguments = args

@@ -6,14 +6,14 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import app.cache.PreferenceStore
-import app.databinding.ActivityForgotPwdBinding as LoginFormBinding
+import app.databinding.ActivityForgotPwdBinding
 import app.session.User
 import app.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 import lib.common.cache.MessageCacheManager
 
-class ForgotActivity : BaseBindingAdaptActivity<LoginFormBinding>(R.layout.activity_forgot_pwd) {
+class ForgotActivity : BaseBindingAdaptActivity<ActivityForgotPwdBinding>(R.layout.activity_forgot_pwd) {
 
     private val viewModel: LoginViewModel by viewModels()
 

@@ -25,7 +25,7 @@ import app.bootstrap.AppNavigator.openProfile as openUserPage
 import app.databinding.BaseRefreshBinding
 import app.databinding.DetailBinding3 as ItemVideoPlayBinding
 import app.model.Follow
-import app.model.VideoItem as UserProfile
+import app.model.VideoItem
 import app.viewmodel.VideoViewModel
 import app.viewmodel.CallViewModel
 import app.session.UserSession
@@ -54,7 +54,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     companion object {
         fun startActivityWith(
             requestMethod: VideoRequest,
-            videos: List<UserProfile>,
+            videos: List<VideoItem>,
             enableLoadMore: Boolean = false,
             index: Int = 0,
             isFromMyVideo: Boolean = false
@@ -73,7 +73,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         fun createLiveDataBundle(
             context: FragmentActivity,
             requestMethod: VideoRequest?,
-            videos: List<UserProfile>,
+            videos: List<VideoItem>,
             enableLoadMore: Boolean = false,
             index: Int = 0,
             isFromMyVideo: Boolean = false
@@ -102,8 +102,8 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
     private val playerManager: PlayerManager by lazy { PlayerManager(this) }
 
-    private val currentVideo: UserProfile
-        get() = adapter.data[binding.viewPager.currentItem] as UserProfile
+    private val currentVideo: VideoItem
+        get() = adapter.data[binding.viewPager.currentItem] as VideoItem
 
 
     override fun isFitsSystemWindows(): Boolean = false
@@ -131,7 +131,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         // Every entry for the followed user is updated, because one user can own several videos.
         // Only holders that are currently bound are redrawn.
         adapter.data.forEachIndexed { index, any ->
-            val profile = any as UserProfile
+            val profile = any as VideoItem
             if (profile.userId == it.userId) {
                 profile.follow = it.isFollowed
                 currentViewHolderOf(index)?.binding?.setProfile(profile)
@@ -142,7 +142,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
     override fun initData(bundle: Bundle?) {
         val extras = intent.extras ?: return
-        val videos = extras.getSerializable("videos") as? MutableList<UserProfile>
+        val videos = extras.getSerializable("videos") as? MutableList<VideoItem>
         if (videos == null || videos.isEmpty()) {
             ToastUtils.showShort("No Video")
             finish()
@@ -245,7 +245,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         }
     }
 
-    private fun setupPager(videos: List<UserProfile>) {
+    private fun setupPager(videos: List<VideoItem>) {
 
         val startIndex = intent.extras?.getInt("index", 0) ?: 0
         // Clamps the start index into the list: 9 with 3 videos gives 2, and a negative index
@@ -449,7 +449,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         val currentHolder = currentViewHolderOf(position)
 
-        val video = adapter.data[position] as UserProfile
+        val video = adapter.data[position] as VideoItem
 
         // The more button is hidden for the user's own video unless the screen was opened from the
         // user's own videos.
@@ -478,7 +478,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
     }
 
-    private fun requestDeleteVideo(x: UserProfile) {
+    private fun requestDeleteVideo(x: VideoItem) {
         // The index is captured before the asynchronous delete, so the page that was showing is
         // the one removed.
         val currentItem = binding.viewPager.currentItem

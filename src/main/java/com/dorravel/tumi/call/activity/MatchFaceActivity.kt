@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.dorravel.tumi.R
 import app.report.view.ReportView
-import app.databinding.ActivityFacetimeBinding as LiveRoomBinding
+import app.databinding.ActivityFacetimeBinding
 import app.tasks.CallTask
 import app.base.TumiAppHolder
 import app.model.CallMode
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
-class MatchFaceActivity : BaseMatchActivity<LiveRoomBinding>(R.layout.activity_facetime) {
+class MatchFaceActivity : BaseMatchActivity<ActivityFacetimeBinding>(R.layout.activity_facetime) {
 
     /**
      * setupRemoteVideo renders the peer's stream into this view, so getTextureBitmap captures the
