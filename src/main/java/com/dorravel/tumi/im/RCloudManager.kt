@@ -15,7 +15,7 @@ import app.chat.callstatus.FriendMessageProvider
 import app.chat.callstatus.GiftProvider
 import app.chat.callstatus.ImageMessageProvider
 import app.chat.callstatus.TempMessageProvider
-import app.chat.callstatus.TextMessageProvider2
+import app.chat.callstatus.TextMessageProvider
 import app.chat.callstatus.TipMessageProvider
 import app.chat.callstatus.VoiceMessageProvider
 import app.session.UserSession
@@ -185,7 +185,7 @@ object RCloudManager {
 
         // 注册ItemProvider
         val providers = listOf(
-            TextMessageProvider2(),
+            TextMessageProvider(),
             TipMessageProvider(),
             ImageMessageProvider(),
             VoiceMessageProvider(),

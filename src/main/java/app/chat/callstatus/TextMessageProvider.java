@@ -28,7 +28,7 @@ import lib.common.ext.ViewVisibility;
 import app.data.converter.json.JsonHelper;
 
 @MessageProviderTag(messageContent = TextMessage.class)
-public class TextMessageProvider2 extends MessageProvider {
+public class TextMessageProvider extends MessageProvider {
 
     public static final class ViewHolder {
 
