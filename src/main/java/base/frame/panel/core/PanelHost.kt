@@ -13,5 +13,5 @@ interface PanelHost {
     fun onKeyboardHidden()
     fun reset()
     fun setOnInputStateChangedListener(listener: PanelStateListener?)
-    fun setOnLayoutAnimatorHandleListener(listener: ((NEXT: PanelState, LAST: PanelState, F: Float, T: Float) -> Unit)?)
+    fun setOnLayoutAnimatorHandleListener(listener: ((NEXT: PanelState, LAST: PanelState, fromOffset: Float, toOffset: Float) -> Unit)?)
 }

@@ -42,7 +42,7 @@ class InputPanel @JvmOverloads constructor(
     private var needsReset = false
     private var eventListener: PanelEventListener? = null
     private var stateChangedListener: PanelStateListener? = null
-    private var layoutAnimatorListener: ((NEXT: PanelType, LAST: PanelType, F: Float, T: Float) -> Unit)? = null
+    private var layoutAnimatorListener: ((NEXT: PanelType, LAST: PanelType, fromOffset: Float, toOffset: Float) -> Unit)? = null
 
     private var panelType = PanelType.NONE  // 面板类型
     private var lastPanelType = PanelType.NONE
@@ -117,7 +117,7 @@ class InputPanel @JvmOverloads constructor(
         stateChangedListener = listener
     }
 
-    override fun setOnLayoutAnimatorHandleListener(listener: ((NEXT: PanelType, LAST: PanelType, F: Float, T: Float) -> Unit)?) {
+    override fun setOnLayoutAnimatorHandleListener(listener: ((NEXT: PanelType, LAST: PanelType, fromOffset: Float, toOffset: Float) -> Unit)?) {
         layoutAnimatorListener = listener
     }
 
@@ -171,19 +171,20 @@ class InputPanel @JvmOverloads constructor(
 
     // Offsets run from minus the old panel's height to minus the new panel's height
     private fun calculateAnim(next: PanelType) {
-        var F = 0f
+        var fromOffset = 0f
         // Offsets are 0 for NONE. For example, going from NONE to VOICE with a voice height of 300
-        // gives F = 0 and T = -300, and closing it again gives F = -300 and T = 0.
+        // gives fromOffset = 0 and toOffset = -300, and closing it again gives fromOffset = -300 and
+        // toOffset = 0.
         if (lastPanelType != PanelType.NONE) {
-            F = -heightOf(lastPanelType).toFloat()
+            fromOffset = -heightOf(lastPanelType).toFloat()
         }
-        var T = 0f
+        var toOffset = 0f
         if (next != PanelType.NONE) {
-            T = -heightOf(next).toFloat()
+            toOffset = -heightOf(next).toFloat()
         }
         // The listener is called before lastPanelType moves to next, so it still gets the outgoing
         // panel as LAST.
-        layoutAnimatorListener?.invoke(next,lastPanelType,F,T)
+        layoutAnimatorListener?.invoke(next,lastPanelType,fromOffset,toOffset)
         lastPanelType = next
     }
 
