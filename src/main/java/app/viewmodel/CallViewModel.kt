@@ -119,14 +119,14 @@ open class CallViewModel : BaseViewModel() {
                         dialog.dismiss()
                         CoroutineUtils.launch(viewModelScope, {
                             showLoading()
-                            val r = FriendTask.addFriend(userId)
+                            val friendState = FriendTask.addFriend(userId)
                             // The call is placed again only when the converted addFriend result
                             // counts as friends. Otherwise the loading indicator just hides, as it
                             // does when a request fails.
-                            if (FriendTask.isFriend(r.toInt())) {
+                            if (FriendTask.isFriend(friendState.toInt())) {
                                 // now friends, so place the call again
-                                val cr = callRepository.createCall(userId, mode)
-                                processCallResult(cr)
+                                val callRequest = callRepository.createCall(userId, mode)
+                                processCallResult(callRequest)
                             }
                         }, onComplete = { hideLoading() })
                     }

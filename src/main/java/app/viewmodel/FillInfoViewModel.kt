@@ -113,7 +113,7 @@ class FillInfoViewModel : BaseViewModel() {
                 }
 
                 override fun onResourceReady(
-                    file_: File?,
+                    file: File?,
                     model: Any?,
                     target: Target<File?>,
                     dataSource: DataSource,
@@ -122,7 +122,7 @@ class FillInfoViewModel : BaseViewModel() {
                     viewModelScope.launchTask {
                         // 已经上传过了
                         if (avatarUrl.isNotEmpty() || uploading) return@launchTask
-                        val file = file_ ?: return@launchTask
+                        val file = file ?: return@launchTask
                         val fileName = Logger.fileName(TumiAppHolder.getApp())
                         val photo = asPhoto(file, fileName)
                         val url = PhotoRepository.uploadPhoto(photo)
@@ -163,12 +163,12 @@ class FillInfoViewModel : BaseViewModel() {
         // upload.
         uploading = true
         viewModelScope.launchTask {
-            val s = PhotoRepository.uploadPhoto(photo)
-            if (s.isBlank()) {
+            val url = PhotoRepository.uploadPhoto(photo)
+            if (url.isBlank()) {
                 ToastUtils.showShort(R.string.upload_fail)
             }
             // A blank URL is stored too, so fillInfo then asks for a profile photo again.
-            updateAvatar(s)
+            updateAvatar(url)
         }
     }
 

@@ -6,22 +6,22 @@ import core.common.viewmodel.BaseViewModel
 import core.common.coroutine.CoroutineUtils
 
 class FriendViewModel : BaseViewModel() {
-    fun confirmRequest(userId: String?, shipId: String, l: Long): LiveData<String> = CoroutineUtils.loadLiveData {
+    fun confirmRequest(userId: String?, shipId: String, createTime: Long): LiveData<String> = CoroutineUtils.loadLiveData {
         CoroutineUtils.runInBackground {
             // With a null userId nothing is updated, yet shipId is still emitted.
             if (userId != null) {
                 FriendTask.updateFriendShip(userId, shipId, 1)
-                FriendTask.updateFriendMessage("1", l)
+                FriendTask.updateFriendMessage("1", createTime)
             }
         }
         emit(shipId)
     }
 
-    fun refuseRequest(userId: String?, shipId: String, l: Long): LiveData<String> = CoroutineUtils.loadLiveData {
+    fun refuseRequest(userId: String?, shipId: String, createTime: Long): LiveData<String> = CoroutineUtils.loadLiveData {
         CoroutineUtils.runInBackground {
             // Unlike confirmRequest, a null userId is still sent, as an empty string.
             FriendTask.updateFriendShip(userId ?: "", shipId, 2)
-            FriendTask.updateFriendMessage("2", l)
+            FriendTask.updateFriendMessage("2", createTime)
         }
         emit(shipId)
     }

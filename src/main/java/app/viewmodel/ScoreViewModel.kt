@@ -70,14 +70,14 @@ class ScoreViewModel : BaseViewModel() {
     }
 
     private suspend fun suspendGetScore(): UserWallet {
-        val u = ScoreTask.getScore()
+        val wallet = ScoreTask.getScore()
         UserSession.setUserMoney(
-            u.userMoney
+            wallet.userMoney
         )
-        scoreInfo = u
+        scoreInfo = wallet
         // dealScore sends this cached value rather than rereading the wallet.
-        score = u.exchangeableScore
-        return u
+        score = wallet.exchangeableScore
+        return wallet
     }
 
     fun runScoreTask() {

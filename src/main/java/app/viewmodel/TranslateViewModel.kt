@@ -244,16 +244,16 @@ class TranslateViewModel : BaseViewModel() {
      * 文本翻译
      */
     suspend fun sendTranslateMessage(
-        message1: String?,
+        text: String?,
         targetId: String?,
         sendMessage: Message?
     ) {
         // Reuses the given message, or first inserts a local outgoing one. Returns quietly if that
         // insert fails.
-        val sm = sendMessage ?: insertOutgoingText(message1, targetId) ?: return
+        val outgoingMessage = sendMessage ?: insertOutgoingText(text, targetId) ?: return
         targetId!!
-        translateText(targetId, message1) { translateMessage, success ->
-            val content = sm.getContent()
+        translateText(targetId, text) { translateMessage, success ->
+            val content = outgoingMessage.getContent()
             if (content is TextMessage) {
                 // Extra is set only for a non-empty translation. Otherwise the message goes out
                 // without it.
@@ -261,13 +261,13 @@ class TranslateViewModel : BaseViewModel() {
                     content.setExtra("""{"translateMessage":${JSONObject.quote(translateMessage)}}""")
 
             }
-            sm.setContent(content as? TextMessage)
+            outgoingMessage.setContent(content as? TextMessage)
             if (success) {
-                sm.sendMessage2()
+                outgoingMessage.sendMessage2()
             } else {
-                sm.sentStatus = Message.SentStatus.FAILED
-                sm.insertMessage()
-                RongIMClient.getInstance().setMessageSentStatus(sm, null)
+                outgoingMessage.sentStatus = Message.SentStatus.FAILED
+                outgoingMessage.insertMessage()
+                RongIMClient.getInstance().setMessageSentStatus(outgoingMessage, null)
             }
         }
     }
