@@ -20,7 +20,7 @@ public final class BlurUtils {
          * Blurs in place: the result is copied back into the given bitmap and the same object is
          * returned.
          */
-        public final Bitmap blur(Bitmap bitmap, float f) {
+        public final Bitmap blur(Bitmap bitmap, float radius) {
             RenderScript renderScript = null;
             try {
                 renderScript = RenderScript.create(TumiAppHolder.getApp());
@@ -32,7 +32,7 @@ public final class BlurUtils {
                 blurScript.setInput(input);
                 // ScriptIntrinsicBlur accepts radii in (0, 25]. Other values throw, and the bitmap
                 // comes back unchanged.
-                blurScript.setRadius(f);
+                blurScript.setRadius(radius);
                 blurScript.forEach(output);
                 output.copyTo(bitmap);
             } catch (Exception e) {

@@ -28,12 +28,12 @@ public final class CountryUtils {
      * Returns null for a null code or on any failure. Bounds are set to the intrinsic size so the
      * drawable can be drawn without a view laying it out.
      */
-    public static final Drawable getFlagDrawable(String str) {
-        if (str == null) {
+    public static final Drawable getFlagDrawable(String countryCode) {
+        if (countryCode == null) {
             return null;
         }
         try {
-            Drawable drawable = ResourceUtils.getDrawable(getFlagResId(str));
+            Drawable drawable = ResourceUtils.getDrawable(getFlagResId(countryCode));
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
@@ -43,8 +43,8 @@ public final class CountryUtils {
         }
     }
 
-    public static final int getFlagResId(String str) {
-        if (str == null) {
+    public static final int getFlagResId(String countryCode) {
+        if (countryCode == null) {
             return 0;
         }
         try {
@@ -52,7 +52,7 @@ public final class CountryUtils {
             // Any failure gives 0.
             StringBuilder sb = new StringBuilder();
             sb.append("flag_");
-            String lowerCase = str.toLowerCase(Locale.ROOT);
+            String lowerCase = countryCode.toLowerCase(Locale.ROOT);
             sb.append(lowerCase);
             return ResourceUtils.getDrawableIdByName(sb.toString());
         } catch (Exception e) {

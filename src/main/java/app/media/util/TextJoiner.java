@@ -3,8 +3,8 @@ package app.media.util;
 public final class TextJoiner {
     public static final Companion Companion = new Companion();
 
-    public static final String join(String str, String str2) {
-        return Companion.join(str, str2);
+    public static final String join(String first, String second) {
+        return Companion.join(first, second);
     }
 
     public static final class Companion {
@@ -15,13 +15,13 @@ public final class TextJoiner {
          * Joins the two parts with a comma, skipping null or empty parts. For example, ("a","b")
          * gives "a,b", ("a",null) gives "a", and (null,"b") gives ",b".
          */
-        public final String join(String str, String str2) {
+        public final String join(String first, String second) {
             String result = "";
-            if (str != null && str.length() != 0) {
-                result = str;
+            if (first != null && first.length() != 0) {
+                result = first;
             }
-            if (str2 != null && str2.length() != 0) {
-                return result + "," + str2;
+            if (second != null && second.length() != 0) {
+                return result + "," + second;
             }
             return result;
         }

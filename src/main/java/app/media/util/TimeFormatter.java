@@ -122,12 +122,12 @@ public class TimeFormatter {
             }
 
             // Pads minutes to two digits, so 7 becomes "07".
-            String miniteStr = minute < 10 ? "0" + Integer.toString(minute) : Integer.toString(minute);
+            String minuteText = minute < 10 ? "0" + Integer.toString(minute) : Integer.toString(minute);
             // "CN" puts the period label before the hour. Other countries put it after the time.
             if (TumiAppHolder.getApp().getResources().getConfiguration().locale.getCountry().equals("CN")) {
-                result = am + hour + ":" + miniteStr;
+                result = am + hour + ":" + minuteText;
             } else {
-                result = hour + ":" + miniteStr + " " + am;
+                result = hour + ":" + minuteText + " " + am;
             }
         }
         return result;

@@ -75,18 +75,18 @@ public final class TimeUtils {
         return hoursText + separator1 + minutesText + separator2 + secondsText + separator3;
     }
 
-    public static final String formatDate(Long l) {
+    public static final String formatDate(Long millis) {
         // A null value is formatted as time 0.
-        return com.blankj.utilcode.util.TimeUtils.millis2String(l == null ? 0L : l.longValue(), "yyyy-MM-dd");
+        return com.blankj.utilcode.util.TimeUtils.millis2String(millis == null ? 0L : millis.longValue(), "yyyy-MM-dd");
     }
 
     public static final String today() {
         return com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
-    public static final boolean isToday(Long l) {
+    public static final boolean isToday(Long millis) {
         // Compares the formatted day strings, so any two times on the same calendar date match. A
         // null value is compared as time 0.
-        return Intrinsics.areEqual(formatDate(l), today());
+        return Intrinsics.areEqual(formatDate(millis), today());
     }
 }
