@@ -20,9 +20,9 @@ public final class UserLiveEvents {
 		UserSession.getUserLiveData().postValue(user);
 	}
 
-	public static final void postUserMoney(String s) {
+	public static final void postUserMoney(String money) {
 		// null becomes "0", so money observers never receive null.
-		UserSession.instance.getTokenLiveData().postValue(s == null ? "0" : s);
+		UserSession.instance.getTokenLiveData().postValue(money == null ? "0" : money);
 	}
 
 	public static final void observeUser(LifecycleOwner owner, Function1<? super User, Unit> block) {

@@ -102,27 +102,27 @@ public final class UserSession {
 	}
 
 	// 更新当前用户余额并保存；传入 null 时沿用当前余额
-	public static final void setUserMoney(Integer missRight) {
-		int mission = 0;
-		if (missRight == null){
+	public static final void setUserMoney(Integer money) {
+		int balance = 0;
+		if (money == null){
 			User user = getOrLoadUser();
 			if (user != null) {
 				Integer current = user.getUserMoney();
 				if (current != null) {
-					mission = current;
+					balance = current;
 				}
 			}
 		} else {
-			mission = missRight;
+			balance = money;
 		}
 
 		User user = getOrLoadUser();
 		if (user != null) {
-			user.setUserMoney(mission);
+			user.setUserMoney(balance);
 		}
 		// Storage is rewritten from currentUser even when no user is set.
 		instance.getStorage().putString("user", GsonUtils.toJson(UserSession.currentUser));
-		UserLiveEvents.postUserMoney(missRight == null && user == null ? null : String.valueOf(mission));
+		UserLiveEvents.postUserMoney(money == null && user == null ? null : String.valueOf(balance));
 	}
 
 	/**
