@@ -209,7 +209,7 @@ object DBManager {
         userId: String,
         canDismiss: Boolean = false,
         canShowStartDialog: Boolean = false,
-        result: ((needPrise: String) -> (Unit))? = null,
+        result: ((needPrice: String) -> (Unit))? = null,
     ): Boolean {
         // A Room hit is put in the memory cache so later checks skip the database.
         val userCache = userCache.get(buildCacheKey(userId))
@@ -230,7 +230,7 @@ object DBManager {
         userId: String,
         canDismiss: Boolean = false,
         canShowStartDialog: Boolean = false,
-        result: ((needPrise: String) -> (Unit))? = null,
+        result: ((needPrice: String) -> (Unit))? = null,
     ): Boolean {
         if (canDismiss) {
             DialogHelper.showLoading()

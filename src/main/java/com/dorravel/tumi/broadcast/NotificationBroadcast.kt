@@ -43,12 +43,12 @@ class NotificationBroadcast : BroadcastReceiver() {
                 val targetActivity: Class<*> =
                     intent?.getSerializableExtra("targetActivity") as? Class<*> ?: return
                 GlobalVar.intent = null
-                val intent1 = Intent(context, targetActivity)
+                val activityIntent = Intent(context, targetActivity)
                 val extras = intent?.extras ?: return
                 extras.putBoolean("fromNotify", true)
-                intent1.putExtras(extras)
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(intent1)
+                activityIntent.putExtras(extras)
+                activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(activityIntent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
