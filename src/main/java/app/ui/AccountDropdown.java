@@ -48,32 +48,32 @@ public final class AccountDropdown {
 
 
     public static final class AdapterProvider extends Lambda<ArrayAdapter<LoginRequest>> implements Function0<ArrayAdapter<LoginRequest>> {
-        public final AccountDropdown this$0;
+        public final AccountDropdown dropdown;
 
         public AdapterProvider(AccountDropdown accountDropdown) {
             super(0);
-            this.this$0 = accountDropdown;
+            this.dropdown = accountDropdown;
         }
 
         @Override
         public final ArrayAdapter<LoginRequest> invoke() {
             // Starts with the full account list. The search watcher later replaces its contents
             // with the matches.
-            return new ArrayAdapter<>(AccountDropdown.access$getContext$p(this.this$0), R.layout.login_accout_item, AppConfigStore.INSTANCE.getAccountList());
+            return new ArrayAdapter<>(AccountDropdown.access$getContext$p(this.dropdown), R.layout.login_accout_item, AppConfigStore.INSTANCE.getAccountList());
         }
     }
 
     public static final class PopupProvider extends Lambda<ListPopupWindow> implements Function0<ListPopupWindow> {
-        public final AccountDropdown this$0;
+        public final AccountDropdown dropdown;
 
         public PopupProvider(AccountDropdown accountDropdown) {
             super(0);
-            this.this$0 = accountDropdown;
+            this.dropdown = accountDropdown;
         }
 
         @Override
         public final ListPopupWindow invoke() {
-            return new ListPopupWindow(AccountDropdown.access$getContext$p(this.this$0));
+            return new ListPopupWindow(AccountDropdown.access$getContext$p(this.dropdown));
         }
     }
 
@@ -131,11 +131,11 @@ public final class AccountDropdown {
     }
 
     public static final class SearchWatcher extends Lambda<Unit> implements Function1<CharSequence, Unit> {
-        public final AccountDropdown this$0;
+        public final AccountDropdown dropdown;
 
         public SearchWatcher(AccountDropdown accountDropdown) {
             super(1);
-            this.this$0 = accountDropdown;
+            this.dropdown = accountDropdown;
         }
 
         @Override
@@ -148,7 +148,7 @@ public final class AccountDropdown {
          * Shows the saved accounts that contain the typed text, or hides the popup when none match.
          */
         public final void filter(CharSequence charSequence) {
-            Iterable accounts = AccountDropdown.access$getAccounts(this.this$0);
+            Iterable accounts = AccountDropdown.access$getAccounts(this.dropdown);
             ArrayList matches = new ArrayList();
             for (Object item : accounts) {
                 String account = ((LoginRequest) item).getAccount();
@@ -160,12 +160,12 @@ public final class AccountDropdown {
             // The popup is shown before its contents are swapped. ArrayAdapter notifies on clear
             // and addAll by default. No match dismisses the popup.
             if (!matches.isEmpty()) {
-                this.this$0.showDropdown();
-                AccountDropdown.access$getAdapter(this.this$0).clear();
-                AccountDropdown.access$getAdapter(this.this$0).addAll(matches);
+                this.dropdown.showDropdown();
+                AccountDropdown.access$getAdapter(this.dropdown).clear();
+                AccountDropdown.access$getAdapter(this.dropdown).addAll(matches);
                 return;
             }
-            AccountDropdown.access$getPopup(this.this$0).dismiss();
+            AccountDropdown.access$getPopup(this.dropdown).dismiss();
         }
     }
 

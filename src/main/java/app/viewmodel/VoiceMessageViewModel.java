@@ -38,7 +38,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
     public final MutableLiveData<Boolean> playingState = new MutableLiveData<>();
 
     public static final class MediaPlayerProvider extends Lambda<MediaPlayer> implements Function0<MediaPlayer> {
-        public final VoiceMessageViewModel this$0;
+        public final VoiceMessageViewModel viewModel;
 
         /**
          * Completion posts TRUE, just as stop() does. It leaves currentUri set, so a later playUri
@@ -51,7 +51,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
 
         public MediaPlayerProvider(VoiceMessageViewModel viewModel) {
             super(0);
-            this.this$0 = viewModel;
+            this.viewModel = viewModel;
         }
 
         @Override
@@ -59,7 +59,7 @@ public final class VoiceMessageViewModel extends CallViewModel {
             // Built on the first getPlayer call. The completion listener keeps a reference to this
             // view model.
             MediaPlayer mediaPlayer = new MediaPlayer();
-            VoiceMessageViewModel voiceMessageViewModel = this.this$0;
+            VoiceMessageViewModel voiceMessageViewModel = this.viewModel;
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public final void onCompletion(MediaPlayer mediaPlayer2) {

@@ -170,12 +170,12 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
     }
 
     // Starts recording once the press has been held long enough and not released
-    public static final void onStartRecordDelay(VoicePanel this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        if (this$0.released) {
+    public static final void onStartRecordDelay(VoicePanel panel) {
+        Intrinsics.checkNotNullParameter(panel, "this$0");
+        if (panel.released) {
             return;
         }
-        this$0.startRecordingUi();
+        panel.startRecordingUi();
     }
 
     public static final void onPanelClick(View view) {
@@ -186,10 +186,10 @@ public final class VoicePanel extends ConstraintLayout implements ChatPanel {
         return Logger.dp2px(200);
     }
 
-    public static final boolean onRecordTouch(VoicePanel this$0, View view, MotionEvent event) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final boolean onRecordTouch(VoicePanel panel, View view, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(panel, "this$0");
         Intrinsics.checkNotNullExpressionValue(event, "event");
-        return this$0.handleTouch(event);
+        return panel.handleTouch(event);
     }
 
     /**
