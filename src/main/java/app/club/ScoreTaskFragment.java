@@ -66,31 +66,27 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setColorSchemeResources(R.color.colorAccent);
-        RecyclerView today = ((BaseRadioBinding) this.getMBinding()).listView;
+        this.getMBinding().swipeRefresh.setColorSchemeResources(R.color.colorAccent);
+        RecyclerView today = this.getMBinding().listView;
         Intrinsics.checkNotNullExpressionValue(today, "mBinding.today");
         RecyclerViewExtKt.addSpacing(today, 0, Logger.dp(20));
-        RecyclerView today2 = ((BaseRadioBinding) this.getMBinding()).listView;
-        BindingAdapter<TaskItem, DetailBinding2> adapter = getTodayAdapter();
-        today2.setAdapter(adapter);
-        RecyclerView weekRecord = ((BaseRadioBinding) this.getMBinding()).secondList;
+        today.setAdapter(getTodayAdapter());
+        RecyclerView weekRecord = this.getMBinding().secondList;
         Intrinsics.checkNotNullExpressionValue(weekRecord, "mBinding.weekRecord");
         RecyclerViewExtKt.addSpacing(weekRecord, 0, Logger.dp(20));
-        RecyclerView weekList2 = ((BaseRadioBinding) getMBinding()).secondList;
-        BindingAdapter<TaskItem, DetailBinding2> adapter2 = getWeekAdapter();
-        weekList2.setAdapter(adapter2);
-        ((BaseRadioBinding) getMBinding()).swipeRefresh.setRefreshing(true);
+        weekRecord.setAdapter(getWeekAdapter());
+        getMBinding().swipeRefresh.setRefreshing(true);
         getViewModel().runScoreTask();
-        ((BaseRadioBinding) getMBinding()).radioGroup.setOnCheckedChangeListener((r, id) -> {
+        getMBinding().radioGroup.setOnCheckedChangeListener((r, id) -> {
             BaseQuickAdapter adapter_ = null;
             List<TaskItem> tmp = null;
-            if (id == ((BaseRadioBinding) getMBinding()).radioSecond.getId()) {
+            if (id == getMBinding().radioSecond.getId()) {
                 adapter_ = getWeekAdapter();
                 // Before the first result arrives there is no reward info, and tmp stays null.
                 final TaskRecord res = getViewModel().getRewardInfo();
                 if (res != null)
                     tmp = res.getThisWeek();
-            } else if (id == ((BaseRadioBinding) getMBinding()).radioFirst.getId()) {
+            } else if (id == getMBinding().radioFirst.getId()) {
                 adapter_ = getWeekAdapter();
                 final TaskRecord res = getViewModel().getRewardInfo();
                 if (res != null)
@@ -100,7 +96,7 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
             }
             adapter_.setDiffNewData(tmp);
         });
-        ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setOnRefreshListener(() -> {
+        this.getMBinding().swipeRefresh.setOnRefreshListener(() -> {
             getViewModel().runScoreTask();
         });
     }
@@ -110,14 +106,14 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
         // Each result clears the spinner and refreshes both lists. The week list follows the
         // checked radio, so a refresh keeps the user's choice.
         getViewModel().getRewardLiveData().observe(this, (TaskRecord res) -> {
-            ((BaseRadioBinding) this.getMBinding()).swipeRefresh.setRefreshing(false);
+            this.getMBinding().swipeRefresh.setRefreshing(false);
             this.getTodayAdapter().setDiffNewData(
                     (res == null ? null : res.getRecordsToday())
             );
             final BaseQuickAdapter weekAdapter = this.getWeekAdapter();
             // Anything but radioSecond checked, including no radio at all, shows last week.
             weekAdapter.setDiffNewData((
-                    ((BaseRadioBinding) this.getMBinding()).radioSecond.isChecked()
+                    this.getMBinding().radioSecond.isChecked()
                             ? res == null ? null : res.getThisWeek()
                             : res != null
                             ? res.getLastWeek()
