@@ -13,7 +13,7 @@ import app.databinding.FeedbackBinding;
 import app.databinding.AccountSecurityBinding;
 import app.databinding.ChatListBinding;
 import app.databinding.UserProfileBinding;
-import app.databinding.PhoneLoginBinding2;
+import app.databinding.ActivityBindPhoneBindingImpl;
 import app.databinding.MessageTabBinding;
 import app.databinding.CameraBinding;
 import app.databinding.ChangePasswordBinding;
@@ -30,7 +30,7 @@ import app.databinding.ActivityForgotPwdBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.FrameBinding;
 import app.databinding.LoginFragmentBinding;
-import app.databinding.FrameBinding2;
+import app.databinding.ActivityMatchingBindingImpl;
 import app.databinding.BlackPanelBinding;
 import app.databinding.NameEditBinding;
 import app.databinding.ListBinding2;
@@ -58,7 +58,7 @@ import app.databinding.LocationItemBinding;
 import app.databinding.ItemStatusBinding;
 import app.databinding.UserCardBinding3;
 import app.databinding.AmountBindingImpl;
-import app.databinding.EmojiBinding2;
+import app.databinding.AdapterEmotionBindingImpl;
 import app.databinding.TimeInfoBinding;
 import app.databinding.AdapterFeedbackBinding;
 import app.databinding.RechargeItemBinding;
@@ -75,7 +75,7 @@ import app.databinding.ShapedImageBinding;
 import app.databinding.DetailBinding3;
 import app.databinding.AdapterVipBalanceBinding;
 import app.databinding.TextItemBinding;
-import app.databinding.ImageTextBinding2;
+import app.databinding.CallStatusItemBindingImpl;
 import app.databinding.WheelPickerBinding2;
 import app.databinding.RoundFrameBinding;
 import app.databinding.DialogCallBanlanceNotEnoughBinding;
@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYBINDPHONE: {
         if ("layout/activity_bind_phone_0".equals(tag)) {
-          return new PhoneLoginBinding2(component, view);
+          return new ActivityBindPhoneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bind_phone is invalid. Received: " + tag);
       }
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMATCHING: {
         if ("layout/activity_matching_0".equals(tag)) {
-          return new FrameBinding2(component, view);
+          return new ActivityMatchingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_matching is invalid. Received: " + tag);
       }
@@ -850,7 +850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_ADAPTEREMOTION: {
         if ("layout/adapter_emotion_0".equals(tag)) {
-          return new EmojiBinding2(component, view);
+          return new AdapterEmotionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_emotion is invalid. Received: " + tag);
       }
@@ -952,7 +952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CALLSTATUSITEM: {
         if ("layout/call_status_item_0".equals(tag)) {
-          return new ImageTextBinding2(component, view);
+          return new CallStatusItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for call_status_item is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import io.agora.R;
  * Binding for a layout with no data variables. It only maps views into TitleFormBinding, and
  * executeBindings has nothing to set.
  */
-public class PhoneLoginBinding2 extends TitleFormBinding {
+public class ActivityBindPhoneBindingImpl extends TitleFormBinding {
     
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -42,11 +42,11 @@ public class PhoneLoginBinding2 extends TitleFormBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     
     public long dirtyFlags = -1L;
-    public PhoneLoginBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBindPhoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots: 0 for the root and 1 through 14 from the map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
     }
-    public PhoneLoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityBindPhoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.dorravel.tumi.widget.AreaCheckView) bindings[6]
             , (android.widget.EditText) bindings[10]

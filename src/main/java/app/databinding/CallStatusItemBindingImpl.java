@@ -13,7 +13,7 @@ import io.agora.R;
 /**
  * Binds a LinearLayout root with an image and a text view. It has no variables.
  */
-public class ImageTextBinding2 extends ImageLabelBinding {
+public class CallStatusItemBindingImpl extends ImageLabelBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
@@ -28,11 +28,11 @@ public class ImageTextBinding2 extends ImageLabelBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public ImageTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CallStatusItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root, the image and the text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludedLayouts, sViewsWithIds));
     }
-    public ImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CallStatusItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The image and text are passed in the order the superclass constructor expects.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

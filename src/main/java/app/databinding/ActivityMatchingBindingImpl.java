@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The whole layout is one FrameLayout. With no id map, the array holds only the root.
  */
-public class FrameBinding2 extends FrameBaseBinding {
+public class ActivityMatchingBindingImpl extends FrameBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,12 +21,12 @@ public class FrameBinding2 extends FrameBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FrameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMatchingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A single slot, index 0, for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public FrameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityMatchingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // frame and the root are the same view, so its tag is cleared here.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[0]

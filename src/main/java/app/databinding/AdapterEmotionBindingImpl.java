@@ -12,7 +12,7 @@ import com.expression.emoji.EmojiImageView;
 /**
  * The root view is the emoji view itself, in slot 0 of a one-slot bindings array.
  */
-public class EmojiBinding2 extends EmojiBinding  {
+public class AdapterEmotionBindingImpl extends EmojiBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -24,10 +24,10 @@ public class EmojiBinding2 extends EmojiBinding  {
 
     // state
     public long dirtyFlags = -1L;
-    public EmojiBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterEmotionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public EmojiBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterEmotionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (EmojiImageView) bindings[0]
             );
