@@ -40,7 +40,7 @@ import app.databinding.SettingsPageBinding;
 import app.databinding.ReportBinding;
 import app.databinding.ScoreDetailBinding;
 import app.databinding.ActivityScoreRecordBinding;
-import app.databinding.SettingsBinding2;
+import app.databinding.ActivitySettingBindingImpl;
 import app.databinding.TitleListBinding;
 import app.databinding.VerifyFaceActivityBinding;
 import app.databinding.VerifyCodeBinding;
@@ -56,7 +56,7 @@ import app.databinding.AdapterCallChatItemBinding;
 import app.databinding.ChatItemBinding;
 import app.databinding.LocationItemBinding;
 import app.databinding.ItemStatusBinding;
-import app.databinding.UserCardBinding3;
+import app.databinding.AdapterDelayGiftBindingImpl;
 import app.databinding.AmountBindingImpl;
 import app.databinding.AdapterEmotionBindingImpl;
 import app.databinding.TimeInfoBinding;
@@ -67,7 +67,7 @@ import app.databinding.ApplyItemBinding;
 import app.databinding.ProfileItemBinding;
 import app.databinding.AdapterGiftBinding;
 import app.databinding.DurationBinding;
-import app.databinding.UserCardBinding2;
+import app.databinding.AdapterMatchRecordBindingImpl;
 import app.databinding.ItemTitleBinding;
 import app.databinding.DateInfoBinding;
 import app.databinding.LogoBindingImpl;
@@ -76,7 +76,7 @@ import app.databinding.DetailBinding3;
 import app.databinding.AdapterVipBalanceBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.CallStatusItemBindingImpl;
-import app.databinding.WheelPickerBinding2;
+import app.databinding.DialogAgeBindingImpl;
 import app.databinding.RoundFrameBinding;
 import app.databinding.DialogCallBanlanceNotEnoughBinding;
 import app.databinding.ConfirmBinding;
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSETTING: {
         if ("layout/activity_setting_0".equals(tag)) {
-          return new SettingsBinding2(component, view);
+          return new ActivitySettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
       }
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERDELAYGIFT: {
         if ("layout/adapter_delay_gift_0".equals(tag)) {
-          return new UserCardBinding3(component, view);
+          return new AdapterDelayGiftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_delay_gift is invalid. Received: " + tag);
       }
@@ -904,7 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERMATCHRECORD: {
         if ("layout/adapter_match_record_0".equals(tag)) {
-          return new UserCardBinding2(component, view);
+          return new AdapterMatchRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_match_record is invalid. Received: " + tag);
       }
@@ -958,7 +958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAGE: {
         if ("layout/dialog_age_0".equals(tag)) {
-          return new WheelPickerBinding2(component, view);
+          return new DialogAgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_age is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import io.common.widget.roundview.RTextView;
  * Binds a Gift to a card. Bit 0x1 means visible changed, 0x2 means userInfo changed and 0x4 means
  * a full invalidate.
  */
-public class UserCardBinding3 extends UserCardBaseBinding {
+public class AdapterDelayGiftBindingImpl extends UserCardBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,12 +42,12 @@ public class UserCardBinding3 extends UserCardBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public UserCardBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterDelayGiftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root and four tagged child views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public UserCardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterDelayGiftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RFrameLayout) bindings[0]
         );

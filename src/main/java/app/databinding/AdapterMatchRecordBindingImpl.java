@@ -34,7 +34,7 @@ import io.common.widget.roundview.RTextView;
  * here. Views change only in executeBindings, and only when bit 1 or bit 2 of the dirty flags is
  * set.
  */
-public class UserCardBinding2 extends HeaderBinding {
+public class AdapterMatchRecordBindingImpl extends HeaderBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,13 +50,13 @@ public class UserCardBinding2 extends HeaderBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public UserCardBinding2(@Nullable DataBindingComponent component, @NonNull View view) {
+    public AdapterMatchRecordBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // There are 10 slots. Index 0 is the root container, 1 to 7 are tagged views, and 8 and 9
         // come from sViewsWithIds.
         this(component, view, mapBindings(component, view, 10, sIncludes, sViewsWithIds));
     }
 
-    public UserCardBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    public AdapterMatchRecordBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // Each index must match the slot mapBindings filled. A mismatch throws ClassCastException
         // or hands the wrong view to a field.
         super(component, view, 0, (RTextView) bindings[7], (Barrier) bindings[9], (TextView) bindings[4], (RTextView) bindings[3], (RTextView) bindings[5], (ImageView) bindings[8], (TextView) bindings[2], (ImageView) bindings[6]);

@@ -16,7 +16,7 @@ import com.dorravel.tumi.R;
 /**
  * Carries no bound variables. It only exposes the picker's views and root layout.
  */
-public class WheelPickerBinding2 extends WheelPickerBinding {
+public class DialogAgeBindingImpl extends WheelPickerBinding {
     @Nullable
     public static final IncludedLayouts includes=null;
 
@@ -43,7 +43,7 @@ public class WheelPickerBinding2 extends WheelPickerBinding {
     
     
 
-    public WheelPickerBinding2(DataBindingComponent bindingComponent,View rootView,Object[] binds) {
+    public DialogAgeBindingImpl(DataBindingComponent bindingComponent,View rootView,Object[] binds) {
         super(bindingComponent, rootView, 0,(TextView) binds[1],(TextView) binds[2],(WheelPicker) binds[3]);
         this.rootLayout=(FrameLayout) binds[0];
         this.rootLayout.setTag(null);
@@ -53,7 +53,7 @@ public class WheelPickerBinding2 extends WheelPickerBinding {
     }
 
 
-    public WheelPickerBinding2(@Nullable DataBindingComponent bindingComponent ,@NonNull View root) {
+    public DialogAgeBindingImpl(@Nullable DataBindingComponent bindingComponent ,@NonNull View root) {
         this(bindingComponent ,root ,ViewDataBinding.mapBindings(bindingComponent ,root ,4 ,includes ,viewIds));
     }
 

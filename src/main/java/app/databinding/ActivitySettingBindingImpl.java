@@ -18,7 +18,7 @@ import app.base.AppContext;
  * Binds the settings screen. Its only expression puts "V " plus the app version name into
  * cacheText; every other view is exposed for code to use.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class ActivitySettingBindingImpl extends SettingsBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,11 +51,11 @@ public class SettingsBinding2 extends SettingsBinding {
     @NonNull
     public final TextView cacheText;
 
-    public SettingsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 is the array size, one more than the highest index (18) used above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each array index must match sViewsWithIds, e.g. bindings[13] is R.id.about. The argument
         // order follows the superclass constructor, not the index order.
         super(bindingComponent, root, 0
