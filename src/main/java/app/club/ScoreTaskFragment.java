@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravel.tumi.R;
 
 import app.databinding.BaseRadioBinding;
-import app.databinding.DetailBinding2;
+import app.databinding.AdapterScoreItemBinding;
 import app.model.TaskItem;
 import app.model.TaskRecord;
 import app.viewmodel.ScoreViewModel;
@@ -137,18 +137,18 @@ public final class ScoreTaskFragment extends BaseFragment<BaseRadioBinding> {
     /**
      * An inner class, so each adapter holds a reference to its fragment.
      */
-    public final class ScoreItemAdapter extends BindingAdapter<TaskItem, DetailBinding2> {
+    public final class ScoreItemAdapter extends BindingAdapter<TaskItem, AdapterScoreItemBinding> {
         public ScoreItemAdapter() {
             super(R.layout.adapter_score_item, null);
             setDiffCallback(new ScoreItemDiffCallback());
         }
 
         @Override
-        public void convert(BaseDataBindingHolder<DetailBinding2> holder, TaskItem item) {
+        public void convert(BaseDataBindingHolder<AdapterScoreItemBinding> holder, TaskItem item) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             Intrinsics.checkNotNullParameter(item, "item");
             // With no binding the row is left unbound.
-            DetailBinding2 binding = holder.getDataBinding();
+            AdapterScoreItemBinding binding = holder.getDataBinding();
             if (binding != null) {
                 binding.setDetail(item);
             }

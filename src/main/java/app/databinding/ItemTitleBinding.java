@@ -21,7 +21,7 @@ import lib.common.binding.ViewBindingAdapters;
 
 import io.common.widget.roundview.RTextView;
 
-public class ItemTitleBinding extends DetailBinding2 {
+public class ItemTitleBinding extends AdapterScoreItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

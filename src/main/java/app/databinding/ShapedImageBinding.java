@@ -14,7 +14,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * Binds imageUrl to the single ShapedImageView in slot 0. Bit 0x1 is imageUrl and 0x2 is the all
  * bit.
  */
-public class ShapedImageBinding extends AvatarBinding2  {
+public class ShapedImageBinding extends AdapterVideoBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.database.DBManager
-import app.databinding.AvatarBinding2
+import app.databinding.AdapterVideoBinding
 import app.databinding.FillInfoBinding
 import app.databinding.PhotoPreviewBinding
 import app.model.VideoItem
@@ -308,7 +308,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
         }
     }
 
-    inner class VideoAdapter : BaseAdapter<VideoItem, AvatarBinding2>(R.layout.adapter_video) {
+    inner class VideoAdapter : BaseAdapter<VideoItem, AdapterVideoBinding>(R.layout.adapter_video) {
         init {
             setDiffCallback(VideoDiffCallback())
             setItemClickListener { _, position, _ ->
@@ -324,7 +324,7 @@ class ProfileEditActivity : BaseBindingAdaptActivity<FillInfoBinding>(R.layout.a
             }
         }
 
-        override fun convert(holder: BaseDataBindingHolder<AvatarBinding2>, item: VideoItem) {
+        override fun convert(holder: BaseDataBindingHolder<AdapterVideoBinding>, item: VideoItem) {
             holder.dataBinding?.setImageUrl(item.url)
             holder.dataBinding?.imageView?.setBackgroundColor(Color.parseColor("#EEEEEE"))
         }

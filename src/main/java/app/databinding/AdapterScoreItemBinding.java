@@ -14,7 +14,7 @@ import io.common.widget.roundview.RTextView;
 /**
  * Base binding exposing one text view and one action button, with a TaskItem variable.
  */
-public abstract class DetailBinding2 extends ViewDataBinding {
+public abstract class AdapterScoreItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView text;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     @Bindable
     public TaskItem detail;
 
-    public DetailBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView text, RTextView actionButton) {
+    public AdapterScoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView text, RTextView actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.text = text;
         this.actionButton = actionButton;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds one image view and the bindable url for it.
  */
-public abstract class AvatarBinding2 extends ViewDataBinding {
+public abstract class AdapterVideoBinding extends ViewDataBinding {
     @NonNull
     public final io.common.widget.shape.view.ShapedImageView imageView;
 
@@ -18,7 +18,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     @Bindable
     public java.lang.String imageUrl;
 
-    public AvatarBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public AdapterVideoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , io.common.widget.shape.view.ShapedImageView imageView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
