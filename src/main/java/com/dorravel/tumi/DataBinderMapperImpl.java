@@ -20,7 +20,7 @@ import app.databinding.ChangePasswordBinding;
 import app.databinding.BlockSettingBinding;
 import app.databinding.FrameBinding3;
 import app.databinding.ChatHeaderBinding;
-import app.databinding.LoginBinding2;
+import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.ActivityEditProfileBinding;
 import app.databinding.ActivityFacetimeBinding;
 import app.databinding.PublishBinding;
@@ -33,7 +33,7 @@ import app.databinding.LoginFragmentBinding;
 import app.databinding.ActivityMatchingBindingImpl;
 import app.databinding.BlackPanelBinding;
 import app.databinding.NameEditBinding;
-import app.databinding.ListBinding2;
+import app.databinding.ActivityPagingBindingImpl;
 import app.databinding.ActivityPrepareLoginBinding;
 import app.databinding.ProfileFragmentBinding;
 import app.databinding.SettingsPageBinding;
@@ -613,7 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCREATEACCOUNT: {
         if ("layout/activity_create_account_0".equals(tag)) {
-          return new LoginBinding2(component, view);
+          return new ActivityCreateAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_create_account is invalid. Received: " + tag);
       }
@@ -691,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPAGING: {
         if ("layout/activity_paging_0".equals(tag)) {
-          return new ListBinding2(component, view);
+          return new ActivityPagingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_paging is invalid. Received: " + tag);
       }

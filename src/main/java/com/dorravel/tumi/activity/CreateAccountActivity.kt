@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import androidx.lifecycle.ViewModelLazy
-import app.databinding.LoginFormBinding2
+import app.databinding.ActivityCreateAccountBinding
 import app.viewmodel.LoginViewModel
 import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
 
-class CreateAccountActivity : BaseBindingAdaptActivity<LoginFormBinding2>(R.layout.activity_create_account) {
+class CreateAccountActivity : BaseBindingAdaptActivity<ActivityCreateAccountBinding>(R.layout.activity_create_account) {
     private val viewModel by ViewModelLazy(
         LoginViewModel::class,
         { viewModelStore },

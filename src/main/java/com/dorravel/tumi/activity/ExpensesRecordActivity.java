@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.databinding.ListPageBinding2;
+import app.databinding.ActivityPagingBinding;
 import app.databinding.ModelBinding;
 import app.model.TransactionRecord;
 
@@ -46,7 +46,7 @@ public final class ExpensesRecordActivity extends PagingActivity {
         bindItem(holder, (TransactionRecord) bean, (ModelBinding) binding);
     }
 
-    public void bindItem(AbsPagingActivity<TransactionRecord, ListPageBinding2, ModelBinding>.ViewHolder holder,
+    public void bindItem(AbsPagingActivity<TransactionRecord, ActivityPagingBinding, ModelBinding>.ViewHolder holder,
                          TransactionRecord bean, ModelBinding binding) {
         // A null binding is skipped without error.
         if (binding != null) {
@@ -72,8 +72,8 @@ public final class ExpensesRecordActivity extends PagingActivity {
 
     @Override
     public void init() {
-        ((ListPageBinding2) getMBinding()).titleBar.setTitle(getString(R.string.transactions));
-        RecyclerView recyclerView = ((ListPageBinding2) getMBinding()).recyclerView;
+        ((ActivityPagingBinding) getMBinding()).titleBar.setTitle(getString(R.string.transactions));
+        RecyclerView recyclerView = ((ActivityPagingBinding) getMBinding()).recyclerView;
         // Draws a 1dp line-colored divider between rows.
         RecyclerViewExtKt.addDivider(
                 recyclerView,

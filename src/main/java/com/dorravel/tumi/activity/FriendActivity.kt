@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ClickUtils
 import app.bootstrap.AppNavigator
 import app.bootstrap.GlobalVar
 import app.databinding.ItemUserBinding
-import app.databinding.ListPageBinding2
+import app.databinding.ActivityPagingBinding
 import app.model.Friend
 import app.api.ApiClient
 import lib.common.util.GsonUtils
@@ -49,7 +49,7 @@ class FriendActivity : PagingActivity<Friend, ItemUserBinding>() {
     }
 
     override fun bindItem(
-        holder: AbsPagingActivity<Friend, ListPageBinding2, ItemUserBinding>.ViewHolder,
+        holder: AbsPagingActivity<Friend, ActivityPagingBinding, ItemUserBinding>.ViewHolder,
         item: Friend?,
         binding: ItemUserBinding?
     ) {

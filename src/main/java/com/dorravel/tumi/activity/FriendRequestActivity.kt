@@ -6,7 +6,7 @@ import com.dorravel.tumi.R
 import com.dorravel.tumi.base.PagingActivity
 import com.blankj.utilcode.util.ClickUtils
 import app.bootstrap.AppNavigator
-import app.databinding.ListPageBinding2
+import app.databinding.ActivityPagingBinding
 import app.databinding.ProfileHeaderBinding2
 import app.model.FriendRequest
 import app.api.ApiClient
@@ -34,7 +34,7 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding
     }
 
     override fun bindItem(
-        holder: AbsPagingActivity<FriendRequest, ListPageBinding2, ProfileHeaderBinding2>.ViewHolder,
+        holder: AbsPagingActivity<FriendRequest, ActivityPagingBinding, ProfileHeaderBinding2>.ViewHolder,
         item: FriendRequest?,
         binding: ProfileHeaderBinding2?
     ) {

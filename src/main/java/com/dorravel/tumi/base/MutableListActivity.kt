@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.ListPageBinding2
+import app.databinding.ActivityPagingBinding
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -26,7 +26,7 @@ abstract class MutableListActivity<T : Any, VB : ViewDataBinding>(
     val loadMoreEnabled: Boolean = true,
     val refreshEnabled: Boolean = true,
     val pageSize: Int = 20
-) : BaseBindingAdaptActivity<ListPageBinding2>(R.layout.activity_paging) {
+) : BaseBindingAdaptActivity<ActivityPagingBinding>(R.layout.activity_paging) {
 
     var page = 1
     private var refreshCount = 0

@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.ScreenUtils;
 import io.common.base.paging.AbsPagingActivity;
 import io.common.widget.state.StateView;
 
-import app.databinding.ListPageBinding2;
+import app.databinding.ActivityPagingBinding;
 
-public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsPagingActivity<T, ListPageBinding2, VB> {
+public abstract class PagingActivity<T, VB extends ViewDataBinding> extends AbsPagingActivity<T, ActivityPagingBinding, VB> {
     public final boolean refreshEnabled;
     public final boolean loadMoreEnabled;
     public final int pageSize;

@@ -22,7 +22,7 @@ import io.common.widget.shape.view.ShapedTextView;
  * Holds the login form's views plus a bindable view model. Every view field is final and assigned
  * once in the constructor.
  */
-public abstract class LoginFormBinding2 extends ViewDataBinding {
+public abstract class ActivityCreateAccountBinding extends ViewDataBinding {
 
     @NonNull
     public final AreaCheckView areaCheckView;
@@ -66,7 +66,7 @@ public abstract class LoginFormBinding2 extends ViewDataBinding {
      * The first three arguments go unchanged to ViewDataBinding; each remaining argument fills the
      * field of the same name.
      */
-    public LoginFormBinding2(Object object, View view, int i,
+    public ActivityCreateAccountBinding(Object object, View view, int i,
             AreaCheckView areaCheckView, ImageView logoImage, EditText phoneInput,
             ShapedLinearLayout phoneContainer, ShapedTextView areaCodeText,
             EditText codeInput, EditText passwordInput,

@@ -15,7 +15,7 @@ import io.agora.R;
  * This layout has no variables. Its four views are looked up by id into slots 1–4, with slot 0 as
  * the root, so the size 5 passed to mapBindings must stay above the highest index.
  */
-public class ListBinding2 extends ListPageBinding2  {
+public class ActivityPagingBindingImpl extends ActivityPagingBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -35,10 +35,10 @@ public class ListBinding2 extends ListPageBinding2  {
      * Only bit 0x1, a full rebind, is used.
      */
     public long dirtyFlags = -1L;
-    public ListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPagingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
-    public ListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityPagingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]

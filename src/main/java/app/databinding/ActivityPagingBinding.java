@@ -15,7 +15,7 @@ import io.common.widget.state.StateView;
  * Views of a refreshable list page: list, pull-to-refresh container, state view and title bar.
  * Nothing is bindable here.
  */
-public abstract class ListPageBinding2 extends ViewDataBinding {
+public abstract class ActivityPagingBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class ListPageBinding2 extends ViewDataBinding {
     /**
      * The first three arguments pass unchanged to ViewDataBinding; the views are stored as given.
      */
-    public ListPageBinding2(Object object, View view, int i,
+    public ActivityPagingBinding(Object object, View view, int i,
             RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
             StateView stateView, TitleBar titleBar) {
         super(object, view, i);

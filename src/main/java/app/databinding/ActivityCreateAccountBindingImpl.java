@@ -19,7 +19,7 @@ import com.dorravel.tumi.R;
  * viewModel, 0x4 is local field 2 (getCode()), 0x8 is local field 3 (getPassword()) and 0x10 is a
  * full rebind.
  */
-public class LoginBinding2 extends LoginFormBinding2  {
+public class ActivityCreateAccountBindingImpl extends ActivityCreateAccountBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -58,7 +58,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetCode = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityCreateAccountBindingImpl.this.mViewModel;
             // viewModel.getCode() != null
             boolean viewModelGetCodeJavaLangObjectNull = false;
 
@@ -93,7 +93,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getPassword()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetPassword = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityCreateAccountBindingImpl.this.mViewModel;
             // viewModel.getPassword() != null
             boolean viewModelGetPasswordJavaLangObjectNull = false;
 
@@ -128,7 +128,7 @@ public class LoginBinding2 extends LoginFormBinding2  {
             // viewModel.getAreaCode()
             androidx.databinding.ObservableField<java.lang.String> viewModelGetAreaCode = null;
             // viewModel
-            app.viewmodel.LoginViewModel viewModel = LoginBinding2.this.mViewModel;
+            app.viewmodel.LoginViewModel viewModel = ActivityCreateAccountBindingImpl.this.mViewModel;
             // viewModel.getAreaCode() != null
             boolean viewModelGetAreaCodeJavaLangObjectNull = false;
 
@@ -153,10 +153,10 @@ public class LoginBinding2 extends LoginFormBinding2  {
      * All bits stay set until the constructor's invalidateAll narrows them to 0x10.
      */
     public long dirtyFlags = -1L;
-    public LoginBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCreateAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, includedLayouts, viewIdMap));
     }
-    public LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityCreateAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (com.dorravel.tumi.widget.AreaCheckView) bindings[7]
             , (android.widget.ImageView) bindings[4]
