@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** F1 clubs by category, filter and location (the tab and ClubActivity); F2 the recommended-caller pop-up; F8 add a friend from a card. */
+/** Clubs by category, filter and location (the tab and ClubActivity); the recommended-caller pop-up; add a friend from a card. */
 @Config(shadows = [NewYorkGeocoder::class])
 class ClubFragmentTest : AppHarness() {
 

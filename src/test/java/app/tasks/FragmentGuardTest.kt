@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** F9: Home shows the gender or avatar dialog for a user the server marks so; the fix clears it. */
+/** Home shows the gender or avatar dialog for a user the server marks so; the fix clears it. */
 class FragmentGuardTest : AppHarness() {
 
     private fun markedUser(status: Int): Int {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** H2 (the mine tab) and H6 (verification with a camera photo, from the tab's entry). */
+/** The mine tab, and verification with a camera photo from the tab's entry. */
 class MineFragmentTest : AppHarness() {
 
     private fun mineTab(): Pair<HomeActivity, MineFragment> {

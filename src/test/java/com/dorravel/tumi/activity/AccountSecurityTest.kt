@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** S9–S12: log out, delete the account, bind another phone, change the password. */
+/** Log out, delete the account, bind another phone, change the password. */
 class AccountSecurityTest : AppHarness() {
 
     private fun <T : Activity> open(from: Activity, view: View, type: Class<T>): T {

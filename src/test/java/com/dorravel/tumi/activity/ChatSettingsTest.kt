@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** H12 the per-chat settings (no caller: opened by its intent), H13 the blocked list from the messages tab. */
+/** The per-chat settings (no caller: opened by its intent), the blocked list from the messages tab. */
 class ChatSettingsTest : ChatHarness() {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** F5 follow and unfollow from a profile; F6 the follows and fans lists from the mine tab. */
+/** Follow and unfollow from a profile; the follows and fans lists from the mine tab. */
 class FollowAndFansActivityTest : AppHarness() {
 
     @Test

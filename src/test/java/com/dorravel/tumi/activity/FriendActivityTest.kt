@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** F7: the friends list, from the messages tab, opens the friend requests, which are accepted or refused. */
+/** The friends list, from the messages tab, opens the friend requests, which are accepted or refused. */
 class FriendActivityTest : AppHarness() {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
-/** H1: the home shell around its tabs (the tabs themselves: LauncherActivityTest). */
+/** The home shell around its tabs (the tabs themselves: LauncherActivityTest). */
 @Config(shadows = [NewYorkGeocoder::class])
 class HomeActivityTest : AppHarness() {
 

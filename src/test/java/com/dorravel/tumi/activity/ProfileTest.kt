@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** H3 (edit the own profile), H4 (another user's profile) and H5 (report). */
+/** Edit the own profile, another user's profile, and its report. */
 @Config(shadows = [ProfileTest.TwelveSecondVideos::class])
 class ProfileTest : AppHarness() {
 
@@ -179,7 +179,7 @@ class ProfileTest : AppHarness() {
         b.badgeIcon.performClick()
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.report))
 
-        // H5: the report with its reason and text reaches the server.
+        // The report with its reason and text reaches the server.
         val report = Robolectric.buildActivity(ReportActivity::class.java, nextScreen(profile)).setup().get()
         report.binding.optionGroup.check(R.id.report3)
         report.binding.inputEdit.setText("Rude in chat")

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** H5: a report with its reason, text and the call's pictures (the profile's report is in ProfileTest). */
+/** A report with its reason, text and the call's pictures (the profile's report is in ProfileTest). */
 class ReportTest : AppHarness() {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** H7–H11: the settings switches, the update check, the cache, feedback and the policy pages. */
+/** The settings switches, the update check, the cache, feedback and the policy pages. */
 class SettingsTest : AppHarness() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** S2–S4: the sign-ins, from the app's start. */
+/** The sign-ins, from the app's start. */
 class SignInTest : AppHarness() {
 
     @After

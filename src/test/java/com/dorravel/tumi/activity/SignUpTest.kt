@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** S5–S8: create an account, reset a password, pick a dialling code, complete the profile. */
+/** Create an account, reset a password, pick a dialling code, complete the profile. */
 class SignUpTest : AppHarness() {
 
     private fun login(): LoginActivity = launch(LoginActivity::class.java)

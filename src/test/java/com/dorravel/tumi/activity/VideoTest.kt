@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import xyz.doikki.videoplayer.player.VideoView
 
-/** F3 watch short videos from a club card; F4 manage my videos (ShortVideoActivity). */
+/** Watch short videos from a club card; manage my videos (ShortVideoActivity). */
 @Config(shadows = [ProfileTest.TwelveSecondVideos::class])
 class VideoTest : AppHarness() {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C13: a call started from a chat, and the call-status bubbles it leaves there. */
+/** A call started from a chat, and the call-status bubbles it leaves there. */
 class ChatCallTest : ChatHarness() {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 
-/** C11, C12: messages of every kind arrive through the IM stand-in, pass ChatMessageReceiver and are kept and shown. */
+/** Messages of every kind arrive through the IM stand-in, pass ChatMessageReceiver and are kept and shown. */
 class ReceiveTest : ChatHarness() {
 
     /** Chat database writes resume on the main looper, whose queue the next test drops: let them end first. */

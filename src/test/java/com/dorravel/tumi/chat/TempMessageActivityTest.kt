@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-/** C3: the stranger conversations (no caller: opened by its intent). */
+/** The stranger conversations (no caller: opened by its intent). */
 class TempMessageActivityTest : ChatHarness() {
 
     @Test

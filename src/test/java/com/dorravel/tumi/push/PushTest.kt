@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C14: pushed messages become notifications that open their screen; a call notification's actions and ringtone. */
+/** Pushed messages become notifications that open their screen; a call notification's actions and ringtone. */
 class PushTest : AppHarness() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))

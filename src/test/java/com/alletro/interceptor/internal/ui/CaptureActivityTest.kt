@@ -8,7 +8,7 @@ import com.dorravel.tumi.activity.FriendActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** F10: the capture screen lists the app's own HTTP calls and shows one in detail. */
+/** The capture screen lists the app's own HTTP calls and shows one in detail. */
 class CaptureActivityTest : AppHarness() {
 
     @Test

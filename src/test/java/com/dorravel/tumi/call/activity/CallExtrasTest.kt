@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** M8-M10: gifts, low balance, translation and praise during a call. */
+/** Gifts, low balance, translation and praise during a call. */
 class CallExtrasTest : ChatHarness() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** M11 the match records tab, M12 the call history. */
+/** The match records tab, the call history. */
 class CallRecordsTest : AppHarness() {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** M5-M7: direct calls with the balance check, incoming calls, a call arriving during a match call. */
+/** Direct calls with the balance check, incoming calls, a call arriving during a match call. */
 class CallTest : ChatHarness() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** M1-M4: match options and their gates, random matching, the matched video and voice calls. */
+/** Match options and their gates, random matching, the matched video and voice calls. */
 class MatchActivityTest : AppHarness() {
 
     private lateinit var home: HomeActivity
