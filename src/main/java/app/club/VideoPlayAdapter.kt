@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.base.TumiAppHolder
 import app.bootstrap.AppNavigator
-import app.databinding.DetailBinding3 as AdapterVideoPlayBinding
+import app.databinding.AdapterVideoPlayBindingImpl
 import app.media.util.VideoUtils
 import app.model.VideoItem
 import com.blankj.utilcode.util.ClickUtils
@@ -17,12 +17,12 @@ import lib.video.preload.PreloadManager
 /**
  * 视频播放适配器
  */
-class VideoPlayAdapter : BaseBindAdapter<VideoItem, AdapterVideoPlayBinding>(R.layout.adapter_video_play) {
+class VideoPlayAdapter : BaseBindAdapter<VideoItem, AdapterVideoPlayBindingImpl>(R.layout.adapter_video_play) {
 
     var onPlayCallback: ((Boolean, String) -> Unit)? = null
     var onActionCallback: ((Int, String) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder<AdapterVideoPlayBinding>, item: VideoItem) {
+    override fun convert(holder: BaseViewHolder<AdapterVideoPlayBindingImpl>, item: VideoItem) {
         // The preload is keyed by the adapter position, so this row's image starts loading as it
         // binds.
         PreloadManager.getInstance(TumiAppHolder.getApp()).preload(item.url, holder.layoutPosition)
@@ -85,12 +85,12 @@ class VideoPlayAdapter : BaseBindAdapter<VideoItem, AdapterVideoPlayBinding>(R.l
         onActionCallback?.invoke(3, item.userId ?: "")
     }
 
-    override fun onViewAttachedToWindow(holder: BaseViewHolder<AdapterVideoPlayBinding>) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<AdapterVideoPlayBindingImpl>) {
         super.onViewAttachedToWindow(holder)
         ViewVisibility.hide(holder.binding?.levelIcon)
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder<AdapterVideoPlayBinding>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<AdapterVideoPlayBindingImpl>) {
         super.onViewDetachedFromWindow(holder)
         ViewVisibility.hide(holder.binding?.levelIcon)
         // layoutPosition can be -1 or past the end of the list after data changes, so check it

@@ -72,7 +72,7 @@ import app.databinding.ItemTitleBinding;
 import app.databinding.DateInfoBinding;
 import app.databinding.LogoBindingImpl;
 import app.databinding.ShapedImageBinding;
-import app.databinding.DetailBinding3;
+import app.databinding.AdapterVideoPlayBindingImpl;
 import app.databinding.AdapterVipBalanceBinding;
 import app.databinding.TextItemBinding;
 import app.databinding.CallStatusItemBindingImpl;
@@ -934,7 +934,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ADAPTERVIDEOPLAY: {
         if ("layout/adapter_video_play_0".equals(tag)) {
-          return new DetailBinding3(component, view);
+          return new AdapterVideoPlayBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for adapter_video_play is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import app.club.VideoRequest
 import app.bootstrap.AppNavigator.openReport
 import app.bootstrap.AppNavigator.openProfile as openUserPage
 import app.databinding.BaseRefreshBinding
-import app.databinding.DetailBinding3 as ItemVideoPlayBinding
+import app.databinding.AdapterVideoPlayBindingImpl
 import app.model.Follow
 import app.model.VideoItem
 import app.viewmodel.VideoViewModel
@@ -424,11 +424,11 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     }
 
 
-    private fun currentViewHolderOf(position: Int = binding.viewPager.currentItem): BaseDataBindingHolder<ItemVideoPlayBinding>? {
+    private fun currentViewHolderOf(position: Int = binding.viewPager.currentItem): BaseDataBindingHolder<AdapterVideoPlayBindingImpl>? {
 
         // Returns null when the position has no bound holder or the cast fails.
         return try {
-            adapter.recyclerView.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<ItemVideoPlayBinding>?
+            adapter.recyclerView.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<AdapterVideoPlayBindingImpl>?
         } catch (t: Throwable) {
             t.printStackTrace()
             null

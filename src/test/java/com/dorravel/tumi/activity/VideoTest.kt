@@ -16,7 +16,7 @@ import app.api.ApiClient
 import app.call.home.ClubListFragment
 import app.club.ClubFragment
 import app.club.VideoPlayAdapter
-import app.databinding.DetailBinding3
+import app.databinding.AdapterVideoPlayBindingImpl
 import app.model.VideoItem
 import app.ui.dialog.GiftPanelDialog
 import com.dorravel.tumi.AppHarness
@@ -115,7 +115,7 @@ class VideoTest : AppHarness() {
         waitUntil { names(player).size > 19 }
         assertEquals(23, names(player).distinct().size)
 
-        val holder = { DataBindingUtil.getBinding<DetailBinding3>(page(player))!! }
+        val holder = { DataBindingUtil.getBinding<AdapterVideoPlayBindingImpl>(page(player))!! }
         holder().avatarImage.performClick()
         waitUntil { 200001 in account.follows && holder().avatarImage.visibility == View.GONE }
         holder().backgroundImage.performClick()

@@ -30,7 +30,7 @@ import io.agora.R;
  * 0x4 to 0x800 set in executeBindings only mark branches in the local copy and gate the later
  * reads.
  */
-public class DetailBinding3 extends ProfileHeaderBinding4  {
+public class AdapterVideoPlayBindingImpl extends AdapterVideoPlayBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -52,10 +52,10 @@ public class DetailBinding3 extends ProfileHeaderBinding4  {
     @NonNull
     public final TextView descriptionText;
     public long dirtyFlags = -1L;
-    public DetailBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public AdapterVideoPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
     }
-    public DetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AdapterVideoPlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Space) bindings[15]
             , (android.widget.FrameLayout) bindings[13]

@@ -23,7 +23,7 @@ import io.common.widget.shape.view.ShapedView;
  * Views of the profile header plus the bindable item shown in it. All view fields are final and
  * set once.
  */
-public abstract class ProfileHeaderBinding4 extends ViewDataBinding {
+public abstract class AdapterVideoPlayBinding extends ViewDataBinding {
 
     @NonNull
     public final Space spacer;
@@ -73,7 +73,7 @@ public abstract class ProfileHeaderBinding4 extends ViewDataBinding {
      * The first three arguments go unchanged to ViewDataBinding; the thirteen views that follow
      * are stored in declaration order.
      */
-    public ProfileHeaderBinding4(Object object, View view, int i, Space spacer,
+    public AdapterVideoPlayBinding(Object object, View view, int i, Space spacer,
             FrameLayout avatarFrame, ImageView avatarImage,
             ImageView backgroundImage, ShapedImageView avatarBorderImage,
             ShapedLinearLayout infoContainer, ImageView genderIcon,
