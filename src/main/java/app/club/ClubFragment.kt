@@ -21,7 +21,7 @@ import lib.base.state.LoadState
 import app.bootstrap.GlobalVar
 import app.call.home.ClubListFragment
 import app.call.home.LocationPermissionFragment
-import app.databinding.TabPagerBinding3 as TabPagerBinding
+import app.databinding.FragmentClubBinding
 import app.media.util.PauseTimer
 import app.model.ClubClassify
 import app.ui.IndicatorBinder
@@ -33,7 +33,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class ClubFragment(private var autoLoad: Boolean = true) :
-    BaseFragment<TabPagerBinding>(R.layout.fragment_club) {
+    BaseFragment<FragmentClubBinding>(R.layout.fragment_club) {
     private val viewModel: ClubViewModel by viewModels()
 
     private val controller: PauseTimer by lazy {

@@ -97,7 +97,7 @@ import app.databinding.SvgOverlayBinding;
 import app.databinding.DialogConfirmBinding;
 import app.databinding.VipPurchaseBinding;
 import app.databinding.VipItemBindingImpl;
-import app.databinding.VideoListBinding2;
+import app.databinding.FragmentClubBindingImpl;
 import app.databinding.FragmentConversationBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProfileEditBinding;
@@ -1084,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLUB: {
         if ("layout/fragment_club_0".equals(tag)) {
-          return new VideoListBinding2(component, view);
+          return new FragmentClubBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_club is invalid. Received: " + tag);
       }

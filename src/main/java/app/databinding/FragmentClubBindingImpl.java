@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds loading to the header area. Bit 0x1 is loading and 0x2 is the all bit, so mask 0x3 covers
  * both.
  */
-public class VideoListBinding2 extends TabPagerBinding3  {
+public class FragmentClubBindingImpl extends FragmentClubBinding  {
 
     @Nullable
     public static final IncludedLayouts sIncludes = null;
@@ -46,10 +46,10 @@ public class VideoListBinding2 extends TabPagerBinding3  {
 
     // state
     public long dirtyFlags = -1L;
-    public VideoListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClubBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    public VideoListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentClubBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[5]
             , (ViewPager2) bindings[8]

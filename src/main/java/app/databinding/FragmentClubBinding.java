@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the views for a pager with an indicator, a state view and a status bar, plus one bindable
  * loading value.
  */
-public abstract class TabPagerBinding3 extends ViewDataBinding {
+public abstract class FragmentClubBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView backView;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
      * Views are stored in this parameter order. backView and shareView are both ImageViews, so
      * swapping them still compiles.
      */
-    public TabPagerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public FragmentClubBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView backView
         , androidx.viewpager2.widget.ViewPager2 pager
         , android.widget.ImageView shareView
