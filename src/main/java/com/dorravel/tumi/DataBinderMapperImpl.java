@@ -18,7 +18,7 @@ import app.databinding.MessageTabBinding;
 import app.databinding.CameraBinding;
 import app.databinding.ChangePasswordBinding;
 import app.databinding.BlockSettingBinding;
-import app.databinding.FrameBinding3;
+import app.databinding.ActivityClubBindingImpl;
 import app.databinding.ChatHeaderBinding;
 import app.databinding.ActivityCreateAccountBindingImpl;
 import app.databinding.ActivityEditProfileBinding;
@@ -601,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCLUB: {
         if ("layout/activity_club_0".equals(tag)) {
-          return new FrameBinding3(component, view);
+          return new ActivityClubBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_club is invalid. Received: " + tag);
       }

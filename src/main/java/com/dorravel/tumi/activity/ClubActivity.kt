@@ -16,7 +16,7 @@ import com.dorravel.tumi.widget.ColorTransitionBoldPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import com.blankj.utilcode.util.ClickUtils
 import lib.common.util.StatusBarHelper
-import app.databinding.FrameBinding3 as ActivityClubBinding
+import app.databinding.ActivityClubBindingImpl
 import app.ui.dialog.FilterDialog
 import app.call.home.LocationPermissionFragment as ClubEventFragment
 import app.call.home.ClubListFragment
@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class ClubActivity :
-    BaseBindingAdaptActivity<ActivityClubBinding>(R.layout.activity_club) {
+    BaseBindingAdaptActivity<ActivityClubBindingImpl>(R.layout.activity_club) {
 
     private val viewModel by viewModels<ClubViewModel>()
 

@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * The root itself is the FrameLayout, so mapBindings needs only one slot and viewsWithIds stays
  * null.
  */
-public class FrameBinding3
+public class ActivityClubBindingImpl
     extends BaseFrameBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -41,12 +41,12 @@ public class FrameBinding3
     public final View filter;
     public final ViewPager2 content;
 
-    public FrameBinding3(@Nullable DataBindingComponent bindingComponent,
+    public ActivityClubBindingImpl(@Nullable DataBindingComponent bindingComponent,
                          @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
-    public FrameBinding3(DataBindingComponent bindingComponent,
+    public ActivityClubBindingImpl(DataBindingComponent bindingComponent,
                          View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[0]
