@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import app.bootstrap.AppNavigator
-import app.databinding.ProfileHeaderBinding3 as ActivityLayoutBinding
+import app.databinding.FragmentMineBindingImpl
 import app.session.UserLiveEvents
 import app.session.UserSession
 import app.ui.dialog.VipDialogFragment
@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ClickUtils
 import lib.common.base.BaseFragment
 import core.common.coroutine.CoroutineUtils
 
-class MineFragment : BaseFragment<ActivityLayoutBinding>(R.layout.fragment_mine),
+class MineFragment : BaseFragment<FragmentMineBindingImpl>(R.layout.fragment_mine),
     View.OnClickListener {
 
     private val userViewModel by viewModels<MineViewModel>()

@@ -107,7 +107,7 @@ import app.databinding.MatchConfirmBinding;
 import app.databinding.UserCardBinding;
 import app.databinding.ClubFilterBinding;
 import app.databinding.MineFragmentBinding;
-import app.databinding.ProfileHeaderBinding3;
+import app.databinding.FragmentMineBindingImpl;
 import app.databinding.ContentDetailBinding;
 import app.databinding.WeekRecordBindingImpl;
 import app.databinding.ItemConversationBinding;
@@ -1144,7 +1144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMINE: {
         if ("layout/fragment_mine_0".equals(tag)) {
-          return new ProfileHeaderBinding3(component, view);
+          return new FragmentMineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
       }

@@ -36,7 +36,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * means a full invalidate. executeBindings treats either bit (mask 0x3) as a reason to rebind
  * every user field.
  */
-public class ProfileHeaderBinding3 extends MineBaseBinding {
+public class FragmentMineBindingImpl extends MineBaseBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -85,12 +85,12 @@ public class ProfileHeaderBinding3 extends MineBaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ProfileHeaderBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 31 is the array length, covering slot indexes 0..30.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
-    public ProfileHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentMineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must follow the MineBaseBinding constructor's parameter order, or views
         // land in the wrong fields or fail the cast.
         super(bindingComponent, root, 0
