@@ -22,7 +22,7 @@ import io.common.widget.shape.view.ShapedTextView;
 /**
  * A null request binds as status 0, with a null avatar URL and a null name.
  */
-public class ApplyItemBinding extends ProfileHeaderBinding2 {
+public class ApplyItemBinding extends AdapterFriendRequestBinding {
     @Nullable
     public static final IncludedLayouts includes=null;
     @Nullable

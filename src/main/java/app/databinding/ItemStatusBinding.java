@@ -15,7 +15,7 @@ import app.model.Country;
 
 import io.common.widget.roundview.RTextView;
 
-public class ItemStatusBinding extends SettingsBinding3 {
+public class ItemStatusBinding extends AdapterCountrySelectBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

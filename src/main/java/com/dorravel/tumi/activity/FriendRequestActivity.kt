@@ -7,7 +7,7 @@ import com.dorravel.tumi.base.PagingActivity
 import com.blankj.utilcode.util.ClickUtils
 import app.bootstrap.AppNavigator
 import app.databinding.ActivityPagingBinding
-import app.databinding.ProfileHeaderBinding2
+import app.databinding.AdapterFriendRequestBinding
 import app.model.FriendRequest
 import app.api.ApiClient
 import app.viewmodel.FriendViewModel
@@ -15,7 +15,7 @@ import io.common.base.paging.AbsPagingActivity
 import io.common.widget.CircleImageView
 import io.common.widget.shape.view.ShapedTextView
 
-class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding2>() {
+class FriendRequestActivity : PagingActivity<FriendRequest, AdapterFriendRequestBinding>() {
     /**
      * One view model per activity, shared by every row's actions.
      */
@@ -34,9 +34,9 @@ class FriendRequestActivity : PagingActivity<FriendRequest, ProfileHeaderBinding
     }
 
     override fun bindItem(
-        holder: AbsPagingActivity<FriendRequest, ActivityPagingBinding, ProfileHeaderBinding2>.ViewHolder,
+        holder: AbsPagingActivity<FriendRequest, ActivityPagingBinding, AdapterFriendRequestBinding>.ViewHolder,
         item: FriendRequest?,
-        binding: ProfileHeaderBinding2?
+        binding: AdapterFriendRequestBinding?
     ) {
         binding?.run {
             // Each action captures this row's item at bind time; rebinding a recycled holder

@@ -12,7 +12,7 @@ import app.model.FriendRequest;
 /**
  * Holds the header views for a FriendRequest, which is stored in info.
  */
-public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
+public abstract class AdapterFriendRequestBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ProfileHeaderBinding2 extends ViewDataBinding {
      * Parameter order differs from field order. titleText comes first and avatar fourth, so
      * callers must pass views by this order.
      */
-    public ProfileHeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public AdapterFriendRequestBinding(Object _bindingComponent, View _root, int _localFieldCount
         , io.common.widget.shape.view.ShapedTextView titleText
         , androidx.constraintlayout.widget.Barrier barrier
         , io.common.widget.shape.view.ShapedTextView subtitleText

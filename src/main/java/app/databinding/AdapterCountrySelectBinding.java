@@ -14,13 +14,13 @@ import app.model.Country;
  * Base binding whose single variable is a Country, set through setSettings. The root LinearLayout
  * is its only view field.
  */
-public abstract class SettingsBinding3 extends ViewDataBinding {
+public abstract class AdapterCountrySelectBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout root;
     @Bindable
     public Country settings;
 
-    public SettingsBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root) {
+    public AdapterCountrySelectBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
     }
