@@ -13,9 +13,9 @@ import com.dorravel.tumi.R;
 
 /**
  * A layout with no expressions. It passes the tab group, the two tab buttons, the dot and the
- * pager to TabPagerBinding2.
+ * pager to ActivityCallRecordBinding.
  */
-public class MessageTabBinding extends TabPagerBinding2 {
+public class MessageTabBinding extends ActivityCallRecordBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +40,7 @@ public class MessageTabBinding extends TabPagerBinding2 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public MessageTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order follows TabPagerBinding2's constructor. bindings[2] (all) and bindings[3]
+        // The order follows ActivityCallRecordBinding's constructor. bindings[2] (all) and bindings[3]
         // (missed) are both RRadioButtons and must not be swapped.
         super(bindingComponent, root, 0
             , (io.common.widget.roundview.RRadioButton) bindings[2]

@@ -16,7 +16,7 @@ import com.dorravel.tumi.R;
  * Binds two Integer variables. Id 30 goes through setCurrentDuration into totalDuration (bit 0x1),
  * and id 29 through setMaxDuration into currentPosition (bit 0x2). Bit 0x4 is a full rebind.
  */
-public class RecordBinding extends VideoPlayerBinding2  {
+public class RecordBinding extends ActivityVideoRecordBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -22,9 +22,9 @@ import io.common.widget.roundview.RTextView;
 
 import app.bootstrap.GlobalVar;
 import app.call.home.CallRecordListFragment;
-import app.databinding.TabPagerBinding2;
+import app.databinding.ActivityCallRecordBinding;
 
-public final class CallRecordActivity extends BaseBindingAdaptActivity<TabPagerBinding2> {
+public final class CallRecordActivity extends BaseBindingAdaptActivity<ActivityCallRecordBinding> {
     public CallRecordActivity() {
         super(R.layout.activity_call_record);
     }

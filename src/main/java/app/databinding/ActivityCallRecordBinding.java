@@ -13,7 +13,7 @@ import io.common.widget.roundview.RTextView;
 /**
  * Base binding for a two-tab pager with a badge text.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class ActivityCallRecordBinding extends ViewDataBinding {
     @NonNull
     public final RRadioButton firstTab;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
      * firstTab and secondTab are both RRadioButton and are not adjacent, so a misordered call
      * still compiles.
      */
-    public TabPagerBinding2(Object component, View root, int localFieldCount,
+    public ActivityCallRecordBinding(Object component, View root, int localFieldCount,
             RRadioButton firstTab,
             ViewPager2 pager,
             RadioGroup tabRadioGroup,

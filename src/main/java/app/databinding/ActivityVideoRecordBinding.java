@@ -16,7 +16,7 @@ import io.common.widget.roundview.RCheckBox;
 /**
  * Views of the video player page plus two bindable values.
  */
-public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+public abstract class ActivityVideoRecordBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView coverImage;
@@ -49,7 +49,7 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
      * The first three arguments pass unchanged to ViewDataBinding; each view argument fills the
      * field of the same name.
      */
-    public VideoPlayerBinding2(Object object, View view, int i,
+    public ActivityVideoRecordBinding(Object object, View view, int i,
             ImageView coverImage, GLSurfaceView videoView,
             RCheckBox favoriteCheck, ContentLoadingProgressBar loadingBar,
             TextView timeText, StateBarView statusBar) {
