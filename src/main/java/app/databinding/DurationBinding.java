@@ -16,7 +16,7 @@ import lib.common.binding.ImageLoader;
  * Binds a gift option. The price goes on actionButton and the thumbnail on iconView. A duration
  * badge shows only for a common gift that is checked.
  */
-public class DurationBinding extends ToggleItemBinding2 {
+public class DurationBinding extends AdapterGiftItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -38,7 +38,7 @@ import lib.common.binding.ViewBindingAdapters;
  * Binds a Club user and an enabled flag into a user card. Each section is recomputed only when its
  * input bits are dirty.
  */
-public class LocationItemBinding extends UserProfileBinding2 {
+public class LocationItemBinding extends AdapterClubBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

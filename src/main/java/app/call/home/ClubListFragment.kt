@@ -11,7 +11,7 @@ import app.base.PagingListFragment
 import app.base.TumiAppHolder
 import app.bootstrap.AppNavigator
 import app.club.VideoRequest
-import app.databinding.UserProfileBinding2
+import app.databinding.AdapterClubBinding
 import app.model.Club
 import app.model.VideoItem
 import app.session.UserLiveEvents.observeFollow
@@ -33,7 +33,7 @@ import core.common.util.withIo
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder as BaseViewHolder
 import com.blankj.utilcode.util.ClickUtils
 
-open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
+open class ClubListFragment : PagingListFragment<Club, AdapterClubBinding>() {
 
     /**
      * Shared with the parent fragment (or the club screen that holds the pages), so every club
@@ -120,17 +120,17 @@ open class ClubListFragment : PagingListFragment<Club, UserProfileBinding2>() {
     /**
      * Returns null when no holder is bound at that position or the cast fails.
      */
-    fun findViewHolder(position: Int): BaseViewHolder<UserProfileBinding2>? {
+    fun findViewHolder(position: Int): BaseViewHolder<AdapterClubBinding>? {
         kotlin.runCatching {
-            return binding.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder<UserProfileBinding2>?
+            return binding.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder<AdapterClubBinding>?
         }.onFailure { it.printStackTrace() }
         return null
     }
 
     override fun bindItem(
-        holder: BaseViewHolder<UserProfileBinding2>,
+        holder: BaseViewHolder<AdapterClubBinding>,
         item: Club,
-        itemBinding: UserProfileBinding2?
+        itemBinding: AdapterClubBinding?
     ) {
         itemBinding?.setUserInfo(item)
         item.let { user ->

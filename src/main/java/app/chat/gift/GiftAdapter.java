@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorravel.tumi.R;
 
 import app.databinding.RecyclerListBinding;
-import app.databinding.ToggleItemBinding2;
+import app.databinding.AdapterGiftItemBinding;
 import app.model.Gift;
 
 import base.adapter.BindingAdapter;
@@ -31,18 +31,18 @@ public final class GiftAdapter extends BindingAdapter<List<Gift>, RecyclerListBi
      * Adapter for one page. It reads selectable and the click listener from the enclosing
      * GiftAdapter.
      */
-    public final class GiftItemAdapter extends BindingAdapter<Gift, ToggleItemBinding2> {
+    public final class GiftItemAdapter extends BindingAdapter<Gift, AdapterGiftItemBinding> {
         public GiftItemAdapter(List<Gift> list) {
             super(R.layout.adapter_gift_item, list);
         }
 
         @Override
-        public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<ToggleItemBinding2> holder, Gift item) {
-            ToggleItemBinding2 binding = holder.getDataBinding();
+        public void convert(com.chad.library.adapter.base.viewholder.BaseDataBindingHolder<AdapterGiftItemBinding> holder, Gift item) {
+            AdapterGiftItemBinding binding = holder.getDataBinding();
             if (binding != null) {
                 binding.setItem(item);
             }
-            ToggleItemBinding2 binding2 = holder.getDataBinding();
+            AdapterGiftItemBinding binding2 = holder.getDataBinding();
             if (binding2 != null) {
                 // selectable is fixed at construction, so every page shows the same selectable
                 // state.

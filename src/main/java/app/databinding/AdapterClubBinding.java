@@ -20,7 +20,7 @@ import io.common.widget.shape.view.ShapedImageView;
  * Base for the profile card. It holds the views and the two bindable values, while subclasses
  * implement the setters.
  */
-public abstract class UserProfileBinding2 extends ViewDataBinding {
+public abstract class AdapterClubBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarView;
     @NonNull
@@ -59,7 +59,7 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
      * Arguments are matched by position. There are three RTextViews, four ImageViews and two
      * Barriers, so an order mistake still compiles.
      */
-    public UserProfileBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public AdapterClubBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView avatarView, Barrier nameBarrier, ShapedImageView badgeView, TextView genderView,
         RTextView followButton, Barrier contentBarrier, ImageView coverView, RTextView ageView,
         RTextView cityView, TextView bioView, FrameLayout containerLayout,

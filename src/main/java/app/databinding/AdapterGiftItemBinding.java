@@ -14,7 +14,7 @@ import io.common.widget.roundview.RTextView;
 /**
  * Base binding for a toggle item that pairs a Gift with a checked state.
  */
-public abstract class ToggleItemBinding2 extends ViewDataBinding {
+public abstract class AdapterGiftItemBinding extends ViewDataBinding {
     @NonNull
     public final RTextView actionButton;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class ToggleItemBinding2 extends ViewDataBinding {
     @Bindable
     public Boolean checked;
 
-    public ToggleItemBinding2(Object component, View root, int localFieldCount, RTextView actionButton, ImageView iconView) {
+    public AdapterGiftItemBinding(Object component, View root, int localFieldCount, RTextView actionButton, ImageView iconView) {
         super(component, root, localFieldCount);
         this.actionButton = actionButton;
         this.iconView = iconView;
