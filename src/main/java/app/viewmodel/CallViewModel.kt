@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import android.Manifest
 import android.content.DialogInterface
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
@@ -43,8 +44,8 @@ open class CallViewModel : BaseViewModel() {
         AdjustTracker.trackEvent(if (callType == "1") "h4ubbj" else "vnuskk")
 
         // A video call needs the camera as well as the microphone.
-        val permissions = if (callType == "1") arrayOf("android.permission.RECORD_AUDIO")
-        else arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+        val permissions = if (callType == "1") arrayOf(Manifest.permission.RECORD_AUDIO)
+        else arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
 
         val msg =
             if (callType == "1") R.string.permission_micphone else R.string.permission_camera

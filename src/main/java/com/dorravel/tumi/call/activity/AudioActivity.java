@@ -1,5 +1,6 @@
 package com.dorravel.tumi.call.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class AudioActivity extends BaseCallActivity<UserProfileBinding> {
     @Override
     public String[] getPermissions() {
         // Only microphone access is asked for, since init keeps the camera flag off.
-        return new String[]{"android.permission.RECORD_AUDIO"};
+        return new String[]{Manifest.permission.RECORD_AUDIO};
     }
 
     @Override
