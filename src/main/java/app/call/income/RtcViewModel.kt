@@ -62,7 +62,7 @@ import kotlinx.coroutines.Job
          * Uses the call price when callInfo is present, otherwise 60 for callType 1 and 120 for
          * any other type.
          */
-        fun getMaxDuration2(): Int = callInfo?.price ?: if (callType == 1) 60 else 120
+        fun getMaxDuration2(): Int = callInfo?.price ?: if (callType == CallTask.CallType.Voice.value) 60 else 120
 
         /**
          * Warns before the free time turns into paid time and before the balance runs out.
@@ -75,7 +75,7 @@ import kotlinx.coroutines.Job
             // below it, e.g. chargeBalance 60 fires at timeLeft 40.
             if (charging && maxDuration == chargeBalance && timeLeft < chargeBalance) {
                 if (chargeBalance - timeLeft == 20) {
-                    val msg = if (callType == 1) Logger.getString(
+                    val msg = if (callType == CallTask.CallType.Voice.value) Logger.getString(
                         R.string.voice_free_to_charge_warning, getMaxDuration2()
                     )
                     else Logger.getString(R.string.video_free_to_charge_warning, getMaxDuration2())
@@ -86,7 +86,7 @@ import kotlinx.coroutines.Job
             // chargeBalance instead of a dialog.
             if (charging && maxDuration > chargeBalance && timeLeft < chargeBalance) {
                 if (chargeBalance - timeLeft == 5) {
-                    val msg = if (callType == 1) Logger.getString(
+                    val msg = if (callType == CallTask.CallType.Voice.value) Logger.getString(
                         R.string.voice_free_to_charge_tip,
                         getMaxDuration2()
                     )
@@ -98,7 +98,7 @@ import kotlinx.coroutines.Job
             // once if called once per value.
             if ((!charging || timeLeft > chargeBalance) && maxDuration - timeLeft == 20) {
                 val message =
-                    if (callType == 1) Logger.getString(R.string.voice_call_money_not_enough_warning)
+                    if (callType == CallTask.CallType.Voice.value) Logger.getString(R.string.voice_call_money_not_enough_warning)
                     else Logger.getString(R.string.video_call_money_not_enough_warning)
                 BalanceNotEnoughDialogFragment(message).show(fragmentMgr)
             }

@@ -259,7 +259,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun createEngine() {
         // The engine must exist before the callback is set on it.
-        if (callType == 1) {
+        if (callType == CallTask.CallType.Voice.value) {
             AgoraManager.getInstance().createVoiceRtcEngine(this)
         } else {
             AgoraManager.getInstance().createVideoRtcEngine(this)
@@ -541,7 +541,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         }
         val isFriend = state == "1"
         friendIcon.setImageResource(
-            if (callType == 1) {
+            if (callType == CallTask.CallType.Voice.value) {
                 if (isFriend) R.drawable.icon_audio_match_friend_complete
                 else if (state == "2") R.drawable.icon_audio_match_friend_requested
                 else R.drawable.icon_audio_match_friend_add
@@ -616,7 +616,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
 
     fun checkPermissions(permission: Array<String>, isCaller: Boolean, userId: Int, block: () -> Unit) {
         // The rationale text follows the media type: microphone for voice, camera otherwise.
-        val resId = if (callType == 1) R.string.permission_micphone else R.string.permission_camera
+        val resId = if (callType == CallTask.CallType.Voice.value) R.string.permission_micphone else R.string.permission_camera
         PermissionHelper.request(this, permission, getString(resId)).observe(this) { granted ->
             if (granted) {
                 block()
@@ -743,7 +743,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
         // The active side sees the price or a free text that differs for players. The other side
         // sees the free minutes and the price.
         payTipText.text = if (callViewModel.isStateActive) {
-            if (callViewModel.callType == 1) {
+            if (callViewModel.callType == CallTask.CallType.Voice.value) {
                 if (!callViewModel.isFree) {
                     getString(R.string.call_voice_pay_tip, callViewModel.price)
                 } else if (UserManager.isPlayer()) {
@@ -759,7 +759,7 @@ abstract class BaseCallActivity<VB : ViewDataBinding>(layoutId: Int) : RTCTransl
                 getString(R.string.call_video_free_tip)
             }
         } else {
-            if (callViewModel.callType == 1) {
+            if (callViewModel.callType == CallTask.CallType.Voice.value) {
                 if (callViewModel.isFree) {
                     getString(R.string.called_voice_free_tip, callViewModel.callInfo?.freeTime?.div(60), callViewModel.price)
                 } else {
