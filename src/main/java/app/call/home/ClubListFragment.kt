@@ -30,7 +30,7 @@ import lib.common.util.hasItems
 import lib.common.util.hasText
 import lib.common.ext.launchSafely
 import core.common.util.withIo
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder as BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.blankj.utilcode.util.ClickUtils
 
 open class ClubListFragment : PagingListFragment<Club, AdapterClubBinding>() {
@@ -120,15 +120,15 @@ open class ClubListFragment : PagingListFragment<Club, AdapterClubBinding>() {
     /**
      * Returns null when no holder is bound at that position or the cast fails.
      */
-    fun findViewHolder(position: Int): BaseViewHolder<AdapterClubBinding>? {
+    fun findViewHolder(position: Int): BaseDataBindingHolder<AdapterClubBinding>? {
         kotlin.runCatching {
-            return binding.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder<AdapterClubBinding>?
+            return binding.recyclerView.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<AdapterClubBinding>?
         }.onFailure { it.printStackTrace() }
         return null
     }
 
     override fun bindItem(
-        holder: BaseViewHolder<AdapterClubBinding>,
+        holder: BaseDataBindingHolder<AdapterClubBinding>,
         item: Club,
         itemBinding: AdapterClubBinding?
     ) {

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dorravel.tumi.R
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ColorUtils
-import lib.recycler.adapter.base.view.holder.BaseViewHolder as BaseDataBindingHolder
+import lib.recycler.adapter.base.view.holder.BaseViewHolder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
@@ -424,11 +424,11 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     }
 
 
-    private fun currentViewHolderOf(position: Int = binding.viewPager.currentItem): BaseDataBindingHolder<AdapterVideoPlayBindingImpl>? {
+    private fun currentViewHolderOf(position: Int = binding.viewPager.currentItem): BaseViewHolder<AdapterVideoPlayBindingImpl>? {
 
         // Returns null when the position has no bound holder or the cast fails.
         return try {
-            adapter.recyclerView.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<AdapterVideoPlayBindingImpl>?
+            adapter.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder<AdapterVideoPlayBindingImpl>?
         } catch (t: Throwable) {
             t.printStackTrace()
             null
