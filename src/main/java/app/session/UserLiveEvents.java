@@ -22,7 +22,7 @@ public final class UserLiveEvents {
 
 	public static final void postUserMoney(String money) {
 		// null becomes "0", so money observers never receive null.
-		UserSession.instance.getTokenLiveData().postValue(money == null ? "0" : money);
+		UserSession.instance.getBalanceLiveData().postValue(money == null ? "0" : money);
 	}
 
 	public static final void observeUser(LifecycleOwner owner, Function1<? super User, Unit> block) {
@@ -53,7 +53,7 @@ public final class UserLiveEvents {
 	public static final void observeUserMoney(LifecycleOwner owner, Function1<? super String, Unit> block) {
 		Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
 		Intrinsics.checkNotNullParameter(block, "block");
-		UserSession.instance.getTokenLiveData().observe(owner, money -> dispatchUserMoney(block, money));
+		UserSession.instance.getBalanceLiveData().observe(owner, money -> dispatchUserMoney(block, money));
 	}
 
 	public static final void dispatchUserMoney(Function1 block, String money) {

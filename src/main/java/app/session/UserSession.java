@@ -29,7 +29,7 @@ public final class UserSession {
 	/**
 	 * Carries the balance as a string, not a token; see postUserMoney.
 	 */
-	public static final MutableLiveData<String> tokenLiveData = new MutableLiveData<>();
+	public static final MutableLiveData<String> balanceLiveData = new MutableLiveData<>();
 
 	/*当前登录用户的信息*/
 	public static User currentUser;
@@ -150,8 +150,8 @@ public final class UserSession {
 		return userLiveData;
 	}
 
-	public final MutableLiveData<String> getTokenLiveData() {
-		return tokenLiveData;
+	public final MutableLiveData<String> getBalanceLiveData() {
+		return balanceLiveData;
 	}
 
 	public static final String getUserToken() {
