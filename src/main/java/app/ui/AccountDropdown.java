@@ -59,7 +59,7 @@ public final class AccountDropdown {
         public final ArrayAdapter<LoginRequest> invoke() {
             // Starts with the full account list. The search watcher later replaces its contents
             // with the matches.
-            return new ArrayAdapter<>(AccountDropdown.access$getContext$p(this.dropdown), R.layout.login_accout_item, AppConfigStore.INSTANCE.getAccountList());
+            return new ArrayAdapter<>(this.dropdown.context, R.layout.login_accout_item, AppConfigStore.INSTANCE.getAccountList());
         }
     }
 
@@ -73,7 +73,7 @@ public final class AccountDropdown {
 
         @Override
         public final ListPopupWindow invoke() {
-            return new ListPopupWindow(AccountDropdown.access$getContext$p(this.dropdown));
+            return new ListPopupWindow(this.dropdown.context);
         }
     }
 
@@ -89,10 +89,6 @@ public final class AccountDropdown {
         // Runs in the constructor, so the popup, adapter and account list are all created
         // immediately.
         setupPopup();
-    }
-
-    public static final Context access$getContext$p(AccountDropdown accountDropdown) {
-        return accountDropdown.context;
     }
 
     public static final List access$getAccounts(AccountDropdown accountDropdown) {
