@@ -84,34 +84,34 @@ public final class RectProgressView extends View {
 	public final void drawTopLeftLine(Canvas canvas, float progress) {
 		// Length of the path before the final half of the top edge; whatever progress is left past
 		// it extends the line from the left corner.
-		float l = straightWidth / 2 + (float) Math.PI * diameter + straightHeight * 2 + straightWidth;
-		float t = perimeter * progress - l;
+		float lengthBefore = straightWidth / 2 + (float) Math.PI * diameter + straightHeight * 2 + straightWidth;
+		float overshoot = perimeter * progress - lengthBefore;
 		if (canvas != null) {
-			canvas.drawLine(radius + strokeWidth / 2, strokeWidth / 2, progress >= 1 ? getWidth() / 2f : radius + t,
+			canvas.drawLine(radius + strokeWidth / 2, strokeWidth / 2, progress >= 1 ? getWidth() / 2f : radius + overshoot,
 					strokeWidth / 2, getMPaint()
 			);
 		}
 	}
 
 	public final void drawTopRightArc(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
 		// Fraction of a full circumference, so multiplying by 360 gives degrees. A quarter arc is
-		// v/4 long, which is why the sweep is capped at 90.
-		float t = (perimeter * progress - l) / v;
+		// circumference/4 long, which is why the sweep is capped at 90.
+		float arcFraction = (perimeter * progress - halfTopEdge) / circumference;
 		topRightRect.set(getWidth() - diameter - strokeWidth / 2, strokeWidth / 2,
 				getWidth() - strokeWidth / 2, diameter + strokeWidth / 2
 		);
 		if (canvas != null) {
-			canvas.drawArc(topRightRect, -90f, Math.min(90f, t * 360f), false, getMPaint());
+			canvas.drawArc(topRightRect, -90f, Math.min(90f, arcFraction * 360f), false, getMPaint());
 		}
 	}
 
 	public final void drawRightLine(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
-		float t = perimeter * progress - l - v / 4;
-		float stopY = strokeWidth / 2 + radius + t;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
+		float overshoot = perimeter * progress - halfTopEdge - circumference / 4;
+		float stopY = strokeWidth / 2 + radius + overshoot;
 		if (canvas != null) {
 			canvas.drawLine(getWidth() - strokeWidth / 2f, strokeWidth / 2 + radius, getWidth() - strokeWidth / 2f,
 					Math.min(getHeight() - radius - strokeWidth / 2, stopY), getMPaint()
@@ -120,12 +120,12 @@ public final class RectProgressView extends View {
 	}
 
 	public final void drawBottomRightArc(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
 		// getHeight() - diameter equals straightHeight after measuring, so this is the length up
 		// to the bottom right arc.
-		float t = perimeter * progress - l - v / 4 - getHeight() + diameter;
-		float sweep = t / v;
+		float overshoot = perimeter * progress - halfTopEdge - circumference / 4 - getHeight() + diameter;
+		float sweep = overshoot / circumference;
 		bottomRightRect.set(getWidth() - diameter - strokeWidth / 2, getHeight() - diameter - strokeWidth / 2,
 				getWidth() - strokeWidth / 2, getHeight() - strokeWidth / 2
 		);
@@ -135,24 +135,24 @@ public final class RectProgressView extends View {
 	}
 
 	public final void drawBottomLine(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
 		float stopX = getWidth() - radius - strokeWidth / 2;
-		float t = perimeter * progress - l - v / 2 - straightHeight;
+		float overshoot = perimeter * progress - halfTopEdge - circumference / 2 - straightHeight;
 		if (canvas != null) {
 			// Drawn right to left, clamped so the line never runs past the start of the bottom
 			// left arc.
-			canvas.drawLine(stopX, getHeight() - strokeWidth / 2, Math.max(radius + strokeWidth / 2, stopX - t),
+			canvas.drawLine(stopX, getHeight() - strokeWidth / 2, Math.max(radius + strokeWidth / 2, stopX - overshoot),
 					getHeight() - strokeWidth / 2, getMPaint()
 			);
 		}
 	}
 
 	public final void drawBottomLeftArc(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
-		float t = perimeter * progress - l - v / 2 - straightHeight - straightWidth;
-		float sweep = Math.min(90f, t / v * 360);
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
+		float overshoot = perimeter * progress - halfTopEdge - circumference / 2 - straightHeight - straightWidth;
+		float sweep = Math.min(90f, overshoot / circumference * 360);
 		bottomLeftRect.set(
 				strokeWidth / 2, getHeight() - diameter - strokeWidth / 2, diameter + strokeWidth / 2,
 				getHeight() - strokeWidth / 2
@@ -163,24 +163,24 @@ public final class RectProgressView extends View {
 	}
 
 	public final void drawLeftLine(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
-		float t = perimeter * progress - l - v * 3 / 4 - straightHeight - straightWidth;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
+		float overshoot = perimeter * progress - halfTopEdge - circumference * 3 / 4 - straightHeight - straightWidth;
 		float stopY = getHeight() - radius;
 		if (canvas != null) {
-			canvas.drawLine(strokeWidth / 2, stopY, strokeWidth / 2, Math.max(radius + strokeWidth / 2, stopY - t),
+			canvas.drawLine(strokeWidth / 2, stopY, strokeWidth / 2, Math.max(radius + strokeWidth / 2, stopY - overshoot),
 					getMPaint()
 			);
 		}
 	}
 
 	public final void drawTopLeftArc(Canvas canvas, float progress) {
-		float l = straightWidth / 2;
-		float v = (float) Math.PI * diameter;
-		float t = perimeter * progress - l - v * 3 / 4 - straightHeight * 2 - straightWidth;
+		float halfTopEdge = straightWidth / 2;
+		float circumference = (float) Math.PI * diameter;
+		float overshoot = perimeter * progress - halfTopEdge - circumference * 3 / 4 - straightHeight * 2 - straightWidth;
 		topLeftRect.set(strokeWidth / 2, strokeWidth / 2, strokeWidth / 2 + diameter, strokeWidth / 2 + diameter);
 		if (canvas != null) {
-			canvas.drawArc(topLeftRect, 180f, Math.min(90f, t / v * 360), false, getMPaint());
+			canvas.drawArc(topLeftRect, 180f, Math.min(90f, overshoot / circumference * 360), false, getMPaint());
 		}
 	}
 
