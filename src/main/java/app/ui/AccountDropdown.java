@@ -91,18 +91,6 @@ public final class AccountDropdown {
         setupPopup();
     }
 
-    public static final List access$getAccounts(AccountDropdown accountDropdown) {
-        return accountDropdown.getAccounts();
-    }
-
-    public static final ArrayAdapter access$getAdapter(AccountDropdown accountDropdown) {
-        return accountDropdown.getAdapter();
-    }
-
-    public static final ListPopupWindow access$getPopup(AccountDropdown accountDropdown) {
-        return accountDropdown.getPopup();
-    }
-
     /**
      * The position indexes the adapter, which holds the current matches rather than the full
      * account list.
@@ -144,7 +132,7 @@ public final class AccountDropdown {
          * Shows the saved accounts that contain the typed text, or hides the popup when none match.
          */
         public final void filter(CharSequence charSequence) {
-            Iterable accounts = AccountDropdown.access$getAccounts(this.dropdown);
+            Iterable accounts = this.dropdown.getAccounts();
             ArrayList matches = new ArrayList();
             for (Object item : accounts) {
                 String account = ((LoginRequest) item).getAccount();
@@ -157,11 +145,11 @@ public final class AccountDropdown {
             // and addAll by default. No match dismisses the popup.
             if (!matches.isEmpty()) {
                 this.dropdown.showDropdown();
-                AccountDropdown.access$getAdapter(this.dropdown).clear();
-                AccountDropdown.access$getAdapter(this.dropdown).addAll(matches);
+                this.dropdown.getAdapter().clear();
+                this.dropdown.getAdapter().addAll(matches);
                 return;
             }
-            AccountDropdown.access$getPopup(this.dropdown).dismiss();
+            this.dropdown.getPopup().dismiss();
         }
     }
 
