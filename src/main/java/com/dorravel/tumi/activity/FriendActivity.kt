@@ -58,7 +58,7 @@ class FriendActivity : PagingActivity<Friend, ItemUserBinding>() {
             val action = RowClickAction(item, this)
             try {
                 // Debounced click listener, 1000 ms
-                ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener { action(it as View) })
+                ClickUtils.applySingleDebouncing(root, 1000L, View.OnClickListener { action(it) })
             } catch (error: Throwable) {
                 error.printStackTrace()
             }

@@ -103,7 +103,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
     private val playerManager: PlayerManager by lazy { PlayerManager(this) }
 
     private val currentVideo: VideoItem
-        get() = adapter.data[binding.viewPager.currentItem] as VideoItem
+        get() = adapter.data[binding.viewPager.currentItem]
 
 
     override fun isFitsSystemWindows(): Boolean = false
@@ -131,7 +131,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
         // Every entry for the followed user is updated, because one user can own several videos.
         // Only holders that are currently bound are redrawn.
         adapter.data.forEachIndexed { index, any ->
-            val profile = any as VideoItem
+            val profile = any
             if (profile.userId == it.userId) {
                 profile.follow = it.isFollowed
                 currentViewHolderOf(index)?.binding?.setProfile(profile)
@@ -449,7 +449,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<BaseRefreshBinding>(R.layout.
 
         val currentHolder = currentViewHolderOf(position)
 
-        val video = adapter.data[position] as VideoItem
+        val video = adapter.data[position]
 
         // The more button is hidden for the user's own video unless the screen was opened from the
         // user's own videos.
