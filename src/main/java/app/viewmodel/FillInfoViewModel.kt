@@ -97,7 +97,7 @@ class FillInfoViewModel : BaseViewModel() {
         }
     }
 
-    fun saveHeadToQiNiu(url: String?) {
+    fun uploadAvatarFromUrl(url: String?) {
         Glide.with(TumiAppHolder.getApp())
             .asFile()
             .load(url)
@@ -138,8 +138,8 @@ class FillInfoViewModel : BaseViewModel() {
             .submit(100, 100)
     }
 
-    /** [saveHeadToQiNiu] under the name the fill-in screen calls. */
-    fun loadAvatar(url: String?) = saveHeadToQiNiu(url)
+    /** [uploadAvatarFromUrl] under the name the fill-in screen calls. */
+    fun loadAvatar(url: String?) = uploadAvatarFromUrl(url)
 
     private suspend fun asPhoto(file: File, fileName: String): Photo {
         return withContext(Dispatchers.IO) {
@@ -159,7 +159,7 @@ class FillInfoViewModel : BaseViewModel() {
     }
 
     fun updateFace(photo: Photo) {
-        // Set before launching, so a pending saveHeadToQiNiu callback sees it and skips its own
+        // Set before launching, so a pending uploadAvatarFromUrl callback sees it and skips its own
         // upload.
         uploading = true
         viewModelScope.launchTask {
