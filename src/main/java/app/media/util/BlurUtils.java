@@ -25,7 +25,7 @@ public final class BlurUtils {
             try {
                 renderScript = RenderScript.create(TumiAppHolder.getApp());
                 renderScript.setMessageHandler(new RenderScript.RSMessageHandler());
-                Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+                Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
                 Allocation output = Allocation.createTyped(renderScript, input.getType());
                 // U8_4 expects a 4-byte-per-pixel bitmap such as ARGB_8888.
                 ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
