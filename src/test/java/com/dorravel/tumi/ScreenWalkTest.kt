@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The way in from the start, walked by touch on a phone of 360 by 740 dp: on each screen it
@@ -33,22 +34,27 @@ import org.robolectric.annotation.GraphicsMode
 class ScreenWalkTest : AppHarness() {
 
     @Test
-    fun signInAndEveryHomeTabAreUsableByTouch() {
+    fun signInEveryHomeTabAndTheFilterAreUsableByTouch() {
         val prepare = open(nextScreen(launch(LauncherActivity::class.java))) as PrepareLoginActivity
-        checkControls(prepare)
+        checkControls(prepare.window.decorView)
         val login = open(touchFor(prepare, prepare.binding.googleText)) as LoginActivity
-        checkControls(login)
+        checkControls(login.window.decorView)
 
         server.signUp(login.binding.areaCheck.areaCode + "5550100", "secret1", "Ana", "0")
         login.binding.phoneInput.setText("5550100")
         login.binding.nameInput.setText("secret1")
         val home = open(touchFor(login, login.binding.submit)) as HomeActivity
         for (tab in 0 until home.binding.bottomTabs.childCount) {
-            passDebounce()
             touch(home.binding.bottomTabs.getChildAt(tab))
             waitUntil { home.binding.fragmentPager.currentItem == tab && home.binding.fragmentPager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
             waitUntil { home.supportFragmentManager.findFragmentByTag("f$tab")?.isResumed == true }
-            checkControls(home)
+            checkControls(home.window.decorView)
+            if (tab == 0) { // the match filter, a dialog over the home tab
+                touch(home.findViewById(R.id.filter_text))
+                waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+                checkControls(ShadowDialog.getLatestDialog().window!!.decorView)
+                ShadowDialog.getLatestDialog().dismiss()
+            }
         }
         assertEquals(home.binding.bottomTabs.childCount - 1, home.binding.fragmentPager.currentItem)
     }
@@ -99,8 +105,8 @@ class ScreenWalkTest : AppHarness() {
         return view.takeIf { it.isClickable }
     }
 
-    /** Every shown control of [screen] that shows something (a word, a picture, a shape). */
-    private fun checkControls(screen: Activity) {
+    /** Every shown control under [root] that shows something (a word, a picture, a shape). */
+    private fun checkControls(root: View) {
         fun shows(v: View): Boolean = v.background != null || (v is TextView && !v.text.isNullOrBlank()) ||
             (v is ImageView && v.drawable != null) || (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
         fun visit(v: View) {
@@ -109,7 +115,7 @@ class ScreenWalkTest : AppHarness() {
             if (v.isClickable && shows(v) && laidOut) checkTouchable(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
         }
-        visit(screen.window.decorView)
+        visit(root)
     }
 
     private fun checkTouchable(control: View) {
