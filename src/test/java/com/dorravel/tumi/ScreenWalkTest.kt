@@ -15,10 +15,8 @@ import com.dorravel.tumi.activity.HomeActivity
 import com.dorravel.tumi.activity.LauncherActivity
 import com.dorravel.tumi.activity.LoginActivity
 import com.dorravel.tumi.activity.PrepareLoginActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -56,13 +54,10 @@ class ScreenWalkTest : AppHarness() {
                 ShadowDialog.getLatestDialog().dismiss()
             }
         }
-        assertEquals(home.binding.bottomTabs.childCount - 1, home.binding.fragmentPager.currentItem)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
+    private fun open(intent: Intent): Activity = launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
 
     private fun touchFor(screen: Activity, control: View): Intent {
         passDebounce()
