@@ -66,19 +66,19 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding> (
                 binding.stateView.showError()
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
                 // The spinner follows the refresh state only; append loading is shown by the
                 // footer instead.
                 binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
             }
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.pagingFlow(
                 showPlaceholders, { page: Int ->
                     loadPage(page, pageSize).also { items ->

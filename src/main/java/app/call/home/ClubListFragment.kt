@@ -69,7 +69,7 @@ open class ClubListFragment : PagingListFragment<Club, AdapterClubBinding>() {
         binding.recyclerView.addGridSpacing(2, 10.dp(), true)
         observeFollow(this) { follow ->
             adapter.data.forEach { item ->
-                item.follow = follow.isFollowed()
+                if (item.userId == follow.userId) item.follow = follow.isFollowed()
             }
         }
     }

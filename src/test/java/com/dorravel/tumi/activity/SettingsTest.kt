@@ -141,6 +141,7 @@ class SettingsTest : AppHarness() {
         settings.binding.emailText.performClick()
         val feedback = next(settings, FeedbackActivity::class.java)
         val b = feedback.binding
+        assertEquals(listOf(R.id.guide_start, R.id.guide_end), listOf(b.guideStart.id, b.guideEnd.id))
         b.contentInput.setText("Calls drop after a minute")
         b.contactInput.setText("ana@example.org")
         waitUntil { b.photoList.findViewHolderForAdapterPosition(0) != null }

@@ -118,6 +118,7 @@ class VideoTest : AppHarness() {
         val holder = { DataBindingUtil.getBinding<AdapterVideoPlayBindingImpl>(page(player))!! }
         holder().avatarImage.performClick()
         waitUntil { 200001 in account.follows && holder().avatarImage.visibility == View.GONE }
+        assertEquals(listOf("200001"), list!!.getItems().filter { it.follow }.map { it.userId }) // the club list marks Maya alone
         holder().backgroundImage.performClick()
         var gifts: GiftPanelDialog? = null
         waitUntil { gifts = player.supportFragmentManager.fragments.filterIsInstance<GiftPanelDialog>().firstOrNull(); gifts?.view != null }

@@ -6,10 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import app.call.home.HomeFragment
 import app.ui.dialog.BalanceNotEnoughDialogFragment
+import app.ui.dialog.BeautyDialog
 import call.ui.IncomeFragment
 import call.ui.MatchSuccessFragment
 import com.dorravel.tumi.R
@@ -21,6 +23,7 @@ import io.rong.imlib.IMServer
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.message.CommandNotificationMessage
+import io.ui.BeautyControlView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +112,15 @@ class CallTest : ChatHarness() {
         waitUntil { RtcServer.localChannel() == channel }
         server.answerCall(channel)
         waitUntil { face.callViewModel.isConnected }
+        // The beauty panel holds the screen's controls; re-created after a restart (no arguments), it closes.
+        face.binding.beauty.performClick()
+        var beauty: BeautyDialog? = null
+        waitUntil { beauty = face.supportFragmentManager.fragments.filterIsInstance<BeautyDialog>().firstOrNull(); beauty?.view != null }
+        assertTrue((beauty!!.view as ViewGroup).getChildAt(0) is BeautyControlView)
+        beauty!!.dismiss()
+        val restored = face.supportFragmentManager.fragmentFactory.instantiate(face.classLoader, BeautyDialog::class.java.name) as BeautyDialog
+        restored.show(face.supportFragmentManager)
+        waitUntil { face.supportFragmentManager.fragments.none { it is BeautyDialog } }
         face.binding.exit.performClick()
         tapInDialog(face.getString(R.string.exit))
         waitUntil { server.callState(channel) == "ended" }
